@@ -1,0 +1,128 @@
+package com.rallerel.oa.im.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.rallerel.oa.im.R;
+
+/**
+ * Binds the views of chat_voice_window. All six children are required, so none can be removed from
+ * the layout without also removing its field here.
+ */
+public final class ChatVoiceWindowBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView microphoneImageView;
+
+  @NonNull
+  public final ImageView microphoneLevelImageView;
+
+  @NonNull
+  public final LinearLayout microphoneLl;
+
+  @NonNull
+  public final ImageView rubishVoice;
+
+  @NonNull
+  public final TextView voiceSeconds;
+
+  @NonNull
+  public final TextView voiceTip;
+
+  private ChatVoiceWindowBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView microphoneImageView, @NonNull ImageView microphoneLevelImageView,
+      @NonNull LinearLayout microphoneLl, @NonNull ImageView rubishVoice,
+      @NonNull TextView voiceSeconds, @NonNull TextView voiceTip) {
+    this.rootView = rootView;
+    this.microphoneImageView = microphoneImageView;
+    this.microphoneLevelImageView = microphoneLevelImageView;
+    this.microphoneLl = microphoneLl;
+    this.rubishVoice = rubishVoice;
+    this.voiceSeconds = voiceSeconds;
+    this.voiceTip = voiceTip;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ChatVoiceWindowBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout_ attributes have nothing to be resolved against and are
+    // not applied.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ChatVoiceWindowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.chat_voice_window, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ChatVoiceWindowBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run in field order. The first null breaks out with id still set to the missing view
+    // and skips the constructor.
+    missingId: {
+      id = R.id.microphone_image_view;
+      ImageView microphoneImageView = rootView.findViewById(id);
+      if (microphoneImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.microphone_level_image_view;
+      ImageView microphoneLevelImageView = rootView.findViewById(id);
+      if (microphoneLevelImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.microphone_ll;
+      LinearLayout microphoneLl = rootView.findViewById(id);
+      if (microphoneLl == null) {
+        break missingId;
+      }
+
+      id = R.id.rubish_voice;
+      ImageView rubishVoice = rootView.findViewById(id);
+      if (rubishVoice == null) {
+        break missingId;
+      }
+
+      id = R.id.voice_seconds;
+      TextView voiceSeconds = rootView.findViewById(id);
+      if (voiceSeconds == null) {
+        break missingId;
+      }
+
+      id = R.id.voice_tip;
+      TextView voiceTip = rootView.findViewById(id);
+      if (voiceTip == null) {
+        break missingId;
+      }
+
+      return new ChatVoiceWindowBinding((LinearLayout) rootView, microphoneImageView,
+          microphoneLevelImageView, microphoneLl, rubishVoice, voiceSeconds, voiceTip);
+    }
+    // getResourceName turns the numeric id into its package:type/name form for the message. A
+    // missing view ends in a NullPointerException, never a null return.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

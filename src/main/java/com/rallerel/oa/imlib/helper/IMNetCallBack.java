@@ -1,0 +1,7 @@
+package com.rallerel.oa.imlib.helper;
+
+public interface IMNetCallBack<T> {
+    void onSuccess(T t);
+
+    void onFail();
+}

@@ -1,0 +1,26 @@
+package com.rallerel.oa.ui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatEditText
+
+/**
+ * 支持黑暗模式和灰度模式AppCompatEditText控件
+ */
+open class MgEditText : AppCompatEditText, ISkinnable {
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet)
+
+    constructor(
+        context: Context,
+        attributeSet: AttributeSet?,
+        defStyleAttr: Int
+    ) : super(context, attributeSet, defStyleAttr)
+
+
+    override fun applyDayNight() {
+        // This delegates to the ISkinnable default body, which is empty, so day/night switching
+        // does nothing here.
+        super<ISkinnable>.applyDayNight()
+    }
+}
