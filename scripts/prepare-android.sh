@@ -7,15 +7,15 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
-mkdir -p $T/classes $T/aar-x $T/generated-sources/r src/main/assets
+mkdir -p $T/aar-classes $T/aar-x $T/generated-sources/r src/main/assets
 pkgs=com.rallerel.oa.base:com.rallerel.oa.contacts:com.rallerel.oa.coordination:com.rallerel.oa.im:com.rallerel.oa.imlib:com.rallerel.oa.login:com.rallerel.oa.media:com.rallerel.oa.thirdparty:com.rallerel.oa.ui.widget:com.github.iielse.imageviewer
 resargs=()
 for aar in $T/aar/*.aar; do
   name=$(basename "$aar" .aar); x=$T/aar-x/$name
   if [ ! -f "$x/.done" ]; then
     rm -rf "$x"; mkdir -p "$x"; unzip -qo "$aar" -d "$x"
-    [ -f "$x/classes.jar" ] && unzip -qo "$x/classes.jar" -d $T/classes -x 'META-INF/*'
-    for j in "$x"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/*'; done
+    [ -f "$x/classes.jar" ] && unzip -qo "$x/classes.jar" -d $T/aar-classes -x 'META-INF/*'
+    for j in "$x"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/aar-classes -x 'META-INF/*'; done
     if [ -d "$x/res" ]; then
       # aapt v1 reads neither aapt2's <id name=".."/> nor a forward "@id/x" in layouts
       find "$x/res" -name '*.xml' -path '*values*' -exec sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' {} +
@@ -29,6 +29,8 @@ for aar in $T/aar/*.aar; do
     pkgs="$pkgs:$p"
   fi
 done
+# a fresh class output each build: the AAR classes, nothing left from an earlier compile
+rm -rf $T/classes && cp -r $T/aar-classes $T/classes
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
   -S src/main/res "${resargs[@]}" -A src/main/assets \
