@@ -30,12 +30,14 @@ for aar in $T/aar/*.aar; do
   fi
 done
 # a fresh class output each build: the AAR classes, nothing left from an earlier compile
-rm -rf $T/classes && cp -r $T/aar-classes $T/classes
+rm -rf $T/classes $T/kotlin-classes $T/maven-status && cp -r $T/aar-classes $T/classes
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
   -S src/main/res "${resargs[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/oa.ap_ --extra-packages "$pkgs"
+# R goes to the compilers as classes, not sources
+javac -nowarn -d $T/classes $(find $T/generated-sources/r -name R.java)
 
 # sources compiled now: all of src/main/java but the files still pending
 rm -rf $T/main-src && cp -r src/main/java $T/main-src

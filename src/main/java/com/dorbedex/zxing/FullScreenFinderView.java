@@ -9,8 +9,8 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
 import com.rallerel.oa.thirdparty.R;
-import com.dorbedex.journeyapps.barcodescanner.Size;
-import com.dorbedex.journeyapps.barcodescanner.ViewfinderView;
+import com.journeyapps.barcodescanner.Size;
+import com.dorbedex.zxing.ViewfinderView;
 
 /**
  * Draws a mask and a selection icon over each detected code, and reports taps on those icons.

@@ -67,10 +67,10 @@ class OaApplication : Application() {
         // Each init catches its own errors so one failing module does not stop the rest.
         initBugly()
         initMMKV()
+        initNetwork()
         initGlobalConfig()
         initRouter()
         initImageLoader()
-        initNetwork()
         initIM()
         initPush()
         initUnitApp()

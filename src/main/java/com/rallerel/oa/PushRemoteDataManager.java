@@ -123,7 +123,7 @@ public class PushRemoteDataManager {
                                 PushFirmFactory.initPushFirm(item.channel, getInitPushContext());
                             }
                         } catch (Throwable throwable) {
-                            LogUtils.e(TAG, "fail:" + e.getMessage());
+                            LogUtils.e(TAG, "fail:" + throwable.getMessage());
                         }
 
                     }

@@ -24,11 +24,11 @@ interface IContractsProvider : IProvider{
     fun openAddFriendActivity(mobile : String?,userId:String?)
 
 
-    fun selectPersonByWord(word: String?, items: OnResultCallback?)
+    fun selectPersonByWord(word: String, items: OnResultCallback)
 
     /**
      * This overload returns matches directly, while the other delivers them through
      * OnResultCallback.
      */
-    fun selectPersonByWord(word:String):List<PersonList>
+    fun selectPersonByWord(word:String?):MutableList<PersonList>
 }

@@ -47,12 +47,12 @@ class MakeProcessActivity : BaseActivity<ActivityMakeProcessBinding>() {
         binding.tabLayout.removeAllTabs()
 
         binding.tabLayout.addTabView(TabItemView(this).apply {
-            setTabText(resources.getString(R.string.common_process_title))
-            setTabSelect(true)
+            tabText = resources.getString(R.string.common_process_title)
+            isTabSelect = true
         })
         binding.tabLayout.addTabView(TabItemView(this).apply {
-            setTabText(resources.getString(R.string.all_process_title))
-            setTabSelect(false)
+            tabText = resources.getString(R.string.all_process_title)
+            isTabSelect = false
         })
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.ViewPagerOnTabSelectedListener(binding.viewPager) {
             override fun onTabSelected(tab: TabLayout.Tab) {

@@ -37,7 +37,7 @@ class SignatureActivity : BaseActivity<ActivitySignatureBinding>() {
             }
             ivRight.visibility = View.INVISIBLE
         }
-        val adapter = SignatureAdapter(viewModel.getData())
+        val adapter = SignatureAdapter(viewModel.getData().toMutableList())
         adapter.setItemClickListener {
             // Only these four content types can be signed; any other type shows "not supported".
             if (opType == 9 || opType == 13 || opType == 10 || opType == 14) {
@@ -59,8 +59,10 @@ class SignatureActivity : BaseActivity<ActivitySignatureBinding>() {
         })
 
         viewModel.signState.observe(this, {
-            // A successful sign reloads the file list; false is ignored.
+            // A successful sign reloads the file list and tells the detail page to reload;
+            // false is ignored.
             if (it) {
+                setResult(RESULT_OK)
                 viewModel.loadSignFileList(mid)
             }
         })

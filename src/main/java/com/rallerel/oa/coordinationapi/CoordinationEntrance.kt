@@ -1,4 +1,4 @@
-package unnamed
+package com.rallerel.oa.coordinationapi
 
 import android.app.Activity
 import android.os.Bundle

@@ -1,4 +1,4 @@
-package unnamed
+package com.rallerel.oa.coordinationapi
 
 class CoordinationRouterConfig {
     companion object {

@@ -2,13 +2,13 @@ package com.rallerel.oa.database;
 
 import com.rallerel.oa.base.utils.LogUtil;
 import com.rallerel.oa.database.helper.DBUpgradeInterface;
-import com.rallerel.oa.database.orm.core.ormlite.support.ConnectionSource;
-import com.rallerel.oa.database.orm.core.ormlite.table.TableUtils;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
 import com.rallerel.oa.imlib.bean.chat.Friend;
 import com.rallerel.oa.imlib.db.IMSQLiteHelper;
 import com.rallerel.oa.workspace.crm.bean.CrmBean;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.tencent.wcdb.database.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase;
 
 /**
  * Singleton through the holder idiom: the instance is created lazily and thread-safely on the

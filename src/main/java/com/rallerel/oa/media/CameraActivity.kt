@@ -11,7 +11,7 @@ import com.cjt2325.cameralibrary.listener.JCameraListener
 import com.rallerel.oa.base.BaseActivity
 import com.rallerel.oa.base.utils.AppUtils
 import com.rallerel.oa.media.databinding.PsCameraActivityLayoutBinding
-import com.rallerel.oa.media.utils.ToastUtils
+import com.luck.picture.lib.utils.ToastUtils
 
 import java.io.File
 import java.io.FileNotFoundException

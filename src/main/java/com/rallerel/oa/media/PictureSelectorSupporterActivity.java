@@ -9,16 +9,17 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import com.rallerel.oa.media.basic.FragmentInjectManager;
-import com.rallerel.oa.media.basic.PictureContextWrapper;
-import com.rallerel.oa.media.basic.PictureSelector;
+import com.luck.picture.lib.PictureSelectorFragment;
+import com.luck.picture.lib.basic.FragmentInjectManager;
+import com.luck.picture.lib.basic.PictureContextWrapper;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.rallerel.oa.media.config.PictureSelectionConfig;
-import com.rallerel.oa.media.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.rallerel.oa.media.engine.GlideEngine;
-import com.rallerel.oa.media.immersive.ImmersiveManager;
-import com.rallerel.oa.media.language.PictureLanguageUtils;
-import com.rallerel.oa.media.style.SelectMainStyle;
-import com.rallerel.oa.media.utils.StyleUtils;
+import com.luck.picture.lib.immersive.ImmersiveManager;
+import com.luck.picture.lib.language.PictureLanguageUtils;
+import com.luck.picture.lib.style.SelectMainStyle;
+import com.luck.picture.lib.utils.StyleUtils;
 
 /**
  * 承载 PictureSelectorFragment 的 Activity

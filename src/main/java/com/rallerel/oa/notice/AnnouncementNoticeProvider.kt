@@ -3,17 +3,13 @@ package com.rallerel.oa.notice
 /**
  * 公告消息
  */
-class AnnouncementNoticeProvider(private val itemViewType: Int, private val layoutId: Int) :
+class AnnouncementNoticeProvider(itemViewType: Int, layoutId: Int) :
     BaseNoticeProvider() {
 
     /**
      * Must equal the ordinal that MsgNoticeAdapter.getItemType returns for message_type 1.
      */
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
+    override val itemViewType: Int = itemViewType
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val layoutId: Int = layoutId
 }

@@ -12,16 +12,8 @@ import com.rallerel.oa.base.utils.getDimension
 /**
  * 协同消息
  */
-class CoordinationNoticeProvider(private val itemViewType: Int, private val layoutId: Int) :
+class CoordinationNoticeProvider(override val itemViewType: Int, override val layoutId: Int) :
     BaseNoticeProvider() {
-
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     /**
      * Adds the sender avatar on top of the shared row binding.
@@ -31,7 +23,7 @@ class CoordinationNoticeProvider(private val itemViewType: Int, private val layo
         super.convert(helper, item)
 
         // Skipped when the layout has no avatar view.
-        helper.getView<ImageView?>(R.id.avatar)?.let {
+        helper.getViewOrNull<ImageView>(R.id.avatar)?.let {
             val imageUrl = Util.getAvatarUrl(item.sender_id)
             Coil.imageLoader(it.context).enqueue(ImageRequest.Builder(it.context)
                 .data(imageUrl)

@@ -179,7 +179,7 @@ class MsgNoticeActivity : BaseActivity<ActivityMsgNoticeBinding>() {
         entity.data?.let {
             if (isRefresh) {
                 // A refresh replaces all rows; a load-more appends them.
-                mAdapter.setNewInstance(it as MutableList<Any>)
+                mAdapter.setNewInstance(it as MutableList<MsgNoticeEntity.NoticeItem>)
             } else {
                 mAdapter.addData(it)
             }
@@ -213,9 +213,9 @@ class MsgNoticeActivity : BaseActivity<ActivityMsgNoticeBinding>() {
      */
     private fun showDeleteConfirmDialog(messageId: String, adapterPosition: Int) {
         ChatTipsDialog(this).apply {
-            setMessage_2(getString(R.string.chat_delete_tips_cancel_sure))
+            setMessage(getString(R.string.chat_delete_tips_cancel_sure))
                 .isCanceledOnTouchOutside(false)
-                .setOnClickBottomListener_2(object : ChatTipsDialog.OnClickBottomListener {
+                .setOnClickBottomListener(object : ChatTipsDialog.OnClickBottomListener {
                     // The id and the position captured at long press are both passed to deleteMsg.
                     override fun onPositiveClick() {
                         dismiss()

@@ -3,7 +3,7 @@ package com.rallerel.oa.notice
 import com.rallerel.oa.R
 import com.rallerel.oa.base.adapter.MgBaseProviderMultiAdapter
 
-class MsgNoticeAdapter : MgBaseProviderMultiAdapter() {
+class MsgNoticeAdapter : MgBaseProviderMultiAdapter<MsgNoticeEntity.NoticeItem>() {
 
     /**
      * Ordinals serve as item view types; providers and getItemType must agree on them.
@@ -49,7 +49,7 @@ class MsgNoticeAdapter : MgBaseProviderMultiAdapter() {
      * Any message_type other than 1, 2 or 3 renders with the application provider; data that is
      * not a NoticeItem fails the cast.
      */
-    override fun getItemType(data: List<Any>, position: Int): Int {
+    override fun getItemType(data: List<MsgNoticeEntity.NoticeItem>, position: Int): Int {
         val entity = data[position] as MsgNoticeEntity.NoticeItem
         val itemType = when (entity.message_type) {
             1 -> NoticeHolderType.VIEW_ANNOUNCEMENT_NOTICE

@@ -217,8 +217,12 @@ public class NotificationHelper implements NotificationListener {
     public PendingIntent pendingIntentForSingle(Friend friend) {
         Intent intentTo = new Intent(AppUtils.INSTANCE.getContext(), NotificationTempActivity.class);
         intentTo.putExtra("is_notification_bar_coming", true);
+        // The chat to open on tap.
+        intentTo.putExtra("userId", friend == null ? null : friend.getUserId());
+        intentTo.putExtra("nickName", friend == null ? null : friend.getNickName());
+        intentTo.putExtra("isGroup", false);
         PendingIntent pi = PendingIntent.getActivity(AppUtils.INSTANCE.getContext(), 0,
-            intentTo, PendingIntent.FLAG_UPDATE_CURRENT);
+            intentTo, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         return pi;
     }
@@ -227,9 +231,13 @@ public class NotificationHelper implements NotificationListener {
     public PendingIntent pendingIntentForMuc(Friend friend) {
         Intent intentTo = new Intent(AppUtils.INSTANCE.getContext(), NotificationTempActivity.class);
         intentTo.putExtra("is_notification_bar_coming", true);
+        // The chat to open on tap.
+        intentTo.putExtra("userId", friend == null ? null : friend.getUserId());
+        intentTo.putExtra("nickName", friend == null ? null : friend.getNickName());
+        intentTo.putExtra("isGroup", true);
 
         PendingIntent pi = PendingIntent.getActivity(AppUtils.INSTANCE.getContext(), 0,
-            intentTo, PendingIntent.FLAG_UPDATE_CURRENT);
+            intentTo, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         return pi;
     }

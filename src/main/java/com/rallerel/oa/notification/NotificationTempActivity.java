@@ -14,6 +14,7 @@ import com.rallerel.oa.R;
 import com.rallerel.oa.SplashActivity;
 import com.rallerel.oa.base.utils.LogUtils;
 import com.rallerel.oa.base.utils.ThreadManager;
+import com.rallerel.oa.imapi.ImEntrance;
 import com.rallerel.oa.imlib.bean.message.ChatMessage;
 import com.rallerel.oa.imlib.core.CoreManager;
 import com.rallerel.oa.imlib.db.dao.ChatMessageDao;
@@ -76,13 +77,21 @@ public class NotificationTempActivity extends AppCompatActivity {
                 }
             }
         });
-        // When the main screen is already running, finishing simply returns the user to the
-        // existing task.
+        // When the main screen is already running, the chat of the notification opens over it.
         if (!MainActivity.Companion.isLaunched()) {
             // 拉起应用
             Intent intent = new Intent();
             intent.setClass(this, SplashActivity.class);
             startActivity(intent);
+        } else if (!TextUtils.isEmpty(data.getStringExtra("userId"))) {
+            Bundle bundle = new Bundle();
+            bundle.putString("userId", data.getStringExtra("userId"));
+            bundle.putString("nickName", data.getStringExtra("nickName"));
+            if (data.getBooleanExtra("isGroup", false)) {
+                ImEntrance.Companion.openGroupChatActivity(this, bundle);
+            } else {
+                ImEntrance.Companion.openSingleChatActivity(this, bundle);
+            }
         }
         finish();
     }

@@ -13,7 +13,7 @@ import com.rallerel.oa.sign.entity.ClockMonthEntry
 /**
  * Binds one sign record per row. Optional fields hide their views when empty.
  */
-class SignDetailAdapter(layoutId: Int, list: List<ClockMonthEntry.SignListBean>) :
+class SignDetailAdapter(layoutId: Int, list: MutableList<ClockMonthEntry.SignListBean>) :
     MgBaseRecyclerViewAdapter<ClockMonthEntry.SignListBean, MgBaseViewHolder>(layoutId, list) {
 
     override fun convert(holder: MgBaseViewHolder, item: ClockMonthEntry.SignListBean) {

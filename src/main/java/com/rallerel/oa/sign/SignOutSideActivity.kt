@@ -110,7 +110,7 @@ class SignOutSideActivity : BaseActivity<ActivitySignOutSideLayoutBinding>() {
             return
         }
         val file = File(mPath!!)
-        val params: MutableMap<String, Any> = HashMap()
+        val params: MutableMap<String, File> = HashMap()
         params["file"] = file
         SignUploadUtil.uploadPicture(params, object : Callback {
             override fun onFailure(call: Call, e: IOException) {

@@ -97,7 +97,7 @@ class UpdateViewModel : ViewModel() {
         newUserInfo.setIMPassword(accountInfo.getIMPassword())
         LoginAccountHelper.getHelper().saveAccountInfo(
             MMKVUtil.getString("loginaccount", ""),
-            MMKVUtil.getString("loginpassward", ""),
+            null,
             newUserInfo
         )
     }

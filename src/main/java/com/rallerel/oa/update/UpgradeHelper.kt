@@ -30,7 +30,7 @@ object UpgradeHelper {
      */
     init {
         val taskManager = TaskManager(ThreadManager.getNetWorkExecutorService(),false)
-        mTaskStarter = TaskStarter(OaApplication.getContext(), taskManager, null)
+        mTaskStarter = TaskStarter(OaApplication.context, taskManager, null)
     }
 
     /**
@@ -43,7 +43,7 @@ object UpgradeHelper {
         val mParams = HttpParams()
         mParams.put("brand", DeviceInfoUtil.getModel(), HttpParams.Type.HEADER)
         mParams.put("oatoken", MMKVUtil.getString("oatoken", ""), HttpParams.Type.HEADER)
-        mParams.put("cid", PushManager.getInstance().getClientid(OaApplication.getContext()), HttpParams.Type.HEADER)
+        mParams.put("cid", PushManager.getInstance().getClientid(OaApplication.context), HttpParams.Type.HEADER)
         mParams.put("uid", MMKVUtil.getString("useruid", ""), HttpParams.Type.HEADER)
         mParams.put("deviceid", DeviceInfoUtil.getDeviceId(AppUtils.getContext()), HttpParams.Type.HEADER)
         mParams.put("ostype", "1", HttpParams.Type.HEADER)//1安卓

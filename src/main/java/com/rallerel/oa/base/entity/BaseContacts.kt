@@ -22,9 +22,8 @@ open class BaseContacts() : MultiItemEntity, Parcelable {
      * The adapter picks the item layout from dataType, so it should hold one of COMPANY_TYPE,
      * DEPARTMENT_TYPE or USER_TYPE.
      */
-    override fun getItemType(): Int {
-        return dataType
-    }
+    override val itemType: Int
+        get() = dataType
 
     /**
      * Only dataType is parcelled. isMoreSelected is not written, so it comes back false after

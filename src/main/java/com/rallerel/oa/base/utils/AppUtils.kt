@@ -20,18 +20,30 @@ object AppUtils {
      * This must be assigned before the first read of context, httpUa or mVersionName, or the
      * notNull delegate throws IllegalStateException.
      */
+    @get:JvmName("application") @set:JvmName("application")
     var application: Application by Delegates.notNull()
 
+    @get:JvmName("guestVersion") @set:JvmName("guestVersion")
     var isGuestVersion = false
 
-    val httpUa : String by lazy { getUA() }
+    @get:JvmName("httpUa")
+    private val httpUa : String by lazy { getUA() }
 
     val mVersionName : String by lazy { getVersionName() }
 
     /**
      * Lazy, so it keeps whatever application held at first access.
      */
+    @get:JvmName("context")
     val context : Context by lazy { application }
+
+    // Java-style accessors, called as functions from Kotlin and Java alike.
+    fun getContext(): Context = context
+    fun getApplication(): Application = application
+    fun setApplication(app: Application) { application = app }
+    fun isGuestVersion(): Boolean = isGuestVersion
+    fun setGuestVersion(guest: Boolean) { isGuestVersion = guest }
+    fun getHttpUa(): String = httpUa
 
     fun getUA() : String {
         val originUA = System.getProperty("http.agent")
@@ -58,7 +70,7 @@ object AppUtils {
             val pm = context.packageManager
             val pi = pm.getPackageInfo(context.packageName, PackageManager.GET_CONFIGURATIONS)
             // On any failure, "1.0" is returned instead.
-            pi.versionName
+            pi.versionName ?: "1.0"
         } catch (e: Throwable) {
             Log.e(TAG, e.message, e)
             "1.0"

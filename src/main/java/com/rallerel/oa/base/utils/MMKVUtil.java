@@ -54,7 +54,7 @@ public class MMKVUtil {
         // preferenceName, so importing a second file does not affect the first.
         if (sharedPreferencesImport != null && !sharedPreferencesImport.getBoolean(preferenceName, false)) {
             SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
-            if (sharedPreferences.getAll() != null || sharedPreferences.getAll().size() > 0) {
+            if (sharedPreferences.getAll() != null && sharedPreferences.getAll().size() > 0) {
                 mmkv.importFromSharedPreferences(sharedPreferences);
                 if(clearOldSp) {
                     sharedPreferences.edit().clear().commit();
@@ -69,7 +69,7 @@ public class MMKVUtil {
         // keys again. Values changed only in MMKV are then replaced by the older SharedPreferences
         // values.
         SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
-        if (sharedPreferences.getAll() != null || sharedPreferences.getAll().size() > 0) {
+        if (sharedPreferences.getAll() != null && sharedPreferences.getAll().size() > 0) {
             mmkv.importFromSharedPreferences(sharedPreferences);
             if(clearOldSp) {
                 sharedPreferences.edit().clear().commit();
@@ -92,7 +92,7 @@ public class MMKVUtil {
         // later SharedPreferences changes are never imported.
         if (mmkv.count() == 0) {
             SharedPreferences sharedPreferences = context.getSharedPreferences(multiProcessFileName, Context.MODE_PRIVATE);
-            if (sharedPreferences.getAll() != null || sharedPreferences.getAll().size() > 0) {
+            if (sharedPreferences.getAll() != null && sharedPreferences.getAll().size() > 0) {
                 mmkv.importFromSharedPreferences(sharedPreferences);
                 if (clearOldSP) {
                     sharedPreferences.edit().clear().commit();

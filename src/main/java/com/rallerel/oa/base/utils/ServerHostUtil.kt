@@ -30,6 +30,9 @@ object ServerHostUtil {
         if (url != null) MMKVUtil.putString(HOST_URL, url)
     }
 
+    val host: String
+        @JvmName("host") get() = getHost()
+
     fun getHost(): String {
         // Until saveServerUrl runs, the online host is returned even when isTest is true.
         return MMKVUtil.getString(HOST_URL, DEFAULT_ONLINE_HOST_URL)

@@ -3,8 +3,8 @@ package com.rallerel.oa.conatcts_api.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.rallerel.oa.base.entity.BaseContacts
-import com.rallerel.oa.database.orm.core.ormlite.field.DatabaseField
-import com.rallerel.oa.database.orm.core.ormlite.table.DatabaseTable
+import com.j256.ormlite.field.DatabaseField
+import com.j256.ormlite.table.DatabaseTable
 
 /**
  * 部门列表
@@ -114,7 +114,7 @@ class DepartmentList : BaseContacts, Parcelable {
     var childDepartNum = 0
 
     // 公司本身（company_id 与 id 相同）为 0，普通部门为 1
-    override fun getItemType(): Int = if (company_id != id) 1 else 0
+    override val itemType: Int get() = if (company_id != id) 1 else 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(id)

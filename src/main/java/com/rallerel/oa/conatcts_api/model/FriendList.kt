@@ -1,8 +1,8 @@
 package com.rallerel.oa.conatcts_api.model
 
 import com.google.gson.annotations.SerializedName
-import com.rallerel.oa.database.orm.core.ormlite.field.DatabaseField
-import com.rallerel.oa.database.orm.core.ormlite.table.DatabaseTable
+import com.j256.ormlite.field.DatabaseField
+import com.j256.ormlite.table.DatabaseTable
 import java.io.Serializable
 
 /**

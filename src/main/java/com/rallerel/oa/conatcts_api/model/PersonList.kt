@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.rallerel.oa.base.entity.BaseContacts
-import com.rallerel.oa.database.orm.core.ormlite.field.DatabaseField
-import com.rallerel.oa.database.orm.core.ormlite.table.DatabaseTable
+import com.j256.ormlite.field.DatabaseField
+import com.j256.ormlite.table.DatabaseTable
 
 @DatabaseTable(tableName = "personList")
 class PersonList : BaseContacts, Parcelable {
@@ -107,7 +107,7 @@ class PersonList : BaseContacts, Parcelable {
      * 2 is the person row type registered in ContactsAdapter; changing it breaks the layout
      * lookup.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 2
     }
 

@@ -25,7 +25,7 @@ class ContractsProviderImpl : IContractsProvider {
 
     override fun selectPersonByWord(word: String?): MutableList<PersonList> {
         // A null result from the DAO becomes an empty mutable list, so callers never receive null.
-        return PersonListDaoImpl().selectPersonByWord(word) ?: ArrayList()
+        return PersonListDaoImpl().selectPersonByWord(word)?.toMutableList() ?: ArrayList()
     }
 
     override fun openAddFriendActivity(mobile: String?, userId: String?) {

@@ -8,11 +8,11 @@ import com.rallerel.oa.conatcts_api.model.FriendList
 import com.rallerel.oa.conatcts_api.model.PersonList
 import com.rallerel.oa.contacts.constant.ContactsConstants.Companion.USER_UID
 import com.rallerel.oa.database.helper.DBUpgradeInterface
-import com.rallerel.oa.database.orm.android.ormlite.android.apptools.OrmLiteSqliteOpenHelper
-import com.rallerel.oa.database.orm.core.ormlite.support.ConnectionSource
-import com.rallerel.oa.database.orm.core.ormlite.table.TableUtils
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper
+import com.j256.ormlite.support.ConnectionSource
+import com.j256.ormlite.table.TableUtils
 import com.tencent.bugly.crashreport.CrashReport
-import com.tencent.wcdb.database.SQLiteDatabase
+import android.database.sqlite.SQLiteDatabase
 import java.sql.SQLException
 
 class ContactsSQLiteHelper(context: Context) : OrmLiteSqliteOpenHelper(context, DATABASE_NAME, null, DATABASE_VERSION), DBUpgradeInterface {
@@ -83,11 +83,11 @@ class ContactsSQLiteHelper(context: Context) : OrmLiteSqliteOpenHelper(context, 
         // tables stay as they were.
         try {
             if (AppUtils.isGuestVersion()) {
-                TableUtils.dropTable(connectionSource, FriendList::class.java, false)
+                TableUtils.dropTable<FriendList, Any>(connectionSource, FriendList::class.java, false)
             } else {
-                TableUtils.dropTable(connectionSource, DepartmentList::class.java, false)
-                TableUtils.dropTable(connectionSource, PersonList::class.java, false)
-                TableUtils.dropTable(connectionSource, FriendList::class.java, false)
+                TableUtils.dropTable<DepartmentList, Any>(connectionSource, DepartmentList::class.java, false)
+                TableUtils.dropTable<PersonList, Any>(connectionSource, PersonList::class.java, false)
+                TableUtils.dropTable<FriendList, Any>(connectionSource, FriendList::class.java, false)
             }
         } catch (e: SQLException) {
             e.printStackTrace()

@@ -67,7 +67,7 @@ class ContactsSecondActivity : BaseActivity<ActivityOrganizationSecondBinding>()
                 headList.add(it)
             }
             headAdapter.setNewInstance(headList)
-            currentFragment.setMOnDepartmentChangeListener(this)
+            currentFragment.mOnDepartmentChangeListener = this
             addFragment(currentFragment, name)
         }
     }

@@ -39,13 +39,9 @@ class ContactsSecondFragment : BaseFragment<FragmentContactsSecondBinding>() {
 
     private var mSelectContactViewModel: SelectContactViewModel? = null
 
-    init {
-        userList = arguments?.getString("user_list")
-
-    }
-
     override fun initData() {
         super.initData()
+        userList = arguments?.getString("user_list")
         ContactsSafeLoadHelper.safeLoad {
             activity?.let { activity ->
                 mSelectContactViewModel = ViewModelProvider(activity)[SelectContactViewModel::class.java].also {
@@ -99,7 +95,7 @@ class ContactsSecondFragment : BaseFragment<FragmentContactsSecondBinding>() {
 
     override fun initListener() {
         super.initListener()
-        binding.recyclerView.setMOnItemClickListener(object : ContactsRecyclerView.OnItemClickListener {
+        binding.recyclerView.mOnItemClickListener = (object : ContactsRecyclerView.OnItemClickListener {
             override fun onItemClick(data: BaseContacts) {
                 when(data){
                     is DepartmentList -> {
@@ -156,7 +152,7 @@ class ContactsSecondFragment : BaseFragment<FragmentContactsSecondBinding>() {
             }
         })
         // Child-item clicks always go to selection, whatever the select mode.
-        binding.recyclerView.setOnChildItemClickListener(object : ContactsRecyclerView.OnChildItemClickListener {
+        binding.recyclerView.onChildItemClickListener = (object : ContactsRecyclerView.OnChildItemClickListener {
             override fun onChildItemClick(view: View, data: BaseContacts) {
                 ContactsSafeLoadHelper.safeLoad {
                     onSelectModeClick(data = data)

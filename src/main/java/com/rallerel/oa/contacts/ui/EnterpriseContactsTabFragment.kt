@@ -93,7 +93,7 @@ class EnterpriseContactsTabFragment : BaseFragment<FragmentEnterpriseContactsTab
     /**
      * The result type is chosen by the caller's type argument.
      */
-    fun <T : View> View.find(@IdRes resId: Int): T = this.findViewById<T>(resId)
+    fun <T : View> View.find(@IdRes resId: Int): T = this.findViewById<T>(resId)!!
 
     override fun initData() {
         super.initData()

@@ -55,7 +55,7 @@ open class ExternalContactsFragment : BaseFragment<FragmentContactsSearchBinding
      * internal-person title string.
      */
     private val pageTitle: String? by lazy { arguments?.getString("title") }
-    fun initTitle() {
+    open fun initTitle() {
         binding.layoutSearchTitle.layoutTitle.apply {
             tvTitle.text = if (TextUtils.isEmpty(pageTitle)) com.rallerel.oa.base.utils.getString(R.string.contacts_internal_person) else pageTitle
             line.visibility = View.GONE

@@ -62,7 +62,7 @@ class FriendApplyDisposeActivity : BaseActivity<ActivityFriendApplyDisposeBindin
         val bigAvatarUrl = Util.getBigAvatarUrl(data.userId?: "")
         val list = mutableListOf<String>()
         list.add(bigAvatarUrl)
-        CommonViewerEntrance.openImageViewer(urls = list, context = this, showDownload = false)
+        CommonViewerEntrance.openImageViewer(urls = list, context = this)
     }
 
     override fun initData() {
@@ -101,6 +101,7 @@ class FriendApplyDisposeActivity : BaseActivity<ActivityFriendApplyDisposeBindin
                     val bundle = Bundle()
                     bundle.putString("USER_ID", data.userId)
                     AppEntrance.openUserInfoActivity(bundle)
+                    setResult(RESULT_OK)
                     finish()
                 }
             }

@@ -191,7 +191,7 @@ class FriendApplyListFragment : BaseFragment<FragmentContactsSearchBinding>() {
                 val intent = Intent(it, FriendApplyDisposeActivity::class.java)
                 // The cast throws if the item is not Serializable, which the extra requires.
                 intent.putExtra("friend_apply", (mAdapter.data[position] as Serializable))
-                ActivityUtil.startActivityForResultSafely(it, intent, FRIEND_APPLY_DISPOSED)
+                ActivityUtil.startActivityForResultSafely(this@FriendApplyListFragment, intent, FRIEND_APPLY_DISPOSED)
             }
 
         }

@@ -104,8 +104,8 @@ class GroupSecondActivity : BaseActivity<ContactsActivityGroupSecondBinding>() {
      */
     private fun createTab(name: String, isSelect: Boolean) {
         val tabItemView = TabItemView(this)
-        tabItemView.setTabText(name)
-        tabItemView.setTabSelect(isSelect)
+        tabItemView.tabText = name
+        tabItemView.isTabSelect = isSelect
         binding.tabLayout.addTabView(tabItemView)
     }
 }

@@ -41,7 +41,7 @@ class GroupTabFragment : BaseFragment<FragmentChatTabBinding>() {
         super.initListener()
         // Registered before getGroupList so the loaded list reaches the adapter.
         mViewModel.mGroupDataList.observe(this) { list ->
-            mAdapter.setNewInstance(list)
+            mAdapter.setNewInstance(list?.toMutableList())
         }
         mAdapter.setOnItemClickListener { adapter, view, position ->
             (adapter.getItem(position) as Friend).apply {

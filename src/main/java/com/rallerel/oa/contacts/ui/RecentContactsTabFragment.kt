@@ -79,7 +79,7 @@ class RecentContactsTabFragment : BaseFragment<FragmentRecentContactsTabBinding>
 
         // 订阅联系人数据
         mViewModel.mLiveData.observe(this) {
-            mAdapter.setNewInstance(it)
+            mAdapter.setNewInstance(it?.toMutableList())
         }
         // 访客版本按类型 "2" 拉取最近联系人
         if (AppUtils.isGuestVersion()) {

@@ -104,7 +104,7 @@ import kotlinx.coroutines.withContext
 
                     MgSafeLoadHelper.safeLoad {
                         // 成功时
-                        if (entity?.isSuccess == true) {
+                        if (entity?.isSuccess() == true) {
                             // 成功但值不能空
                             if (!entity.data.isNullOrEmpty()) {
                                 // 保存好友列表
@@ -168,7 +168,7 @@ import kotlinx.coroutines.withContext
                 friendListDao.addFriendList(friends)
             }
             if (flag) {
-                ContactsVersionHelper.putFriendListVersion(version)
+                ContactsVersionHelper.putFriendListVersion(version ?: "")
             } else {
                 isLoadedFriendList = false
             }

@@ -25,14 +25,14 @@ class RedDotViewModel : BaseViewModel() {
             return
         }
         val params = PostHttpParams().apply {
-            putParams(HttpParamsHelper.commonParams)
+            putParams(HttpParamsHelper.getCommonParams())
         }
         mTaskStarter?.setHttpWholeResponse(true)?.startTask(IMConfig.getConfig().getRecentlyFriends,
             params,
             object : HttpCallBack<RecentlyAddFriendModel?>() {
                 override fun success(model: RecentlyAddFriendModel?) {
                     // A null model counts as a failure.
-                    val isSuccess = model?.isSuccess == true
+                    val isSuccess = model?.isSuccess() == true
                     if (isSuccess) {
                         liveData.postValue(model?.data?.num)
                     } else {

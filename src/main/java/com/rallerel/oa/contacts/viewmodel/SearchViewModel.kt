@@ -63,16 +63,16 @@ class SearchViewModel : BaseViewModel() {
     }
 
     fun getDepartmentList() {
-        if (ContactsConstants.isLoadedDepartmentList()) {
+        if (ContactsConstants.isLoadedDepartmentList) {
             return
         }
         // The flag is set before the request so repeated calls don't start parallel downloads. It
         // is cleared again on empty data, a failed save or a failure, so a later call can retry.
-        ContactsConstants.setLoadedDepartmentList(true)
+        ContactsConstants.isLoadedDepartmentList = true
         val version: String? = ContactsVersionHelper.getDepartmentListVersion()
         val params = PostHttpParams()
         params.put("version", version)
-        val url = ContactsService.getGetDepartmentList()
+        val url = ContactsService.getDepartmentList
         val ts = mTaskStarter?.setHttpWholeResponse(true)
         ts?.startTask(url, params, object : HttpCallBack<DepartmentSelectionEntity>() {
             override fun success(userInfo: DepartmentSelectionEntity?) {
@@ -81,7 +81,7 @@ class SearchViewModel : BaseViewModel() {
                     // An empty or missing list is not saved, and the stored version stays as it
                     // was.
                     if (userInfo?.data == null || userInfo.data.isEmpty()) {
-                        ContactsConstants.setLoadedDepartmentList(false)
+                        ContactsConstants.isLoadedDepartmentList = false
                         return@safeLoad
                     }
                     saveDepartmentToDb(userInfo.data, userInfo.version)
@@ -96,7 +96,7 @@ class SearchViewModel : BaseViewModel() {
                 ex: Throwable?
             ) {
                 if (!OaCommonResponseHelper.checkResponse(userInfo?.code)) return
-                ContactsConstants.setLoadedDepartmentList(false)
+                ContactsConstants.isLoadedDepartmentList = false
                 CrashReport.postCatchedException(ex)
             }
 
@@ -115,10 +115,10 @@ class SearchViewModel : BaseViewModel() {
             if (result) {
                 // The version is stored only after the rows are written. A failed save keeps the
                 // old version, so the next request asks for the full list again.
-                ContactsConstants.setLoadedDepartmentList(true)
-                ContactsVersionHelper.putDepartmentListVersion(version)
+                ContactsConstants.isLoadedDepartmentList = true
+                ContactsVersionHelper.putDepartmentListVersion(version ?: "")
             } else {
-                ContactsConstants.setLoadedDepartmentList(false)
+                ContactsConstants.isLoadedDepartmentList = false
             }
             if (result ) {
                 // Reloads the root level from the database. If it is still empty,
@@ -159,7 +159,7 @@ class SearchViewModel : BaseViewModel() {
                     }
                 }
             }
-            departmentDao.addDepartmentList(data)
+            departmentDao.addDepartmentList(data?.toMutableList())
             personDao.addUserList(userList)
             true
         } catch (e: Exception) {
@@ -260,7 +260,7 @@ class SearchViewModel : BaseViewModel() {
             }
             // The callback runs on the main thread. It is never called if the scope is cancelled
             // first.
-            callBack.onResult(resultData)
+            callBack.onResult(resultData ?: arrayListOf())
         }
     }
 
@@ -272,7 +272,7 @@ class SearchViewModel : BaseViewModel() {
         }
         // This resets the flag shared through ContactsConstants, so the next SearchViewModel can
         // fetch again.
-        ContactsConstants.setLoadedDepartmentList(false)
+        ContactsConstants.isLoadedDepartmentList = false
         super.onCleared()
     }
 

@@ -105,7 +105,7 @@ class ContactsRecyclerView : MgRecyclerView {
     fun setAdapterMode(adapterMode: Int, selectedChecker: ContactSelectedChecker?) {
         mAdapter?.let {
             it.adapterMode = adapterMode
-            it.setMSelectedChecker(selectedChecker)
+            it.mSelectedChecker = selectedChecker
         }
     }
 

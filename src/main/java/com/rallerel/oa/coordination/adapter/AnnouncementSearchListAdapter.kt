@@ -9,7 +9,7 @@ import com.rallerel.oa.base.adapter.MgBaseViewHolder
 import com.rallerel.oa.coordination.R
 import com.rallerel.oa.coordination.entity.AnnouncementSearchItemBean
 
-class AnnouncementSearchListAdapter(list: List<AnnouncementSearchItemBean>) : BaseQuickAdapter<AnnouncementSearchItemBean, MgBaseViewHolder>(R.layout.item_announcement_search, list) {
+class AnnouncementSearchListAdapter(list: List<AnnouncementSearchItemBean>) : BaseQuickAdapter<AnnouncementSearchItemBean, MgBaseViewHolder>(R.layout.item_announcement_search, list.toMutableList()) {
     override fun convert(holder: MgBaseViewHolder, item: AnnouncementSearchItemBean) {
         holder.setText(R.id.title, item.title)
         // The summary holds HTML markup, so it is parsed into styled text instead of showing the

@@ -62,7 +62,7 @@ class ApprovalAdapter<T : BaseItem>() :
                     )
                     // setGone(true) hides the view, so the status icon shows only for finished
                     // items.
-                    holder.setGone(R.id.status_icon, item.isNotFinish)
+                    holder.setGone(R.id.status_icon, item.isNotFinish())
                     val view: ImageView = holder.getView(R.id.icon)
                     val url: String? = Util.getAvatarUrl(item.uid)
                     Coil.imageLoader(view.context).enqueue(
@@ -75,7 +75,7 @@ class ApprovalAdapter<T : BaseItem>() :
                             .build()
                     )
                     // The urgent mark shows only for urgent items.
-                    holder.setGone(R.id.v_urgent, item.isNotUrgent)
+                    holder.setGone(R.id.v_urgent, item.isNotUrgent())
                     //处理快速同意按钮
                     handleQuickAgree(holder.getView(R.id.tv_agree), item)
                 }
@@ -127,7 +127,7 @@ class ApprovalAdapter<T : BaseItem>() :
         view?.let {
             // Only the exact string "1" shows the quick-agree button. Null or any other value
             // hides it.
-            if (item.is_quick == "1") {
+            if (item.is_quick() == "1") {
                 view.visibility = View.VISIBLE
             } else {
                 view.visibility = View.GONE

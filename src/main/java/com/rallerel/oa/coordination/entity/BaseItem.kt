@@ -15,7 +15,7 @@ open class BaseItem : MultiItemEntity{
      */
     var type = TEMPLATE_TYPE
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 }

@@ -144,7 +144,7 @@ class SynergyBean {
             return "1" != is_urgent_state
         }
 
-        override fun getItemType(): Int {
+        override val itemType: Int get() {
             return APPROVAL_TYPE
         }
     }

@@ -27,7 +27,7 @@ class TemplateList {
          * A non-empty cate_id makes this a category row. A null or empty one gives a template row,
          * ignoring the inherited type field.
          */
-        override fun getItemType(): Int {
+        override val itemType: Int get() {
             return if (TextUtils.isEmpty(cate_id)) TEMPLATE_TYPE else CATEGORY_TEMPLATE_TYPE
         }
     }

@@ -22,7 +22,7 @@ class AnnouncementSearchFragment : BaseFragment<FragmentAnnouncementSearchBindin
     private lateinit var viewModel: AnnouncementSearchViewModel
     override fun onInitializeUI(contentView: View, savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this).get(AnnouncementSearchViewModel::class.java)
-        val data: MutableList<AnnouncementSearchItemBean> = viewModel.data
+        val data: MutableList<AnnouncementSearchItemBean> = viewModel.getData().toMutableList()
         mAdapter = AnnouncementSearchListAdapter(data)
         // The result count and empty view stay hidden until the first search reports back.
         binding.textResult.visibility = View.GONE
@@ -51,7 +51,7 @@ class AnnouncementSearchFragment : BaseFragment<FragmentAnnouncementSearchBindin
             })
 
         binding.startTime.setOnClickListener {
-            val startTime = viewModel.startTime
+            val startTime = viewModel.getStartTime()
             showTimeChoseDialog(Date(startTime)){
                 // A rejected pick only shows a toast; the stored start time and its label stay
                 // unchanged.
@@ -64,7 +64,7 @@ class AnnouncementSearchFragment : BaseFragment<FragmentAnnouncementSearchBindin
             }
         }
         binding.endTime.setOnClickListener {
-            val endTime = viewModel.endTime
+            val endTime = viewModel.getEndTime()
             showTimeChoseDialog(Date(endTime)){
                 // As with the start time, a rejected end time leaves the stored value and label
                 // untouched.
@@ -86,8 +86,8 @@ class AnnouncementSearchFragment : BaseFragment<FragmentAnnouncementSearchBindin
     }
 
     private fun renderTime() {
-        binding.startTime.text = ConvertUtil.dateToString(Date(viewModel.startTime))
-        binding.endTime.text = ConvertUtil.dateToString(Date(viewModel.endTime))
+        binding.startTime.text = ConvertUtil.dateToString(Date(viewModel.getStartTime()))
+        binding.endTime.text = ConvertUtil.dateToString(Date(viewModel.getEndTime()))
     }
 
 

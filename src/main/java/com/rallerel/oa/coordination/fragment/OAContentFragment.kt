@@ -31,8 +31,8 @@ class OAContentFragment : BaseFragment<FragmentOaContentLayoutBinding>() {
 
 
     /**
-     * Set before opening the detail or batch screen so the next onResume skips its auto-refresh
-     * once, keeping the loaded pages and scroll position.
+     * Set before opening the detail screen so the next onResume skips its auto-refresh once,
+     * keeping the loaded pages and scroll position.
      */
     var isInterceptRefresh = false
     private val requestCode = 200
@@ -110,7 +110,7 @@ class OAContentFragment : BaseFragment<FragmentOaContentLayoutBinding>() {
 
                 addChildLongClickViewIds(R.id.v_synergy)
                 setOnItemChildLongClickListener { adapter, view, position ->
-                    isInterceptRefresh = true
+                    // No isInterceptRefresh here: the list reloads on return from batch approval.
                     onEnterPosition = position
                     this@OAContentFragment.context?.let {
                         BatchProcessActivity.startBatchProcessActivity(it)
@@ -238,6 +238,7 @@ class OAContentFragment : BaseFragment<FragmentOaContentLayoutBinding>() {
                     mBindingScroll()
                 }
             }
+            else -> {}
         }
         // Reset on every update so a later refresh does not jump to a stale position.
         resetPosition()

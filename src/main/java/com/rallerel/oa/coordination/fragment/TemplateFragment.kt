@@ -41,7 +41,7 @@ class TemplateFragment() : BaseFragment<FragmentCommonProcessBinding>() {
                 2->{
                     val id = mAdapter.data[position].cate_id
                     val name = mAdapter.data[position].cate_name
-                    (activity as MakeProcessActivity).showFloatFragment(id,name)
+                    (activity as MakeProcessActivity).showFloatFragment(id ?: "", name ?: "")
                 }
             }
         }

@@ -3,10 +3,10 @@ package com.rallerel.oa.coordination.sign
 import com.rallerel.oa.base.utils.AppUtils
 import com.rallerel.oa.base.utils.MgSafeLoadHelper
 import com.rallerel.oa.coordinationapi.entity.AttachmentListBean
-import com.rallerel.oa.database.orm.android.ormlite.android.apptools.OpenHelperManager
-import com.rallerel.oa.database.orm.core.ormlite.dao.Dao
-import com.rallerel.oa.database.orm.core.ormlite.dao.DaoManager
-import com.tencent.wcdb.database.SQLiteDatabase
+import com.j256.ormlite.android.apptools.OpenHelperManager
+import com.j256.ormlite.dao.Dao
+import com.j256.ormlite.dao.DaoManager
+import android.database.sqlite.SQLiteDatabase
 import java.sql.SQLException
 
 class SignatureFileDao{

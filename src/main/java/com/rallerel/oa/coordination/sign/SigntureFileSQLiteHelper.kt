@@ -3,10 +3,10 @@ package com.rallerel.oa.coordination.sign
 import android.content.Context
 import com.rallerel.oa.base.utils.MgSafeLoadHelper
 import com.rallerel.oa.coordinationapi.entity.AttachmentListBean
-import com.rallerel.oa.database.orm.android.ormlite.android.apptools.OrmLiteSqliteOpenHelper
-import com.rallerel.oa.database.orm.core.ormlite.support.ConnectionSource
-import com.rallerel.oa.database.orm.core.ormlite.table.TableUtils
-import com.tencent.wcdb.database.SQLiteDatabase
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper
+import com.j256.ormlite.support.ConnectionSource
+import com.j256.ormlite.table.TableUtils
+import android.database.sqlite.SQLiteDatabase
 
 class SigntureFileSQLiteHelper(context: Context) :
         OrmLiteSqliteOpenHelper(context, DATABASE_NAME, null, DATABASE_VERSION){

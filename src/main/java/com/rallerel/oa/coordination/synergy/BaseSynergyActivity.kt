@@ -55,14 +55,14 @@ open class BaseSynergyActivity<VB : ViewBinding> : BaseActivity<VB>() {
      * Read once, so later changes to the login departments are not seen by this screen.
      */
     private val mExtra by lazy {
-        SynergyItemHelper.loginExtra
+        SynergyItemHelper.getLoginExtra()
     }
     /**
      * Looked up once on first use and then reused; null if the layout has no container.
      */
     private val mAllTableData by lazy {
         val container: SynergyItemContainer? = findViewById(R.id.container)
-        container?.allTableData
+        container?.getAllTableData()
     }
 
     /** 上传文件的id  */
@@ -88,7 +88,7 @@ open class BaseSynergyActivity<VB : ViewBinding> : BaseActivity<VB>() {
             if (it.isCalculate == true) {
                 SynergyItemHelper.refresh(
                     mSynergyItemContainer,
-                    it.items,
+                    it.items.toMutableList(),
                     this::class == SynergyDetailActivity::class,
                 )
             }
@@ -100,14 +100,14 @@ open class BaseSynergyActivity<VB : ViewBinding> : BaseActivity<VB>() {
                         isDelete,
                         mTmpApprovalId,
                         itemModel = itemModel,
-                        allTableData = mAllTableData
+                        tableList = mAllTableData
                     )
                 }
             }
         LiveEventBus.get(SynergyItemCalculateEvent::class.java)
             .observe(this) { calculateEvent ->
                 calculateEvent?.apply {
-                    mItemViewModel.handleCalculateControl(this)
+                    mItemViewModel.handleCalculateControl(this, mSynergyItems)
                 }
             }
         // A successful create closes the screen and returns RESULT_OK to the caller.
@@ -149,8 +149,8 @@ open class BaseSynergyActivity<VB : ViewBinding> : BaseActivity<VB>() {
     fun checkItemRequired(): Boolean {
         try {
             mSynergyItems?.forEach {
-                if (it.is_required_approval() == "1"
-                    || it.is_required() == "1"
+                if (it.is_required_approval == "1"
+                    || it.is_required == "1"
                 ) {
                     // A null value counts as empty.
                     if (TextUtils.isEmpty(it.value?.toString())) {
@@ -186,7 +186,7 @@ open class BaseSynergyActivity<VB : ViewBinding> : BaseActivity<VB>() {
             // otherwise the department dialog takes over and submits on confirm, so nothing is
             // sent here.
             if (append == false || !handleDepartSelect(isReadySubmit)) {
-                sendSubmit(isReadySubmit)
+                sendSubmit(isReadySubmit, mMoreDepartmentId)
             }
         }
     }
@@ -205,7 +205,7 @@ open class BaseSynergyActivity<VB : ViewBinding> : BaseActivity<VB>() {
                 putExtra("state", "-9")
             }
             // depart_id is only sent when more than one department exists. When the dialog was
-            // skipped (append false), no department is chosen and an empty string is sent.
+            // skipped (append false), the department chosen earlier is sent, else an empty string.
             if ((mExtra?.size ?: 0) > 1){
                 putExtra("depart_id", departmentId?:"")
             }
@@ -241,8 +241,8 @@ open class BaseSynergyActivity<VB : ViewBinding> : BaseActivity<VB>() {
             override fun onItemSureClick() {
                 // Confirming with nothing chosen sends nothing. Only the first chosen department
                 // is used.
-                if (departSelectDialog.chooseList.size > 0){
-                    mMoreDepartmentId = departSelectDialog.chooseList[0]?.id
+                if (departSelectDialog.getChooseList().size > 0){
+                    mMoreDepartmentId = departSelectDialog.getChooseList()[0]?.id
                     sendSubmit(isReadySubmit, mMoreDepartmentId)
                 }
             }
@@ -252,10 +252,10 @@ open class BaseSynergyActivity<VB : ViewBinding> : BaseActivity<VB>() {
         val list = mutableListOf<SynergyChooseModel>()
         mExtra?.forEach {
             list.add(
-                SynergyChooseModel(it.department, id = it.depart_id)
+                SynergyChooseModel(it.department ?: "", id = it.depart_id)
             )
         }
-        departSelectDialog.list = list
+        departSelectDialog.setList(list)
     }
 
     fun showOutboxDialog() {
@@ -300,9 +300,9 @@ open class BaseSynergyActivity<VB : ViewBinding> : BaseActivity<VB>() {
         }
     }
 
-    fun <T : View> view(
+    fun <T : View?> view(
         viewId: Int
-    ): T = findViewById(viewId)
+    ): T = findViewById<View>(viewId) as T
 
     fun visible(viewId: Int){
         findViewById<View>(viewId)?.visibility = View.VISIBLE

@@ -49,7 +49,7 @@ class ForwardingOaActivity : BaseActivity<ActivityForwardingOaBinding>() {
             finish()
         })
 
-        binding.attachment.text ="附件(${viewModel.attachmentList_2?.size})"
+        binding.attachment.text ="附件(${viewModel.getAttachmentList()?.size})"
 
         mAdapter = ForwardingOaAdapter().apply {
 
@@ -82,7 +82,7 @@ class ForwardingOaActivity : BaseActivity<ActivityForwardingOaBinding>() {
 
         binding.send.setOnClickListener {
             // Each switch is sent as a "1"/"0" flag.
-            viewModel.send(mId,binding.editText.text.toString().trim(),viewModel.userStr,mAType,if (binding.switchPostscript.isChecked) "1" else "0", if (binding.switchSuggestion.isChecked) "1" else "0")
+            viewModel.send(mId,binding.editText.text.toString().trim(),viewModel.getUserStr(),mAType,if (binding.switchPostscript.isChecked) "1" else "0", if (binding.switchSuggestion.isChecked) "1" else "0")
         }
 
         viewModel.avatarList.observe(this){
@@ -122,8 +122,11 @@ class ForwardingOaActivity : BaseActivity<ActivityForwardingOaBinding>() {
     private fun pickAttachment() {
         val bundle = Bundle()
         bundle.putSerializable(
-            "imgo.ov.attachmentlist",viewModel.attachmentList_2 as Serializable
+            "imgo.ov.attachmentlist",viewModel.getAttachmentList() as Serializable
         )
+        // Each upload is linked to this approval (approval/updateInfo item=attachment).
+        bundle.putString("id", mId)
+        bundle.putString("a_type", mAType)
         ARouter.getInstance()
             .build("/coordination/UploadAttachmentActivity")
             .with(bundle)

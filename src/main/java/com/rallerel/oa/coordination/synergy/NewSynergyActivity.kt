@@ -102,7 +102,7 @@ class NewSynergyActivity : BaseSynergyActivity<ActivityNewSynergyBinding>() {
                 showEmptyView()
             } else {
                 MgSafeLoadHelper.safeLoad {
-                    createItems(it.item)
+                    createItems(it.item!!)
                 }
             }
         }
@@ -124,13 +124,13 @@ class NewSynergyActivity : BaseSynergyActivity<ActivityNewSynergyBinding>() {
         // Cleared first so a reload replaces the attachments rather than appending to them.
         mAttachmentList.clear()
         item.attachment_list?.let { mAttachmentList.addAll(it) }
-        mSynergyItems = item.items
+        mSynergyItems = item.items?.toMutableList()
         mTmpApprovalId = item.tmp_approval_id
         mFlowPathUrl = item.flow_path_url
         mTitle = item.title
 
         initHeadView(item)
-        mSynergyItemContainer?.createItems(item.items)
+        mSynergyItemContainer?.createItems(mSynergyItems ?: mutableListOf())
         // Also dismisses the loading dialog shown in initData.
         hideEmptyView()
     }

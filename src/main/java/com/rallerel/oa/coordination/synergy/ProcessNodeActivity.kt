@@ -77,13 +77,13 @@ class ProcessNodeActivity : BaseActivity<ActivityProcessNodeBinding>() {
     }
 
     override fun onInitializeUI(savedInstanceState: Bundle?) {
-        binding.attachment.text = "附件(${viewModel.getAttachmentList_2()?.size})"
+        binding.attachment.text = "附件(${viewModel.getAttachmentList()?.size})"
         binding.titleBar.apply {
             setTitle(viewModel.getTitle(mType))
             setClickListener({ this@ProcessNodeActivity.onBackPressed() })
         }
         renderUIbyType()
-        viewModel.getSubmitProcess().observe(this) {
+        viewModel.submitProcess.observe(this) {
             if (it) {
                 ToastUtil.showToastShort(getString(R.string.string_handle_succeed))
                 // RESULT_OK is set only on a successful submitProcess. The send path in modes 1
@@ -93,9 +93,9 @@ class ProcessNodeActivity : BaseActivity<ActivityProcessNodeBinding>() {
             }
         }
         // Closes the screen once send() reports success.
-        viewModel.getOperate().observe(this) { if (it) finish() }
-        viewModel.getAttachmentList().observe(this) { binding.attachment.text = "附件(${it.size})" }
-        viewModel.getChoosePeopleId().observe(this) { onPeopleSelected() }
+        viewModel.operate.observe(this) { if (it) finish() }
+        viewModel.attachmentList.observe(this) { binding.attachment.text = "附件(${it.size})" }
+        viewModel.choosePeopleId.observe(this) { onPeopleSelected() }
 
         binding.commonWords.setOnClickListener { showPickCommonWordDialog() }
         binding.attachment.setOnClickListener { pickAttachment() }
@@ -138,7 +138,7 @@ class ProcessNodeActivity : BaseActivity<ActivityProcessNodeBinding>() {
                 layoutManager = LinearLayoutManager(this@ProcessNodeActivity, RecyclerView.HORIZONTAL, false)
                 adapter = mAdapter
             }
-            viewModel.getAvatarList().observe(this){
+            viewModel.avatarList.observe(this){
                 mAdapter?.data = it
                 mAdapter?.notifyDataSetChanged()
                 // Keeps the last entry of the list in view.
@@ -156,7 +156,7 @@ class ProcessNodeActivity : BaseActivity<ActivityProcessNodeBinding>() {
                     if (binding.swAdvice.isChecked) "1" else "0"
                 viewModel.setFlowTack(trackState, mAType, mId)
             }
-            viewModel.getFlowTrack().observe(this) {
+            viewModel.flowTrack.observe(this) {
                 // The switch follows the state reported back, not the local tap.
                 binding.swAdvice.isChecked = it
                 ToastUtil.showToastShort(
@@ -178,7 +178,7 @@ class ProcessNodeActivity : BaseActivity<ActivityProcessNodeBinding>() {
                 val tackState = if (binding.swUrgent.isChecked) "1" else "0"
                 viewModel.setUrgentTack(tackState, mId)
             }
-            viewModel.getUrgentTrack().observe(this, Observer{
+            viewModel.urgentTrack.observe(this, Observer{
                 binding.swUrgent.isChecked = it
             })
         }
@@ -266,7 +266,10 @@ class ProcessNodeActivity : BaseActivity<ActivityProcessNodeBinding>() {
 
     private fun pickAttachment() {
         val bundle = Bundle()
-        bundle.putSerializable("imgo.ov.attachmentlist", viewModel.getAttachmentList_2() as Serializable)
+        bundle.putSerializable("imgo.ov.attachmentlist", viewModel.getAttachmentList() as Serializable)
+        // Each upload is linked to this approval (approval/updateInfo item=attachment).
+        bundle.putString("id", mId)
+        bundle.putString("a_type", mAType)
         ARouter.getInstance().build("/coordination/UploadAttachmentActivity")
             .with(bundle)
             .navigation(this, 10010)
@@ -276,7 +279,7 @@ class ProcessNodeActivity : BaseActivity<ActivityProcessNodeBinding>() {
         val dialog = SynergyPermissionDialog(this)
         dialog.setPopItemClickListener { synergPermissionBean -> binding.opinions.setText(synergPermissionBean.name) }
         dialog.show()
-        dialog.setData(viewModel.getCommonWords_2())
+        dialog.setData(viewModel.getCommonWords())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

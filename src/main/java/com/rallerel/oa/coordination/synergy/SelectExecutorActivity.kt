@@ -40,7 +40,7 @@ class SelectExecutorActivity : BaseActivity<ActivitySelectExecutorBinding>(), On
         // onItemChildClick only fires for views registered here.
         mAdapter.addChildClickViewIds(R.id.flSelect)
         mAdapter.apply {
-            setSelectedChecker(this@SelectExecutorActivity)
+            selectedChecker = this@SelectExecutorActivity
             setOnItemChildClickListener(this@SelectExecutorActivity)
         }
 

@@ -40,7 +40,7 @@ import com.rallerel.oa.ui.widget.wheel.ConvertUtil
 import com.cyvenor.task.http.HttpParams
 import com.tencent.bugly.crashreport.CrashReport
 import java.util.Date
-import unnamed.CoordinationEntrance
+import com.rallerel.oa.coordinationapi.CoordinationEntrance
 
 class SynergyDetailActivity : BaseSynergyActivity<ActivitySynergyDetailBinding>(), View.OnClickListener {
 
@@ -317,7 +317,7 @@ class SynergyDetailActivity : BaseSynergyActivity<ActivitySynergyDetailBinding>(
 
     override fun handleObservers() {
         super.handleObservers()
-        val synergyDetail = mViewModel.getSynergyDetail()
+        val synergyDetail = mViewModel.synergyDetail
         // A null payload shows the empty view. If binding a payload throws, the error is reported
         // and the content views are still shown.
         synergyDetail.observe(this, {
@@ -348,7 +348,7 @@ class SynergyDetailActivity : BaseSynergyActivity<ActivitySynergyDetailBinding>(
 
         // collectionState only takes the pending value after the server returns code 0. On failure
         // the previous state is kept and no toast is shown.
-        mViewModel.getDealCollect().observe(this, Observer {
+        mViewModel.dealCollect.observe(this, Observer {
             if (it != null && it.code == 0) {
                 collectionState = currentCollectionState
                 mInfoModel?.is_collect_state = collectionState
@@ -361,7 +361,7 @@ class SynergyDetailActivity : BaseSynergyActivity<ActivitySynergyDetailBinding>(
         })
 
         // Any postscript update response triggers a full reload, whatever its content.
-        mViewModel.getUpdatePostscript().observe(this, {
+        mViewModel.updatePostscript.observe(this, {
             getApprovalInfo()
         })
     }
@@ -427,7 +427,7 @@ class SynergyDetailActivity : BaseSynergyActivity<ActivitySynergyDetailBinding>(
                 item?.let { itItem ->
                     val ite = itItem.item
                     ite?.let { itIte ->
-                        mSynergyItems = itIte
+                        mSynergyItems = itIte.toMutableList()
                         createItems(itIte)
                     }
                 }
@@ -497,7 +497,7 @@ class SynergyDetailActivity : BaseSynergyActivity<ActivitySynergyDetailBinding>(
             val intent = Intent()
             intent.putExtra("is_detail", true)
             intent.putExtra("nid", mNid)
-            mSynergyItemContainer!!.createItems(items, intent)
+            mSynergyItemContainer!!.createItems(items.toMutableList(), intent)
         }
         // A View can have only one parent, so the header is detached before it is added again on a
         // reload.

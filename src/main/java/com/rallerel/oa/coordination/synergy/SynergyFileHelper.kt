@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import com.rallerel.oa.base.utils.ToastUtil
 import com.rallerel.oa.coordination.synergy.model.UpLoadFileBean
-import com.rallerel.oa.media.entity.LocalMedia
+import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.bugly.crashreport.CrashReport
 import java.io.File
 import java.util.Date

@@ -203,8 +203,8 @@ class SynergyItemHelper {
                     val eval = ExpressionEvaluator.eval(format)
 
 
-                    // Drops the last two characters of the result's text, so "12.0" becomes "12".
-                    return eval.toString().substring(0, eval.toString().length - 2)
+                    // Drops a trailing ".0", so "12.0" becomes "12" and 12.5 stays "12.5".
+                    return eval.toString().removeSuffix(".0")
                 }
                 return ""
             }catch (e:Exception){
@@ -248,7 +248,7 @@ class SynergyItemHelper {
                 return
             }
 
-            var sourceValues: MutableList<MutableList<SynergyTemplateItemModel>> = mutableListOf<MutableList<SynergyTemplateItemModel>>()
+            val sourceValues = ArrayList<List<SynergyTemplateItemModel>>()
             // Detail mode converts the table into rows; otherwise the children form a single row.
             if (isDetail) {
                 AnalysisHelper.itemBean2TabSynergyItemBean(item, item.children, sourceValues)

@@ -64,11 +64,11 @@ class OACategoryEditorDialog(context: Context) : Dialog(context, R.style.TimeCho
                 20f
             ) * 2)) / 3;
 
-        mRecycler = findViewById(R.id.recycler)
-        mEditorTv = findViewById(R.id.editor)
+        mRecycler = findViewById<MgRecyclerView>(R.id.recycler)!!
+        mEditorTv = findViewById<TextView>(R.id.editor)!!
         mAdapter =
             OATabEditorAdapter(R.layout.layout_oa_category_item, this.datas as ArrayList<ApprovalCategoryList.CategoryBean>)
-        mAdapter.setItemWidth(itemWidth);
+        mAdapter.itemWidth = itemWidth;
         mRecycler.layoutManager = LinearLayoutManager(mRecycler.context!!)
         mRecycler.adapter = mAdapter
 
@@ -76,9 +76,9 @@ class OACategoryEditorDialog(context: Context) : Dialog(context, R.style.TimeCho
             // The label "完成" means edit mode is on. The listener gets the current list before the
             // mode is switched off.
             if (mEditorTv.text.equals("完成")) {
-                onFinishListener?.invoke(mAdapter.getData());
+                onFinishListener?.invoke(mAdapter.data);
             }
-            updateEdit(!mAdapter.isEditorMode());
+            updateEdit(!mAdapter.isEditorMode);
         }
     }
 
@@ -88,7 +88,7 @@ class OACategoryEditorDialog(context: Context) : Dialog(context, R.style.TimeCho
         } else {
             mEditorTv.text = "编辑";
         }
-        mAdapter.setEditorMode(isEditMode)
+        mAdapter.isEditorMode = isEditMode
         mAdapter.notifyDataSetChanged()
     }
 

@@ -72,6 +72,7 @@ class SynergyBottomForwardPostView @JvmOverloads constructor(
                     SEND_FORWARD_MORE -> {
                         View.inflate(context, R.layout.layout_synergy_detail_bottom_send_forward_more, this)
                     }
+                    else -> null
                 }
             }
             initView()
@@ -86,7 +87,7 @@ class SynergyBottomForwardPostView @JvmOverloads constructor(
         type = ta.getInt(R.styleable.SynergyBottomForwardPostView_forward_type, 0)
         leftText = ta.getString(R.styleable.SynergyBottomForwardPostView_forward_left_text)
         middenText = ta.getString(R.styleable.SynergyBottomForwardPostView_forward_midden_text)
-        rightIcon = ta.getResourceId(R.styleable.SynergyBottomDealView_dealRightIcon, R.mipmap.icon_synergy_more_point)
+        rightIcon = ta.getResourceId(R.styleable.SynergyBottomForwardPostView_dealRightIcon, R.mipmap.icon_synergy_more_point)
         ta.recycle()
     }
 

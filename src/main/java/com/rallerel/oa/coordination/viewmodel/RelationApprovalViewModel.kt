@@ -72,7 +72,6 @@ class RelationApprovalViewModel : BaseViewModel() {
                             }
                         }
                     }
-                    sourceLiveData.postValue(arrayListOf())
                 }
 
                 override fun failed(

@@ -15,6 +15,9 @@ import com.rallerel.oa.coordination.synergy.SynergyItemHelper
 import com.rallerel.oa.coordination.synergy.event.SynergyItemCalculateEvent
 import com.rallerel.oa.coordination.synergy.model.SynergyItemRefreshModel
 import com.rallerel.oa.coordination.synergy.model.SynergySubmitModel
+import com.rallerel.oa.coordination.synergy.model.SynergyFileUploadModel
+import com.rallerel.oa.coordination.synergy.event.SynergyItemPhotoAndFileEvent
+import com.rallerel.imgo.liveeventbus.core.LiveEventBus
 import com.rallerel.oa.coordination.synergy.model.SynergyTableItemModel
 import com.rallerel.oa.coordination.synergy.model.UpLoadFileBean
 import com.rallerel.oa.coordination.synergy.model.create.SynergyTemplateItemModel
@@ -75,7 +78,8 @@ class SynergyItemViewModel : BaseViewModel() {
         // The first required item with an empty value posts an error and returns false, and no
         // request is sent. Items after that one are not checked.
         if (appendItemParams(postHttpParams, synergyItems)) {
-            val addTableList = appendAddTableData(tableList)
+            // A table row failing its required check stops the submit too.
+            val addTableList = appendAddTableData(tableList) ?: return
             createTablePostCall(OAConstants.approvalCreate, postHttpParams, addTableList)
         }
     }
@@ -154,7 +158,7 @@ class SynergyItemViewModel : BaseViewModel() {
         return true
     }
 
-    private fun appendAddTableData(tableList: List<SynergyTableItemModel>?): List<LinkedHashMap<String, String>> {
+    private fun appendAddTableData(tableList: List<SynergyTableItemModel>?): List<LinkedHashMap<String, String>>? {
         val list = arrayListOf<LinkedHashMap<String, String>>()
         if (!tableList.isNullOrEmpty()) {
             for (tableItem in tableList) {
@@ -167,10 +171,9 @@ class SynergyItemViewModel : BaseViewModel() {
                     if (appendItemParams(params, tableItem.children, true)) {
                         list.add(params)
                     } else {
-                        // Stops at the first row that fails the required check and returns the
-                        // rows gathered so far. The error has already been posted to
-                        // submitErrorLiveData.
-                        return list
+                        // Stops at the first row that fails the required check and returns null.
+                        // The error has already been posted to submitErrorLiveData.
+                        return null
                     }
                 }
             }
@@ -234,36 +237,18 @@ class SynergyItemViewModel : BaseViewModel() {
         return true
     }
 
-    fun handleCalculateControl(event: SynergyItemCalculateEvent) {
-        // Runs on Main so handleModelValue is called on the main thread. The calculation itself
-        // switches to IO. An empty result leaves the model untouched.
-        viewModelScope.launch(Dispatchers.Main) {
-            val result = if (event.isNumberType) {
-                handleNumberCalculate(event.ChangeModel, event.calculateModel)
-            } else {
-                handleDateCalculate(event.calculateModel)
-            }
-            if (TextUtils.isEmpty(result)) {
-                return@launch
-            }
-            event.handleModelValue(result)
+    fun handleCalculateControl(event: SynergyItemCalculateEvent, items: MutableList<SynergyTemplateItemModel>?) {
+        // The calculated sibling gets the formula result (number edits) or the day count (date
+        // range edits) over the form's items. An empty result leaves it untouched.
+        val child = event.child ?: return
+        val calculateModel = child.mItemModel ?: return
+        val result = if (event.itemModel?.f_type == "number") SynergyItemHelper.handleNumberCalculate(calculateModel, items)
+            else SynergyItemHelper.handleDateCalculate(calculateModel, items)
+        if (TextUtils.isEmpty(result)) {
+            return
         }
-    }
-
-    //处理数字计算区间
-    private suspend fun handleNumberCalculate(changeModel: SynergyTemplateItemModel, calculateItem: SynergyTemplateItemModel): String {
-        return withContext(Dispatchers.IO) {
-            val errMsg = changeModel.showLabel + ""
-            errMsg
-        }
-    }
-
-    //处理日期计算区间
-    private suspend fun handleDateCalculate(calculateItem: SynergyTemplateItemModel): String {
-        return withContext(Dispatchers.IO) {
-            val errMsg = calculateItem.showLabel + ""
-            errMsg
-        }
+        child.onChangeValue(result)
+        child.refreshData(calculateModel)
     }
 
 
@@ -349,7 +334,10 @@ class SynergyItemViewModel : BaseViewModel() {
                 if (valueMap["is_delete"] == true) {
                     deleteFileId(filePaths, delFileItem)
                 }
-                onlineSubmit.postValue(SynergyItemRefreshModel(valueMap["is_calculate"] == true, valueMap["is_delete"] == true))
+                // The reply's data carries the approval's items as the server recalculated them.
+                val reply = try { Gson().fromJson(result, SynergyItemRefreshModel::class.java) } catch (e: Exception) { null }
+                onlineSubmit.postValue(SynergyItemRefreshModel(reply?.code ?: 0, reply?.msg ?: "", reply?.items ?: emptyList(),
+                    valueMap["is_delete"] == true, valueMap["is_calculate"] == true))
             }
         })
     }
@@ -412,11 +400,13 @@ class SynergyItemViewModel : BaseViewModel() {
                     submitErrorLiveData.postValue("${file.name} 文件上传失败，请检查网络是否正常")
                     return
                 }
-                val resp = Gson().fromJson(body?.string(), SynergySubmitModel::class.java)
+                val resp = Gson().fromJson(body?.string(), SynergyFileUploadModel::class.java)
                 // A rejected code posts nothing. A null resp with an accepted code posts "文件上传失败".
                 if (OaCommonResponseHelper.checkResponse(resp?.code)) {
                     if (resp != null && resp.code == 0) {
-                        sendLiveData.postValue(resp)
+                        // The uploaded attachment goes to the component or page that asked for it.
+                        resp.data?.localPath = file.path
+                        LiveEventBus.get(SynergyItemPhotoAndFileEvent::class.java).post(SynergyItemPhotoAndFileEvent(resp.data))
                     } else {
                         submitErrorLiveData.postValue(resp?.msg ?: "文件上传失败")
                     }
@@ -429,22 +419,14 @@ class SynergyItemViewModel : BaseViewModel() {
     fun uploadFile(files: List<UpLoadFileBean>) {
         viewModelScope.launch(Dispatchers.IO) {
             for(bean in files){
-                val soFarBytes: Long = bean.progress.getSoFarBytes()
-                val totalBytes = bean.progress.getTotalBytes()
-                // Skips entries with no path and entries whose progress is incomplete (soFarBytes
-                // differs from totalBytes).
-                if(TextUtils.isEmpty(bean.path) || soFarBytes != totalBytes){
+                // Skips entries with no path.
+                if(TextUtils.isEmpty(bean.localPath)){
                     continue
                 }
-                val file = File(bean.path)
-                val key = bean.url ?: ""
-                val map: HashMap<String, String> = hashMapOf(
-                    "attachment_id" to "${bean.afterProcessAttachmentId}",
-                    "id" to "${bean.postId}",
-                    "template_item_id" to key
-                )
-                // Each file is a separate request. Every successful upload posts to sendLiveData
-                // on its own, in whatever order the responses arrive.
+                val file = File(bean.localPath)
+                val map: HashMap<String, String> = hashMapOf()
+                // Each file is a separate request. Every successful upload posts its own
+                // SynergyItemPhotoAndFileEvent, in whatever order the responses arrive.
                 upload(OAConstants.uploadFile, map, file)
             }
         }

@@ -37,7 +37,7 @@ class SynergyRelationSelectViewModel : BaseViewModel() {
                     if (model?.data?.list.isNullOrEmpty()) {
                         relationItemList.postValue(null)
                     } else {
-                        relationItemList.postValue(model?.data?.list)
+                        relationItemList.postValue(model?.data?.list?.toMutableList())
                     }
                 }
 

@@ -1,7 +1,7 @@
 package com.rallerel.oa.database.helper;
 
-import com.rallerel.oa.database.orm.core.ormlite.support.ConnectionSource;
-import com.tencent.wcdb.database.SQLiteDatabase;
+import com.j256.ormlite.support.ConnectionSource;
+import android.database.sqlite.SQLiteDatabase;
 
 /**
  * 升级接口

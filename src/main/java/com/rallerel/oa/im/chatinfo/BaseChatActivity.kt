@@ -55,7 +55,7 @@ import com.rallerel.oa.imlib.helper.IMNetCallBack
 import com.rallerel.oa.imlib.helper.upload.IMUploadEngine
 import com.rallerel.oa.imlib.listener.ChatMessageListener
 import com.rallerel.oa.imlib.xmpp.ListenerManager
-import com.rallerel.oa.media.entity.LocalMedia
+import com.luck.picture.lib.entity.LocalMedia
 import com.rallerel.oa.mediaapi.MediaEntrance
 import com.rallerel.oa.ui.widget.dialog.DialogCallback
 import com.rallerel.oa.ui.widget.watermark.WaterMarkUtil

@@ -436,7 +436,6 @@ public class CoreManager implements CoreStatusListener {
             LogUtil.d("APP onResume", "CoreService为空，重新绑定");
             relogin();
         } else if (!isLogin()) {
-            // Reset before login, so the watchdog reconnects unless this becomes true within 6 s.
             isAuthenticated = false;
             LogUtil.d("APP onResume", "XMPP未验证，重新登录");
             loginXMPP();
@@ -453,8 +452,8 @@ public class CoreManager implements CoreStatusListener {
                     @Override
                     public void onFinish() {
                         LogUtil.d("APP  onResume", "6s后xmpp还未连接上，重新创建一个mConnect对象登录xmpp");
-                        // Reconnects only if authentication still has not been recorded.
-                        if (!isAuthenticated) {
+                        // Reconnects only if the service has still not logged in.
+                        if (!isLogin()) {
                             autoReconnect(AppUtils.INSTANCE.getContext());
                         }
                         mCountDownTimer.cancel();

@@ -6,12 +6,12 @@ import com.rallerel.oa.base.utils.AppUtils;
 import com.rallerel.oa.base.utils.LogUtil;
 import com.rallerel.oa.base.utils.MMKVUtil;
 import com.rallerel.oa.database.helper.DBUpgradeInterface;
-import com.rallerel.oa.database.orm.android.ormlite.android.apptools.OpenHelperManager;
-import com.rallerel.oa.database.orm.android.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
-import com.rallerel.oa.database.orm.core.ormlite.support.ConnectionSource;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.support.ConnectionSource;
 import com.rallerel.oa.imlib.config.IMConfig;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.tencent.wcdb.database.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -246,7 +246,7 @@ public class BaseChatDataHelper {
     public static void backMessage(String mFriendId, ChatMessage chatMessage, boolean isGroup, IMNetCallBack<ChatMessage> imNetCallBack) {
         // The server delete runs first. The notice, the local update and the change of type happen
         // only after it succeeds; on failure nothing local changes.
-        ChatNetManager.INSTANCE.deleteMessages(chatMessage.getPacketId(), false, false, mFriendId, new IMNetCallBack<Void>() {
+        ChatNetManager.INSTANCE.deleteMessages(chatMessage.getPacketId(), isGroup, false, mFriendId, new IMNetCallBack<Void>() {
             @Override
             public void onSuccess(Void unused) {
                 if (imNetCallBack != null) {

@@ -116,7 +116,7 @@ public class GroupChatDataHelper extends BaseChatDataHelper {
     public void deleteMessage(String to, String messageId) {
         boolean isGroupChat = true;
         boolean isCurrentSelfMsg = true;
-        ChatNetManager.INSTANCE.deleteMessages(to, isGroupChat, isCurrentSelfMsg, messageId,null);
+        ChatNetManager.INSTANCE.deleteMessages(messageId, isGroupChat, isCurrentSelfMsg, to,null);
     }
 
     public static void sendMessage(String toUserId, ChatMessage message,

@@ -46,6 +46,7 @@ import com.rallerel.oa.imlib.net.result.Result
 import com.rallerel.oa.imlib.proxy.IMProxy
 import com.rallerel.oa.imlib.utils.AsyncUtils
 import com.rallerel.oa.imlib.utils.ToastUtil
+import com.rallerel.oa.imlib.xmpp.util.XmppUtil
 import com.cyvenor.task.TaskStarter
 import com.cyvenor.task.http.HttpCallBack
 import com.cyvenor.task.http.HttpParams
@@ -80,7 +81,7 @@ object ChatNetManager {
             .startTask(
                 getConfig().GET_LAST_CHAT_LIST,
                 params,
-                GetLastChatHistoryCallBack(mIMNetCallBack)
+                LastChatHistoryCallback(mIMNetCallBack)
             )
     }
 
@@ -217,7 +218,7 @@ object ChatNetManager {
                     null,
                     isGroup,
                     true,
-                    DealDataMaxSeqCallBack(friendId, isGroup)
+                    DealDataAndCompensateTrueCallback(friendId, isGroup) as IMNetCallBack<List<ChatMessage>>
                 )
             }
             if (!TextUtils.isEmpty(stringBuilder)) {
@@ -228,7 +229,7 @@ object ChatNetManager {
                     null,
                     isGroup,
                     false,
-                    DealDataCompensateCallBack(friendId, isGroup)
+                    DealDataAndCompensateFalseCallback(friendId, isGroup) as IMNetCallBack<List<ChatMessage>>
                 )
             }
         } catch (e: Exception) {
@@ -290,14 +291,14 @@ object ChatNetManager {
         } else {
             params.put("seq", seq)
         }
-        val finalAllChatMessages: MutableList<ChatMessage> = ArrayList()
+        val finalAllChatMessages: ArrayList<ChatMessage> = ArrayList()
 
         TaskStarter(AppUtils.getContext())
             .setHttpWholeResponse(true)
             .startTask(
                 getConfig().GET_CHAT_MSG_BY_SEQ,
                 params,
-                MessageBySeqCallBack(isGroup, friendId, finalAllChatMessages, imNetCallBack)
+                MessageBySeqCallback(isGroup, friendId, finalAllChatMessages, imNetCallBack)
             )
     }
 
@@ -329,7 +330,7 @@ object ChatNetManager {
             .startTask(
                 getConfig().USER_DEL_CHATMESSAGE,
                 params,
-                DeleteMessagesCallBack(mIMNetCallBack)
+                DeleteMessagesCallback(mIMNetCallBack)
             )
     }
 
@@ -357,7 +358,7 @@ object ChatNetManager {
                 for (item in mSelect) {
                     if (item is PersonList) {
                         if (item.uid != currentUserId) {
-                            userIds.add(item.uid)
+                            item.uid?.let { userIds.add(it) }
                         }
                     }
                     if (item is Friend) {
@@ -397,7 +398,7 @@ object ChatNetManager {
                                 friend.description = ""
                                 friend.roomFlag = 1
                                 friend.roomCreateUserId = currentUser.userId
-                                friend.timeSend = TimeUtils.sk_time_current_time()
+                                friend.timeSend = TimeUtils.sk_time_current_time_double()
                                 friend.status = 2
                                 FriendDao.getInstance().createOrUpdateFriend(friend)
 
@@ -409,7 +410,7 @@ object ChatNetManager {
                                 val content: String? =
                                     InternationalizationDao.getString("NEW_FRIEND_CHAT")
                                 message.content = content
-                                message.packetId = CoreManager.getSelf().nickName
+                                message.packetId = XmppUtil.generateMsgId(message)
                                 val timeStamp: Double = TimeUtils.sk_time_current_time_double()
                                 message.timeSend = timeStamp
                                 //存入聊天信息
@@ -463,7 +464,7 @@ object ChatNetManager {
     fun inviteFriend(
         text: String,
         roomJid: String,
-        mIMNetCallBack: IMNetCallBack<Void>?
+        mIMNetCallBack: IMNetCallBack<Void?>?
     ) {
         val params = HttpParams()
         params.setMethod("GET")
@@ -477,7 +478,7 @@ object ChatNetManager {
             .startTask(
                 getConfig().ROOM_MEMBER_ADD,
                 params,
-                InviteFriendCallBack(mIMNetCallBack)
+                InviteFriendCallback(mIMNetCallBack)
             )
     }
 
@@ -493,7 +494,7 @@ object ChatNetManager {
             .startTask(
                 imConfigurationsUrl,
                 params,
-                IMConfigCallBack(imNetCallBack)
+                GetIMConfigCallback(imNetCallBack)
             )
     }
 
@@ -556,9 +557,7 @@ object ChatNetManager {
      */
     fun xmppLink() {
         CoreManager.getInstance().init()
-        CoreManager.getInstance().loginXMPP()
         CoreManager.getInstance().dealXmppLogin()
-        CoreManager.getInstance().joinExistGroup()
         updateRoom()
     }
 
@@ -578,7 +577,7 @@ object ChatNetManager {
             .startTask(
                 getConfig().USER_OUTTIME,
                 params,
-                UpdateUserOutTimeCallBack()
+                UpdateUserOutTimeCallback()
             )
     }
 
@@ -633,7 +632,7 @@ object ChatNetManager {
             .startTask(
                 getConfig().ROOM_LIST_HIS,
                 params,
-                UpdateRoomCallBack()
+                UpdateRoomCallback()
             )
     }
 
@@ -642,7 +641,7 @@ object ChatNetManager {
      */
     fun collectionEmotion(
         message: ChatMessage,
-        callback: OnResultCallback<ObjectResult<Void>>
+        callback: OnResultCallback<ObjectResult<Void?>?>
     ) {
         val emotionPath = message.content
         // 收藏的表情不存在
@@ -661,14 +660,14 @@ object ChatNetManager {
             .startTask(
                 getConfig().Collection_ADD,
                 params,
-                CollectionEmotionCallBack(callback)
+                CollectionEmotionCallback(callback)
             )
     }
 
     /**
      * 查询收藏表情
      */
-    fun getCollectionEmotionList(imNetCallBack: IMNetCallBack<List<EmotionCollection>>?) {
+    fun getCollectionEmotionList(imNetCallBack: IMNetCallBack<List<EmotionCollection>?>?) {
         val params = HttpParams()
         params.put("access_token", CoreManager.getSelfStatus().accessToken)
         params.put("userId", CoreManager.getSelf().userId)
@@ -680,7 +679,7 @@ object ChatNetManager {
             .startTask(
                 getConfig().Collection_LIST,
                 params,
-                CollectionEmotionListCallBack(imNetCallBack)
+                GetCollectionEmotionListCallback(imNetCallBack as IMNetCallBack<List<EmotionCollection?>?>?)
             )
     }
 
@@ -711,7 +710,7 @@ object ChatNetManager {
             .startTask(
                 getConfig().Collection_REMOVE,
                 params,
-                DeleteEmotionCallBack(imNetCallBack)
+                DeleteEmotionCallback(imNetCallBack)
             )
     }
 
@@ -791,7 +790,7 @@ object ChatNetManager {
     /**
      * 获取在此群中的信息
      */
-    fun getMyInfoInGroup(roomJid: String, imNetCallBack: IMNetCallBack<MucRoom>?) {
+    fun getMyInfoInGroup(roomJid: String, imNetCallBack: IMNetCallBack<MucRoom?>?) {
         val params = HttpParams()
         params.put("time", TimeUtils.sk_time_current_time())
         params.put("secret", getSecret())
@@ -803,11 +802,11 @@ object ChatNetManager {
             .startTask(
                 getConfig().ROOM_GET_ROOM,
                 params,
-                MyInfoInGroupCallBack(imNetCallBack)
+                MyInfoInGroupCallback(imNetCallBack)
             )
     }
 
-    fun getUserInfo(userId: String, imNetCallBack: IMNetCallBack<String>?) {
+    fun getUserInfo(userId: String, imNetCallBack: IMNetCallBack<String?>?) {
         val params = HttpParams()
         params.put("access_token", CoreManager.getSelfStatus().accessToken)
         params.put("userId", userId)
@@ -819,7 +818,7 @@ object ChatNetManager {
             .startTask(
                 getConfig().getUserInfo,
                 params,
-                UserInfoCallBack(userId, imNetCallBack)
+                UserInfoCallback(userId, imNetCallBack)
             )
     }
 
@@ -839,7 +838,7 @@ object ChatNetManager {
             .startTask(
                 getConfig().ROOM_MEMBER_DELETE,
                 params,
-                DeleteMemberCallBack(roomJid, userId, imNetCallBack)
+                DeleteMemberCallback(roomJid, userId, imNetCallBack)
             )
     }
 
@@ -880,7 +879,7 @@ object ChatNetManager {
             .startTask(
                 getConfig().ROOM_UPDATE,
                 params,
-                ChangeGroupNameCallBack(mRoomJid, roomName, imNetCallBack)
+                ChangeGroupNameCallback(mRoomJid, roomName, imNetCallBack)
             )
     }
 
@@ -940,7 +939,7 @@ object ChatNetManager {
             .startTask(
                 getConfig().DELETE_CHAT_STATE,
                 params,
-                DeleteChatStateCallBack(type, mFriendId, imNetCallBack)
+                DeleteChatStateCallback(type, mFriendId, imNetCallBack)
             )
     }
 
@@ -958,7 +957,7 @@ object ChatNetManager {
             .startTask(
                 getConfig().GET_CHAT_STATE,
                 params,
-                ChatStateCallBack(imNetCallBack)
+                GetChatStateCallback(imNetCallBack)
             )
     }
 
@@ -967,7 +966,7 @@ object ChatNetManager {
      */
     fun isSupportForwarded(
         friend: Friend,
-        imNetCallBack: IMNetCallBack<MucRoom>?
+        imNetCallBack: IMNetCallBack<MucRoom?>?
     ) {
         val paras = HttpParams()
         paras.put("time", TimeUtils.sk_time_current_time())
@@ -981,14 +980,14 @@ object ChatNetManager {
             .startTask(
                 getConfig().ROOM_GET_ROOM,
                 paras,
-                SupportForwardedCallBack(imNetCallBack)
+                IsSupportForwardedCallback(imNetCallBack)
             )
     }
 
     /**
      * 获取群组全部成员
      */
-    fun loadMembers(roomJid: String, imNetCallBack: IMNetCallBack<MutableList<MucRoomMember>>) {
+    fun loadMembers(roomJid: String, imNetCallBack: IMNetCallBack<List<MucRoomMember>>) {
         val params = HttpParams()
         params.put("time", TimeUtils.sk_time_current_time())
         params.put("secret", getSecret())
@@ -1016,7 +1015,7 @@ object ChatNetManager {
             .startTask(
                 getConfig().ROOM_DELETE,
                 params,
-                DeleteRoomCallBack(imNetCallBack)
+                DeleteRoomCallback(imNetCallBack)
             )
     }
 
@@ -1024,7 +1023,7 @@ object ChatNetManager {
     /**
      * 隐私设置
      */
-    fun handlePrivateSettingsUpdate(imNetCallBack: IMNetCallBack<Void>?) {
+    fun handlePrivateSettingsUpdate(imNetCallBack: IMNetCallBack<Void?>?) {
         val params = HttpParams()
         params.put("access_token", CoreManager.getSelfStatus().accessToken)
         params.put("userId", CoreManager.getSelf().userId)
@@ -1036,7 +1035,7 @@ object ChatNetManager {
             .startTask(
                 getConfig().USER_GET_PRIVACY_SETTING,
                 params,
-                PrivateSettingsCallBack(imNetCallBack)
+                PrivateSettingsUpdateCallback(imNetCallBack)
             )
     }
 

@@ -31,9 +31,9 @@ class GetChatStateCallback(private val imNetCallBack: IMNetCallBack<Void>?) : Ht
                     } else {
                         FriendDao.getInstance().updateOfflineNoPushMsgStatus(states[i]!!.targetJid, 0)
                     }
-                    imNetCallBack?.onSuccess(null)
                 }
             }
+            imNetCallBack?.onSuccess(null)
             // One UI refresh is sent after the whole list is stored, not once per entry.
             MsgBroadcast.broadcastMsgUiUpdate(AppUtils.getContext())
         }

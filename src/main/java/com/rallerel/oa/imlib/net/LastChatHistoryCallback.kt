@@ -18,7 +18,7 @@ import com.cyvenor.task.http.HttpCallBack
  * Turns the last-chat-history response into one friend row per conversation, then calls back and
  * broadcasts a UI update.
  */
-internal class LastChatHistoryCallback(private val imNetCallBack: IMNetCallBack<Void?>?)
+internal class LastChatHistoryCallback(private val imNetCallBack: IMNetCallBack<Void>?)
     : HttpCallBack<ArrayResult<LastChatHistoryBean>>() {
 
     override fun previewCache(resultData: ArrayResult<LastChatHistoryBean>?) {}
@@ -31,7 +31,7 @@ internal class LastChatHistoryCallback(private val imNetCallBack: IMNetCallBack<
         }
         if (result?.resultCode == 1 && result.data != null) {
             val lastChatHistoryBeans: List<LastChatHistoryBean> = result.data
-            val back: IMNetCallBack<Void?>? = imNetCallBack
+            val back: IMNetCallBack<Void>? = imNetCallBack
             ThreadManager.execute {
                 try {
                     for ((i, bean) in lastChatHistoryBeans.withIndex()) {

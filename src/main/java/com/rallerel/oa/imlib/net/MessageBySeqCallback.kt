@@ -21,7 +21,7 @@ import com.tencent.bugly.crashreport.CrashReport
  * Saves records fetched by seq and returns those newly stored and not deleted. missMessagesList is
  * appended to, so earlier entries stay and are sorted with the new ones.
  */
-internal class MessageBySeqCallback(private val isGroup: Boolean, private val friendId: String, private val missMessagesList: ArrayList<ChatMessage>, private val imNetCallBack: IMNetCallBack<List<ChatMessage?>?>?)
+internal class MessageBySeqCallback(private val isGroup: Boolean, private val friendId: String, private val missMessagesList: ArrayList<ChatMessage>, private val imNetCallBack: IMNetCallBack<List<ChatMessage>>?)
     : HttpCallBack<ArrayResult<ChatRecord>?>() {
 
     override fun previewCache(resultData: ArrayResult<ChatRecord>?) {}

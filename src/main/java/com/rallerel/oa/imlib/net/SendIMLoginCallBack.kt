@@ -3,6 +3,7 @@ package com.rallerel.oa.imlib.net
 import com.rallerel.imgo.liveeventbus.core.LiveEventBus
 import com.rallerel.oa.base.utils.AppUtils
 import com.rallerel.oa.base.utils.LogUtils
+import com.rallerel.oa.base.utils.MMKVUtil
 import com.rallerel.oa.base.utils.TimeUtils
 import com.rallerel.oa.imlib.bean.eventbus.EventIMLogin
 import com.rallerel.oa.imlib.core.CoreManager
@@ -28,7 +29,7 @@ class SendIMLoginCallBack(private val imNetCallBack: IMNetCallBack<Void>?, priva
             TimeUtils.responseTime(result.currentTime)
 
             // 向本地保存该登录用户的user信息
-            val success = IMLoginHelper.setLoginUser(AppUtils.getContext(), CoreManager.getInstance(), userId, password, result)
+            val success = IMLoginHelper.setLoginUser(AppUtils.getContext(), CoreManager.getInstance(), MMKVUtil.getString("mobile", ""), password, result)
             // If saving the login user fails, the history pull, the isIMLogin flag and the login
             // event are all skipped.
             if (success) {

@@ -506,9 +506,9 @@ public class GroupTipHelper {
                 // The stale room is dropped only when it has group status 1. Clearing f lets the
                 // creation step below rebuild the room.
                 if (f != null && f.getGroupStatus() == 1) {
-                    FriendDao.getInstance().deleteFriend(friend.getUserId());
+                    FriendDao.getInstance().deleteFriend(f.getUserId());
                     ChatMessageDao.getInstance()
-                            .deleteMessageTable(mLoginUserId, friend.getUserId());
+                            .deleteMessageTable(mLoginUserId, f.getUserId());
                     f = null;
                 }
 

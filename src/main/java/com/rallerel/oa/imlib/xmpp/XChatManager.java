@@ -175,6 +175,7 @@ public class XChatManager extends BaseChatManager {
             e.printStackTrace();
         }
         Chat chat = mChatManager.chatWith(jid);
+        mChatMaps.put(userId, chat);
         return chat;
     }
 

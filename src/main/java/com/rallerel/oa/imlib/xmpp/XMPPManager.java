@@ -180,7 +180,8 @@ public class XMPPManager implements IMCoreInterface{
     @Override
     public void reLogin(Context context) {
         LogUtil.d(TAG, "relogin() called   isLogin " + isLogin());
-        if (!isLogin()) {
+        // A bind still in progress logs in by itself once the service starts.
+        if (!isLogin() && !(isBind && mService == null)) {
             //开始重新登录,获取当前登录用户的用户数据
             User self = CoreManager.getSelf();
             ContextCompat.startForegroundService(context, CoreService.getIntent(context, self.getUserId(),self.getPassword(),self.getNickName()));

@@ -21,7 +21,14 @@ class LoginAccountHelper private constructor() {
         fun getHelper(): LoginAccountHelper {
             return single
         }
+
+        // Property forms of getHelper()/getLoginInfo(), as Kotlin callers read them.
+        val helper: LoginAccountHelper
+            @JvmName("helper") get() = single
     }
+
+    val loginInfo: ContractBean?
+        @JvmName("loginInfo") get() = getLoginInfo()
 
     fun updateDES3(trimPassword: String): String {
         var DES3 = ""

@@ -19,3 +19,7 @@ fun EditText?.string(): String{
 fun Int.getString(): String{
     return AppUtils.context.getString(this)
 }
+
+/** Plain form of the extension above, for getString(R.string.x) calls. */
+@JvmName("getStringOf")
+fun getString(id: Int): String = id.getString()

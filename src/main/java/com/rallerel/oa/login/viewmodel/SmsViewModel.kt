@@ -28,7 +28,7 @@ class SmsViewModel : BaseViewModel() {
         if (!TextUtils.isEmpty(inviteCode)) {
             httpParams.put("invite_code", inviteCode, HttpParams.Type.BODY)
         }
-        val sendLoginSms = LoginService.getSendLoginSms()
+        val sendLoginSms = LoginService.sendLoginSms
         // If mTaskStarter is null, no request is sent and neither callback runs.
         mTaskStarter
                 ?.setHttpWholeResponse(true)
@@ -70,7 +70,7 @@ class SmsViewModel : BaseViewModel() {
         httpParams.put("account", account, HttpParams.Type.BODY)
         httpParams.put("randcode", verify_code, HttpParams.Type.BODY)
         httpParams.put("code_key", codeKey, HttpParams.Type.BODY)
-        val sendAccountSms = LoginService.getSendAccountSms()
+        val sendAccountSms = LoginService.sendAccountSms
         mTaskStarter
                 ?.setHttpWholeResponse(true)
                 ?.startTask(sendAccountSms, httpParams, object : HttpCallBack<BaseResponseBean>() {

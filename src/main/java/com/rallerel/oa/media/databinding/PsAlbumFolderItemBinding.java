@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.rallerel.oa.media.R;
-import com.rallerel.oa.media.widget.MediumBoldTextView;
+import com.luck.picture.lib.widget.MediumBoldTextView;
 
 /**
  * Typed references to ps_album_folder_item: a first image, a folder name and a select tag.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.rallerel.oa.media.R;
-import com.rallerel.oa.media.widget.MediumBoldTextView;
+import com.luck.picture.lib.widget.MediumBoldTextView;
 
 import java.util.Objects;
 

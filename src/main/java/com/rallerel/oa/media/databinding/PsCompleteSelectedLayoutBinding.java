@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.rallerel.oa.media.R;
-import com.rallerel.oa.media.widget.MediumBoldTextView;
+import com.luck.picture.lib.widget.MediumBoldTextView;
 
 /**
  * This binding has no standalone inflate. The layout's views go straight into a parent, and that

@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.rallerel.oa.media.R;
-import com.rallerel.oa.media.magical.MagicalView;
-import com.rallerel.oa.media.widget.CompleteSelectView;
-import com.rallerel.oa.media.widget.MediumBoldTextView;
-import com.rallerel.oa.media.widget.PreviewBottomNavBar;
-import com.rallerel.oa.media.widget.PreviewTitleBar;
+import com.luck.picture.lib.magical.MagicalView;
+import com.luck.picture.lib.widget.CompleteSelectView;
+import com.luck.picture.lib.widget.MediumBoldTextView;
+import com.luck.picture.lib.widget.PreviewBottomNavBar;
+import com.luck.picture.lib.widget.PreviewTitleBar;
 
 /**
  * Binding for ps_fragment_preview. PsFragmentSelectorBinding also uses bottom_nar_bar and

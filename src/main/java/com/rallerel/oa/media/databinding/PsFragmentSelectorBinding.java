@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.rallerel.oa.media.R;
-import com.rallerel.oa.media.widget.BottomNavBar;
-import com.rallerel.oa.media.widget.CompleteSelectView;
-import com.rallerel.oa.media.widget.MediumBoldTextView;
-import com.rallerel.oa.media.widget.RecyclerPreloadView;
-import com.rallerel.oa.media.widget.TitleBar;
+import com.luck.picture.lib.widget.BottomNavBar;
+import com.luck.picture.lib.widget.CompleteSelectView;
+import com.luck.picture.lib.widget.MediumBoldTextView;
+import com.luck.picture.lib.widget.RecyclerPreloadView;
+import com.luck.picture.lib.widget.TitleBar;
 
 /**
  * Binding for ps_fragment_selector. It shares the bottom_nar_bar, ps_complete_select and title_bar

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.rallerel.oa.media.R;
-import com.rallerel.oa.media.widget.MediumBoldTextView;
+import com.luck.picture.lib.widget.MediumBoldTextView;
 import com.rallerel.oa.media.widget.SquareRelativeLayout;
 
 /**

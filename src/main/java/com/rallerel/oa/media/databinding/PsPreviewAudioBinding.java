@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.rallerel.oa.media.R;
-import com.rallerel.oa.media.photoview.PhotoView;
+import com.luck.picture.lib.photoview.PhotoView;
 
 /**
  * Holds the views of ps_preview_audio, whose root is a RelativeLayout. All nine children must be

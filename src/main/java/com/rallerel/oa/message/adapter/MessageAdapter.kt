@@ -81,7 +81,7 @@ class MessageAdapter(layoutId: Int, list: MutableList<Friend>) :
 
         //如果显示@ tip 则需要有间隔
         (layoutParams as RelativeLayout.LayoutParams).leftMargin =
-            if (holder.getView(R.id.msg_tip).visibility == View.VISIBLE) ScreenUtil.dip2px(5f) else 0
+            if (holder.getView<View>(R.id.msg_tip).visibility == View.VISIBLE) ScreenUtil.dip2px(5f) else 0
 
         //消息菜单
         holder.setText(

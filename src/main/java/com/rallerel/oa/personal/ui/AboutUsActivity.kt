@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.rallerel.oa.R
 import com.rallerel.oa.base.BaseActivity
+import com.rallerel.oa.base.utils.AppUtils
 import com.rallerel.oa.base.utils.ToastUtil
 import com.rallerel.oa.databinding.ActivityAboutUsLayoutBinding
 import com.rallerel.oa.loginapi.LoginEntrance
@@ -21,7 +22,7 @@ class AboutUsActivity : BaseActivity<ActivityAboutUsLayoutBinding>() {
         super.onInitializeUI(savedInstanceState)
         mTaskStarter = TaskStarter(this)
         requestData()
-        binding.versionName.text = "5.0.0"
+        binding.versionName.text = AppUtils.getVersionName()
         binding.run {
             back.setOnClickListener { onBackPressed() }
             privacyPolicyRl.setOnClickListener {

@@ -80,7 +80,7 @@ class ContactsSettingActivity : BaseActivity<ActivityContactsSettingBinding>() {
         }
 
         binding.tvDelete.setOnClickListener {
-            deleteDialog.setOnDialogCLickListener(object :
+            deleteDialog.onDialogCLickListener = (object :
                 ContactsDeleteDialog.OnDialogCLickListener {
                 override fun onClick(view: View) {
                     userId?.let {

@@ -23,7 +23,7 @@ import com.rallerel.oa.im.chatinfo.viewer.StoragePermissionSettingDialog
 import com.rallerel.oa.imlib.utils.HttpParamsHelper
 import com.rallerel.oa.login.sevice.LoginService
 import com.rallerel.oa.login.util.LoginAccountHelper
-import com.rallerel.oa.media.entity.LocalMedia
+import com.luck.picture.lib.entity.LocalMedia
 import com.rallerel.oa.mediaapi.MediaEntrance
 import com.rallerel.oa.network.BaseResponseBean
 import com.rallerel.oa.network.OaCommonResponseHelper
@@ -338,7 +338,7 @@ class EditUserInfoActivity : BaseActivity<EditUserInfoLayoutBinding>() {
         }
 
         val postHttpParams = PostHttpParams()
-        postHttpParams.putParams(HttpParamsHelper.commonParams)
+        postHttpParams.putParams(HttpParamsHelper.getCommonParams())
         postHttpParams.put("name", binding.nameTv.text.toString())
         // Empty optional fields are left out of the request instead of being sent blank.
         if (!TextUtils.isEmpty(mAvatarId)) postHttpParams.put("avatar_id", mAvatarId)
@@ -365,7 +365,7 @@ class EditUserInfoActivity : BaseActivity<EditUserInfoLayoutBinding>() {
                     if (!TextUtils.isEmpty(binding.companyTv.text.toString()) && loginInfo != null) loginInfo.companyName = binding.companyTv.text.toString()
                     if (!TextUtils.isEmpty(binding.genderTv.text.toString()) && loginInfo != null) loginInfo.gender = if (binding.genderTv.text.toString() == getString(R.string.user_info_man)) "1" else "2"
                     if (!TextUtils.isEmpty(binding.emailTv.text.toString()) && loginInfo != null) loginInfo.email = binding.emailTv.text.toString()
-                    LoginAccountHelper.helper.saveAccountInfo(MMKVUtil.getString("loginaccount", ""), MMKVUtil.getString("loginpassward", ""), loginInfo)
+                    LoginAccountHelper.helper.saveAccountInfo(MMKVUtil.getString("loginaccount", ""), null, loginInfo)
 
                     ToastUtil.showToastShort(R.string.complete_user_info_success_tip)
 

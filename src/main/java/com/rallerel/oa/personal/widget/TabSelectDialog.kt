@@ -102,7 +102,7 @@ class TabSelectDialog(context: Context, var item: Int, var callback: DialogConfi
     override fun cancelFromTouchOutside() = true
     override fun setLayoutResId() = R.layout.tab_select_dialog_layout
 
-    interface DialogConfirmCallback {
+    fun interface DialogConfirmCallback {
         fun onConfirm()
     }
 

@@ -8,7 +8,7 @@ abstract class BaseSearchItemProvider<T> : BaseItemProvider<T>() {
      * Empty when the owning adapter is not a SearchResultAdapter, so nothing gets highlighted.
      */
     protected fun getSearchKeyword(): String {
-        val searchAdapter = adapter
+        val searchAdapter = getAdapter()
         return if (searchAdapter is SearchResultAdapter) {
             searchAdapter.keyword
         } else {

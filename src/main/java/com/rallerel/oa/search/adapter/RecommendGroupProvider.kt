@@ -17,11 +17,11 @@ class RecommendGroupProvider : BaseSearchItemProvider<SearchResultData>() {
      * Must match the view type the owning adapter gives recommended-group rows, and differ from
      * the other providers (0, 1, 2, 4, 5).
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 7
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_search_recommend_group
     }
 

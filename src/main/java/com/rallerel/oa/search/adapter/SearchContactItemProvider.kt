@@ -15,16 +15,8 @@ import com.rallerel.oa.search.entity.SearchResultData
 import com.cyvenor.json.JsonUtil
 
 class SearchContactItemProvider : BaseSearchItemProvider<SearchResultData>() {
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
-    private val itemViewType = 1
-    private val layoutId = R.layout.layout_search_result_contact
+    override val itemViewType = 1
+    override val layoutId = R.layout.layout_search_result_contact
 
     /**
      * PersonList rows show the highlighted name and department, and FriendList rows show the
@@ -88,7 +80,7 @@ class SearchContactItemProvider : BaseSearchItemProvider<SearchResultData>() {
         )
         var departmentPosition = ""
         if (item.extra != null) {
-            for (extraBean in item.extra) {
+            for (extraBean in item.extra!!) {
                 extraBean.let {
                     // Each entry adds "department/position;". Two entries give "A/x;B/y;", which
                     // becomes "A/x;B/y" once the trailing ';' is dropped.

@@ -11,21 +11,13 @@ class SearchEmptySpaceItemProvider: BaseSearchItemProvider<SearchResultData>() {
     /**
      * View type 4 must stay unique among the providers.
      */
-    private val itemViewType = 4
-    private val layoutId = R.layout.layout_search_result_space
+    override val itemViewType = 4
+    override val layoutId = R.layout.layout_search_result_space
 
     /**
      * Nothing to bind here; the spacer layout alone makes the gap.
      */
     override fun convert(helper: BaseViewHolder, item: SearchResultData) {
 
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
-    override fun getItemViewType(): Int {
-        return itemViewType
     }
 }

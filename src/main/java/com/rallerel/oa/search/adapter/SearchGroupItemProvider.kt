@@ -15,16 +15,8 @@ import com.rallerel.oa.imlib.bean.chat.Friend
 import com.rallerel.oa.search.entity.SearchResultData
 
 class SearchGroupItemProvider : BaseSearchItemProvider<SearchResultData>() {
-    private val itemViewType = 2
-    private val layoutId = R.layout.layout_search_result_group
-
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val itemViewType = 2
+    override val layoutId = R.layout.layout_search_result_group
 
     override fun convert(helper: BaseViewHolder, item: SearchResultData) {
         val realItem = item.data

@@ -16,11 +16,11 @@ import com.rallerel.oa.ui.widget.dp2px
 import com.rallerel.oa.ui.widget.flex.VerticalFlexLayout
 
 class SearchHistoryItemProvider : BaseSearchItemProvider<SearchResultData>() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 5
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.layout_search_history
     }
 
@@ -46,7 +46,7 @@ class SearchHistoryItemProvider : BaseSearchItemProvider<SearchResultData>() {
                     // The click is forwarded only when the owning adapter implements
                     // OnHistoryClickListener. Otherwise it does nothing.
                     itemView.setOnClickListener { _ ->
-                        val searchAdapter = adapter
+                        val searchAdapter = getAdapter()
                         if (searchAdapter is OnHistoryClickListener) {
                             searchAdapter.onHistoryClick(itemView,helper,item)
                         }

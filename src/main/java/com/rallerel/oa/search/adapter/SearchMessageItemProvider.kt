@@ -18,16 +18,8 @@ class SearchMessageItemProvider : BaseSearchItemProvider<SearchResultData>() {
     /**
      * View type 0 must differ from the other providers' types.
      */
-    private var itemViewType = 0
-    private val layoutId = R.layout.layout_search_result_message
-
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val itemViewType = 0
+    override val layoutId = R.layout.layout_search_result_message
 
     override fun convert(helper: BaseViewHolder, item: SearchResultData) {
         val realItem = item.data

@@ -28,7 +28,7 @@ class SearchResultAdapter : MgBaseProviderMultiAdapter<SearchResultData>(), Sear
     override fun onHistoryClick(historyView: View, helper: BaseViewHolder, item: SearchResultData) {
         // History taps are passed on as child clicks, so one child-click listener handles them,
         // using the holder's current position.
-        onItemChildClickListener?.onItemChildClick(this, historyView, helper.bindingAdapterPosition)
+        getOnItemChildClickListener()?.onItemChildClick(this, historyView, helper.bindingAdapterPosition)
     }
 
 }

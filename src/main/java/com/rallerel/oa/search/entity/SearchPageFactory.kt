@@ -186,7 +186,7 @@ object SearchPageFactory {
             FriendDao.getInstance().createOrUpdateFriend(next)
         }
         // The chat is started from the application context, not from the caller's activity.
-        val context: Context = OaApplication.getContext()
+        val context: Context = OaApplication.context
         val bundle = Bundle()
         bundle.putSerializable("userId", data.uid)
         ImEntrance.openSingleChatActivity(context, bundle)
@@ -203,7 +203,7 @@ object SearchPageFactory {
             next.accountType = data.accountType?.toInt() ?: 1
             FriendDao.getInstance().createOrUpdateFriend(next)
         }
-        val context: Context = OaApplication.getContext()
+        val context: Context = OaApplication.context
         val bundle = Bundle()
         bundle.putSerializable("userId", data.userId)
         ImEntrance.openSingleChatActivity(context, bundle)

@@ -48,7 +48,7 @@ class SearchCollectionResultFragment :
                 .get(SearchCollectionViewModel::class.java)
             mCollectionViewModel!!.mCollectionLiveData.observe(this@SearchCollectionResultFragment) { dataWrap: SearchResultDataWrap ->
                 val keyword = mKeywordViewModel?.mKeyword?.value ?: ""
-                mCollectionAdapter.setKeyword(keyword)
+                mCollectionAdapter.keyword = keyword
                 // The adapter gets the new list before the visibility decision, so the result list
                 // stays current even when the recommend list is shown instead.
                 mCollectionAdapter.setNewInstance(dataWrap.dataList)
@@ -77,7 +77,7 @@ class SearchCollectionResultFragment :
                 .get(SearchRecommendViewModel::class.java)
             //搜索推荐数据刷新
             mRecommendViewModel!!.mRecommendLiveData.observe(this@SearchCollectionResultFragment) { dataWrap ->
-                mRecommendAdapter.setNewInstance(dataWrap)
+                mRecommendAdapter.setNewInstance(dataWrap.toMutableList())
             }
         }
         activity?.run {

@@ -61,7 +61,7 @@ class SearchCommonResultFragment : BaseFragment<FragmentSearchResultBinding>(), 
             // list.
             binding.rlEmpty.isVisible = CollectionUtil.isEmpty(it.dataList)
             mAdapter.keyword = keyword
-            mAdapter.setNewInstance(SearchPageFactory.processPageData(it.dataList, mPageType))
+            mAdapter.setNewInstance(SearchPageFactory.processPageData(it.dataList, mPageType).toMutableList())
         }
 
         // Default text and icon shown before the first result arrives.

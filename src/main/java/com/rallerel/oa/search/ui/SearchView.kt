@@ -100,8 +100,8 @@ class SearchView(activity: SearchActivity) {
 
     private fun createTab(text: String, isSelect: Boolean = false) {
         mBinding.tabLayout.addTabView(TabItemView(mActivity).apply {
-            setTabText(text)
-            setTabSelect(isSelect)
+            tabText = text
+            isTabSelect = isSelect
         })
     }
 

@@ -32,7 +32,7 @@ class CustomTitleBar @JvmOverloads constructor(
      */
     private var titleTextSize = 0
     var rightTitle: String? = null
-        set(value) {
+        @JvmName("updateRightTitle") set(value) {
             if (value != field) {
                 field = value
                 // This only changes the text, not visibility. If the rightText attribute was
@@ -132,9 +132,13 @@ class CustomTitleBar @JvmOverloads constructor(
     /**
      * Both the right icon and the right text invoke rightClick.
      */
-    fun setClickListener(leftClick: () -> Unit, rightClick: (() -> Unit)? = null) {
-        this.leftClick = leftClick
-        this.rightClick = rightClick
+    fun setClickListener(onLeftAction: () -> Unit, onRightAction: (() -> Unit)? = null) {
+        this.leftClick = onLeftAction
+        this.rightClick = onRightAction
+    }
+
+    fun setRightTitle(title: String?) {
+        rightTitle = title
     }
 
     fun setTextRightVisibility(visibility: Int) {
@@ -171,3 +175,6 @@ class CustomTitleBar @JvmOverloads constructor(
  * dp转px
  */
 fun Context.dp2px(dp: Float): Float = dp * this.resources.displayMetrics.density + 0.5f
+
+@JvmName("dp2pxOf")
+fun dp2px(context: Context, dp: Float): Float = context.dp2px(dp)

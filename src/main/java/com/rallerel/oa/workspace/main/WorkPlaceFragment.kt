@@ -32,10 +32,10 @@ class WorkPlaceFragment : BaseFragment<FragmentWorkspaceLayoutBinding>() {
         binding.tvEdit.setOnClickListener {
             // Leaving edit mode saves the current layout before the flag flips; if isEditMode is
             // null, nothing is saved and the mode stays unchanged.
-            if (viewModel.isEditMode == true) {
+            if (viewModel.isEditMode() == true) {
                 setData()
             }
-            viewModel.isEditMode?.let {
+            viewModel.isEditMode()?.let {
                 setEdit(!it)
             }
         }
@@ -48,7 +48,7 @@ class WorkPlaceFragment : BaseFragment<FragmentWorkspaceLayoutBinding>() {
         super.initData()
         // The lists are only rebuilt when the server returns at least one category.
         viewModel.appList.observe(this, {
-            initData(it)
+            initData(it?.toMutableList())
         })
         viewModel.setSuccess.observe(this, {
             // A successful save reloads the list so both grids show the server's order.
@@ -82,7 +82,7 @@ class WorkPlaceFragment : BaseFragment<FragmentWorkspaceLayoutBinding>() {
             mCommonAdapter?.disableDragItem()
             // The position indexes viewModel.commonSections directly, so the adapter's rows must
             // stay in the same order as that list.
-            it.onItemClickListener = BaseQuickAdapter.OnItemClickListener { _, view, position ->
+            it.setOnItemClickListener { _, view, position ->
                 dealClick(viewModel.commonSections[position])
             }
         }
@@ -99,7 +99,7 @@ class WorkPlaceFragment : BaseFragment<FragmentWorkspaceLayoutBinding>() {
             mMoreAdapter?.disableDragItem()
             // The position indexes viewModel.moreSections directly, so row order must match that
             // list.
-            it.onItemClickListener = BaseQuickAdapter.OnItemClickListener { _, view, position ->
+            it.setOnItemClickListener { _, view, position ->
                 dealClick(viewModel.moreSections[position])
             }
         }
@@ -108,7 +108,7 @@ class WorkPlaceFragment : BaseFragment<FragmentWorkspaceLayoutBinding>() {
     }
 
     fun setEdit(isEdit: Boolean) {
-        viewModel.isEditMode = isEdit
+        viewModel.setEditMode(isEdit)
         if (isEdit) {
             binding.tvEdit.setText(R.string.workspace_edit_done)
         } else {
@@ -240,7 +240,7 @@ class WorkPlaceFragment : BaseFragment<FragmentWorkspaceLayoutBinding>() {
                 allTypeIds = typeIds.toString().substring(0, typeIds.toString().lastIndexOf(","))
             } else {
                 allIds = ids.toString()
-                allTypeIds = ids.toString()
+                allTypeIds = typeIds.toString()
             }
         }
         // Nothing is sent when both grids are empty.
@@ -252,7 +252,7 @@ class WorkPlaceFragment : BaseFragment<FragmentWorkspaceLayoutBinding>() {
     private fun dealClick(dataBean: AppSection?){
         dataBean?:return
         // In edit mode a tap moves the app to the other grid instead of opening it.
-        if (viewModel.isEditMode == true) {
+        if (viewModel.isEditMode() == true) {
             if ("common" == dataBean.type) {
                 val iterator = viewModel.commonSections.iterator()
                 var otherIdType: AppSection? = null

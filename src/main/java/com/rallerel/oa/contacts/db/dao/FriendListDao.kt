@@ -17,7 +17,7 @@ interface FriendListDao {
     /**
      * 向表中添加数据
      */
-    fun addFriendList(friends: MutableList<FriendList>?): Boolean {
+    fun addFriendList(friends: List<FriendList>?): Boolean {
         return false
     }
 
@@ -40,17 +40,17 @@ interface FriendListDao {
     /**
      * Some list defaults are null and others empty, so callers must handle both.
      */
-    fun selectFriendByAccountType(accountType: String?): MutableList<FriendList>? {
+    fun selectFriendByAccountType(accountType: String?): List<FriendList>? {
         return null
     }
 
-    fun selectFriendByNickName(name: String?): MutableList<FriendList>? {
+    fun selectFriendByNickName(name: String?): List<FriendList>? {
         return ArrayList()
     }
-    fun selectFriendByKeyWord(keyword: String?): MutableList<FriendList>? {
+    fun selectFriendByKeyWord(keyword: String?): List<FriendList>? {
         return null
     }
-    fun selectAll(): MutableList<FriendList>? {
+    fun selectAll(): List<FriendList>? {
         return ArrayList()
     }
 }

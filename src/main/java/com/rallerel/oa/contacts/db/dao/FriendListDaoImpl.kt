@@ -3,9 +3,9 @@ package com.rallerel.oa.contacts.db.dao
 import com.rallerel.oa.base.utils.AppUtils
 import com.rallerel.oa.conatcts_api.model.FriendList
 import com.rallerel.oa.contacts.db.ContactsSQLiteHelper
-import com.rallerel.oa.database.orm.android.ormlite.android.apptools.OpenHelperManager
-import com.rallerel.oa.database.orm.core.ormlite.dao.Dao
-import com.rallerel.oa.database.orm.core.ormlite.dao.DaoManager
+import com.j256.ormlite.android.apptools.OpenHelperManager
+import com.j256.ormlite.dao.Dao
+import com.j256.ormlite.dao.DaoManager
 import com.tencent.bugly.crashreport.CrashReport
 import java.sql.SQLException
 

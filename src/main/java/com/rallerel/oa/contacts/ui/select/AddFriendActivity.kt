@@ -117,7 +117,7 @@ class AddFriendActivity : BaseActivity<ActivityAddFriendLayoutBinding>() {
                 override fun success(resultData: IMBaseResponse) {
                     // A completed HTTP call can still report failure through isSuccess. In that
                     // case the page stays open and shows the server message.
-                    if (resultData.isSuccess) {
+                    if (resultData.isSuccess()) {
                         mLoading.dismiss(true)
                         // Closing waits 1000 ms so the success state of the loading view can be
                         // seen.

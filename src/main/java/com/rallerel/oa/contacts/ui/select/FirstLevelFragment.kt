@@ -115,14 +115,14 @@ class FirstLevelFragment : BaseFragment<FragmentContactsSelectFirstBinding>(),
 
     private fun handleObserver() {
         // Only the first emission of the top-level departments is used
-        mSearchViewModel.getDepartmentLiveData().observe(viewLifecycleOwner, object :
+        mSearchViewModel.departmentLiveData.observe(viewLifecycleOwner, object :
             Observer<List<DepartmentList>> {
             override fun onChanged(t: List<DepartmentList>?) {
                 // Removing the observer inside its own callback means later emissions of the
                 // shared LiveData do not replace the list. A null list is passed to the adapter as
                 // is.
-                mSearchViewModel.getDepartmentLiveData().removeObserver(this)
-                mAdapter.setNewInstance(t)
+                mSearchViewModel.departmentLiveData.removeObserver(this)
+                mAdapter.setNewInstance(t?.toMutableList())
             }
         })
     }

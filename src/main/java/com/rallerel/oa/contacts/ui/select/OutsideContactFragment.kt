@@ -27,5 +27,5 @@ class OutsideContactFragment : ExternalContactsFragment() {
     /**
      * Overrides the adapter model value that ExternalContactsFragment uses.
      */
-    override fun getAdapterModel(): Int = 1
+    override val adapterModel: Int get() = 1
 }

@@ -88,15 +88,15 @@ class SearchContactsFragment : BaseFragment<FragmentContactsSearchBinding>(),
             }
             if (viewModel.isOnlySelectUser()) {
                 mSearchViewModel.personListLiveData.observe(viewLifecycleOwner) {
-                    mAdapter.setNewInstance(it)
+                    mAdapter.setNewInstance(it?.toMutableList())
                 }
             } else if (viewModel.isOnlySelectDepartment()) {
                 mSearchViewModel.departmentLiveData.observe(viewLifecycleOwner) {
-                    mAdapter.setNewInstance(it)
+                    mAdapter.setNewInstance(it?.toMutableList())
                 }
             } else if (viewModel.isSelectDepartAndUser()) {
                 mSearchViewModel.collectionLiveData.observe(viewLifecycleOwner) {
-                    mAdapter.setNewInstance(it)
+                    mAdapter.setNewInstance(it?.toMutableList())
                 }
             }
         }

@@ -44,7 +44,7 @@ class SelectContactsActivity : BaseActivity<ContactsActivitySelectMemberBinding>
 
     override fun initListener() {
         super.initListener()
-        findViewById<View>(R.id.enter_detail_bt).setOnClickListener {
+        findViewById<View>(R.id.enter_detail_bt)!!.setOnClickListener {
             //强制隐藏键盘
             hideInputMethod()
 
@@ -56,7 +56,7 @@ class SelectContactsActivity : BaseActivity<ContactsActivitySelectMemberBinding>
                 .commitAllowingStateLoss()
         }
 
-        findViewById<View>(R.id.tvConfirm).setOnClickListener(object : View.OnClickListener {
+        findViewById<View>(R.id.tvConfirm)!!.setOnClickListener(object : View.OnClickListener {
 
 
             private val minClickTime: Long = 500
@@ -67,7 +67,7 @@ class SelectContactsActivity : BaseActivity<ContactsActivitySelectMemberBinding>
                     //强制隐藏键盘
                     hideInputMethod()
                     //直接点击就返回业务选中结果
-                    if (mViewModel.selectedLiveData.value?.selectedContacts != null) {
+                    if (!mViewModel.selectedLiveData.value?.finalSelectedResult.isNullOrEmpty()) {
                         val intent = ContactsEntrance.generateResultIntentV2(
                             ArrayList(mViewModel.selectedLiveData.value?.finalSelectedResult ?: arrayListOf()),
                             Intent())
@@ -83,7 +83,7 @@ class SelectContactsActivity : BaseActivity<ContactsActivitySelectMemberBinding>
                         hideInputMethod()
 
                         //直接点击就返回业务选中结果
-                        if (mViewModel.selectedLiveData.value?.selectedContacts != null) {
+                        if (!mViewModel.selectedLiveData.value?.finalSelectedResult.isNullOrEmpty()) {
                             // Only set when a selection exists; otherwise the activity finishes
                             // with its default result. The list is copied into a new ArrayList.
                             val intent = ContactsEntrance.generateResultIntentV2(

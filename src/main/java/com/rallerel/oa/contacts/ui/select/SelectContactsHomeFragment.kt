@@ -32,7 +32,7 @@ class SelectContactsHomeFragment : BaseFragment<FragmentContactsSelectBinding>()
 
             mSearchFragment = SearchContactsFragment().apply {
                 // Back presses inside the search fragment call onBackPress here, which removes it.
-                setMBackPressListener(this@SelectContactsHomeFragment)
+                mBackPressListener = this@SelectContactsHomeFragment
             }
             childFragmentManager.beginTransaction()
                 .replace(R.id.flSearchResultContainer, mSearchFragment!!)

@@ -70,9 +70,9 @@ class TestSelectContactsActivity : BaseActivity<ActivityTestSelectContactsBindin
                     if (mode == 5 && list.isNotEmpty()) {
                         for (contacts in list) {
                             if (contacts is PersonList) {
-                                val personId = contacts.id
+                                val personId = contacts.uid
                                 if (!personId.isNullOrEmpty()) {
-                                    selectedContacts.add(contacts.id!!)
+                                    selectedContacts.add(contacts.uid!!)
                                 }
                             }
                         }

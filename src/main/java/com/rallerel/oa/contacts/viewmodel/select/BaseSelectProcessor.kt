@@ -30,7 +30,7 @@ open class BaseSelectProcessor(protected val mViewModel: SelectContactViewModel)
         if (contact is DepartmentList || contact is PersonList) {
             // In single-select mode every earlier choice is dropped first, so at most one entry
             // remains.
-            if (isSingleSelectUser(mViewModel) || isSingleSelectDepartment(mViewModel)) {
+            if (mViewModel.isSingleSelectUser() || mViewModel.isSingleSelectDepartment()) {
                 selectedSet.clear()
                 selectedMutableList.clear()
                 selectedDepartments.clear()

@@ -41,7 +41,7 @@ class ContactsDataRepository(
         var value: PersonList? = null
         var isSelected = false
         var forceSelected = false
-        var parentDepartments: List<DepartmentList>? = null // 上级部门
+        var parentDepartments: MutableList<DepartmentList>? = null // 上级部门
     }
 
 

@@ -149,7 +149,7 @@ class DepartmentDataParser(private val contactsRepository: ContactsDataRepositor
             // extraSelectedContacts, gives false.
             if (departmentSelected) {
                 wrapper.forceSelected = true
-                wrapper.selected = true
+                wrapper.isSelected = true
             }
             return departmentSelected
         }
@@ -172,7 +172,7 @@ class DepartmentDataParser(private val contactsRepository: ContactsDataRepositor
                 val personWrapper = repositoryPerson ?: ContactsDataRepository.PersonWrapper().also { it.value = person }
 
                 personWrapper.forceSelected = contactsRepository.extraSelectedContacts?.contains(person.id) ?: false
-                personWrapper.selected = personWrapper.forceSelected
+                personWrapper.isSelected = personWrapper.forceSelected
                 departmentSelected = departmentSelected && personWrapper.forceSelected
 
                 if (personWrapper.parentDepartments.isNullOrEmpty()) {

@@ -128,10 +128,10 @@ class PersonDataParser(private val contactsRepository: ContactsDataRepository) {
                             val extraSelectedContacts =
                                 contactsRepository.extraSelectedContacts
                             personWrapper.forceSelected = (null != extraSelectedContacts
-                                    && extraSelectedContacts.contains(personList.id))
+                                    && extraSelectedContacts.contains(personList.uid))
                             // Selection is reset to the forced state on each parse, dropping any
                             // earlier choice.
-                            personWrapper.selected =
+                            personWrapper.isSelected =
                                 personWrapper.forceSelected
                             personSelectedAll = personSelectedAll && personWrapper.forceSelected
                             if (personWrapper.parentDepartments.isNullOrEmpty()) {

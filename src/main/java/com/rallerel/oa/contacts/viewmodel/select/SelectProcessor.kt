@@ -22,5 +22,5 @@ interface SelectProcessor {
     /**
      * Fills the passed result and returns it for posting.
      */
-    fun getContactsSelectedResult(value: ContactsSelectedResult): ContactsSelectedResult
+    fun getContactsSelectedResult(value: ContactsSelectedResult?): ContactsSelectedResult
 }

@@ -59,7 +59,7 @@ abstract class BaseSynergyComponent : MgConstraintLayout, ComponentDataProvider,
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
+        super<ComponentActivityResult>.onActivityResult(requestCode, resultCode, data)
     }
 
     open fun initViews() {

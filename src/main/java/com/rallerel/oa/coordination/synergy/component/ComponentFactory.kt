@@ -14,7 +14,7 @@ class ComponentFactory {
 
                 // An unregistered f_type returns null rather than throwing.
                 val component =
-                    ComponentProvider.getSingle().getComponentClass(f_type) ?: return null
+                    ComponentProvider.single.getComponentClass(f_type) ?: return null
 
                 // The class needs a public (Context, AttributeSet) constructor and gets a null
                 // AttributeSet. Reflection or cast errors are reported and yield null.

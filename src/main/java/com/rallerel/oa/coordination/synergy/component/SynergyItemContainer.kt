@@ -99,7 +99,7 @@ class SynergyItemContainer @JvmOverloads constructor(context: Context, attribute
                     if (view is ComponentActivityResult) {
                         if(view is SynergyTableItemContainer){
                             view.onActivityResult(requestCode, resultCode, data)
-                        } else if(view.getTag() == SynergyTagHelper.clickTag){
+                        } else if(view.getTag() == SynergyTagHelper.getClickTag()){
                             view.onActivityResult(requestCode, resultCode, data)
                             break
                         }

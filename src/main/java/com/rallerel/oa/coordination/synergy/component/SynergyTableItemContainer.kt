@@ -114,9 +114,9 @@ class SynergyTableItemContainer @JvmOverloads constructor(context: Context, attr
             val intent = Intent()
             intent.putExtra("is_detail", isDetail)
             synergyTableItemView.bindData(mSynergyItemModel, copyComponent, intent)
-            // One entry is appended per row view, in the same order the view is added to the
-            // container.
-            mTableData.add(SynergyTableItemModel("table", data = copyComponent))
+            // One entry per row view, at the row's container index, so rows stay before the collect
+            // entry and removeTableItemView removes the matching entry.
+            mTableData.add(it.childCount, SynergyTableItemModel("table", children = copyComponent))
             it.addView(synergyTableItemView)
         }
         //新增提交一次数据
@@ -136,7 +136,7 @@ class SynergyTableItemContainer @JvmOverloads constructor(context: Context, attr
                     val intent = Intent()
                     intent.putExtra("is_detail", isDetail)
                     synergyTableItemView.bindData(model, this,intent )
-                    mTableData.add(SynergyTableItemModel("collect_data", data = this))
+                    mTableData.add(SynergyTableItemModel("collect_data", children = this))
                 }
                 it.addView(synergyTableItemView)
             }
@@ -164,7 +164,7 @@ class SynergyTableItemContainer @JvmOverloads constructor(context: Context, attr
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
+        super<ComponentActivityResult>.onActivityResult(requestCode, resultCode, data)
         handleActivityResult(mContainer,requestCode, resultCode, data)
         //存在归集数据时同样分发结果
         if(!mItemModel?.table_collect_data.isNullOrEmpty()){
@@ -246,7 +246,7 @@ class SynergyTableItemContainer @JvmOverloads constructor(context: Context, attr
      */
     private fun itemSubmitOnline(component: SynergyTemplateItemModel?) {
         component?.let {
-            LiveEventBus.get(SynergyItemViewUploadEvent::class.java).post(SynergyItemViewUploadEvent(componentModel = component))
+            LiveEventBus.get(SynergyItemViewUploadEvent::class.java).post(SynergyItemViewUploadEvent(itemModel = component))
         }
     }
 }

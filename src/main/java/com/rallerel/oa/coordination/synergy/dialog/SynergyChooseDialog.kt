@@ -48,7 +48,7 @@ class SynergyChooseDialog @JvmOverloads constructor(mContext: Context, themeResI
             layoutManager = LinearLayoutManager(context)
             // The selection mode is passed to the adapter only here, so mIsSingle must be set
             // before the dialog is first shown.
-            mAdapter.setSingle(mIsSingle)
+            mAdapter.isSingle = mIsSingle
             adapter = mAdapter
         }
     }
@@ -91,6 +91,7 @@ class SynergyChooseDialog @JvmOverloads constructor(mContext: Context, themeResI
      * @param list List<SynergyChooseModel>
      */
     fun setList(list: List<SynergyChooseModel>) {
+        lastPosition = -1
         if (mIsSingle) {
             // Stops at the first checked item, so in single mode only that one is tracked and
             // unchecked when another row is tapped.
@@ -122,7 +123,7 @@ class SynergyChooseDialog @JvmOverloads constructor(mContext: Context, themeResI
         splitValues?.forEach {
             val synergyChooseModel = SynergyChooseModel(it,false)
             content?.let { content->
-                if (content.contains(it)) {
+                if (SynergyItemHelper.splitValues(content)?.contains(it) == true) {
                     synergyChooseModel.isChecked = true
                 }
             }

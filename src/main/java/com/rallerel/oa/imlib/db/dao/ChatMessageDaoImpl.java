@@ -1,8 +1,8 @@
 package com.rallerel.oa.imlib.db.dao;
 
-import com.rallerel.oa.database.orm.core.ormlite.dao.BaseDaoImpl;
-import com.rallerel.oa.database.orm.core.ormlite.support.ConnectionSource;
-import com.rallerel.oa.database.orm.core.ormlite.table.DatabaseTableConfig;
+import com.j256.ormlite.dao.BaseDaoImpl;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.DatabaseTableConfig;
 import com.rallerel.oa.imlib.bean.message.ChatMessage;
 
 import java.sql.SQLException;

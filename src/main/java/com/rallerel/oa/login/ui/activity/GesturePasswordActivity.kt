@@ -124,10 +124,11 @@ class GesturePasswordActivity : BaseActivity<ActivityGesturesPasswordBinding>(),
     }
 
     /**
-     * Finishing keeps this screen out of the back stack.
+     * After login the main screen follows; opened from settings it returns there. Finishing keeps
+     * this screen out of the back stack.
      */
     private fun jumpMain() {
-        ARouter.getInstance().build("/app/MainActivity").navigation()
+        if (intent.getBooleanExtra("isfromlogin", false)) ARouter.getInstance().build("/app/MainActivity").navigation()
         finish()
     }
 

@@ -141,7 +141,7 @@ class SelectServerAddressActivity : BaseActivity<ActivityServerAddressSelectBind
     }
 
     private fun delServerAddress(position: Int) {
-        if(position > (mList?.size ?: 0)){
+        if(position >= (mList?.size ?: 0)){
             return
         }
         // At least one address must stay, so the only remaining entry cannot be deleted.
@@ -162,6 +162,8 @@ class SelectServerAddressActivity : BaseActivity<ActivityServerAddressSelectBind
                 ServerHostUtil.saveServerUrl("")
                 LoginConfig.saveConfigUrl("")
                 ImDataLoadService.startLoadConfig(AppUtils.getApplication(), null);
+            } else if (choosedPosition != null && choosedPosition > position) {
+                mServerEntity?.choosedPosition = choosedPosition - 1
             }
         }
         mServerEntity?.serverbeans = mList

@@ -51,6 +51,7 @@ class SignLoginActivity :BaseActivity<ActivityGesturesPasswordBinding>() , Lock9
                     ARouter.getInstance().build("/login/LoginActivity").navigation()
 
                     PassWordHelp.clearGesturePassword()
+                    LoginAccountHelper.getHelper().logout()
 
                     finish()
                     lastTime = currentTimeMillis

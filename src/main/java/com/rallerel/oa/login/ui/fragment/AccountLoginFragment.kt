@@ -119,8 +119,8 @@ class AccountLoginFragment : LoginBaseFragment<FragmentAccountLoginBinding>(), L
         if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) {
 
             // The stored password is encrypted twice
-            val decodeValue = DES302Util.decodeValue("DES_KEY_PLACEHOLDER",
-                DES302Util.decodeValue("DES_KEY_PLACEHOLDER", password))
+            val decodeValue = DES302Util.decodeValue("REPLACE_WITH_DES3_KEY_24",
+                DES302Util.decodeValue("REPLACE_WITH_DES3_KEY_24", password))
             binding.etAccount.setText(userName)
             binding.etAccount.setSelection(binding.etAccount.text?.length?:0)
             binding.etPassword.setText(decodeValue)

@@ -66,7 +66,7 @@ open class LoginBaseFragment<VB : ViewBinding> : BaseFragment<VB>() {
         if (privacyTipsDialog == null && activity != null) {
             privacyTipsDialog = PrivacyTipsDialog(activity!!)
         }
-        privacyTipsDialog?.setOnDialogCLickListener(object :
+        privacyTipsDialog?.onDialogCLickListener = (object :
             PrivacyTipsDialog.OnDialogCLickListener {
             override fun onClick(v: View) {
                 // Agreeing in the dialog ticks the checkbox and continues the login

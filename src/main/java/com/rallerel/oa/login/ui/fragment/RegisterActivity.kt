@@ -149,7 +149,7 @@ class RegisterActivity: BaseActivity<ActivityRegisterLayoutBinding>(), LoginText
             privacyTipsDialog = PrivacyTipsDialog(this)
         }
         // The listener is set again on every show, reusing one dialog instance.
-        privacyTipsDialog?.setOnDialogCLickListener(object : PrivacyTipsDialog.OnDialogCLickListener {
+        privacyTipsDialog?.onDialogCLickListener = (object : PrivacyTipsDialog.OnDialogCLickListener {
             override fun onClick(v: View) {
                 getBinding().cbAgreePrivacy.isChecked = true
                 register()

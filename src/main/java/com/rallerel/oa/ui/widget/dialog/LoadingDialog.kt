@@ -56,7 +56,7 @@ class LoadingDialog constructor(context: Context) : CommonDialog(context) {
         val context = this@LoadingDialog.context
         val activity = context as? Activity
         if (null != activity) {
-            if (activity.isFinishing && activity.isDestroyed) {
+            if (activity.isFinishing || activity.isDestroyed) {
                 return
             }
         }

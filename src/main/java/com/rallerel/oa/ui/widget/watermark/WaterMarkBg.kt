@@ -17,7 +17,7 @@ class WaterMarkBg(
     private var fontSize: Int
 ) : Drawable() {
 
-    private var colorBg = 0xf2f3f4
+    private var colorBg = 0xfff2f3f4.toInt()
     private var colorText = 0x0D000000
 
     constructor(

@@ -37,7 +37,7 @@ class AnnouncementActivity :BaseActivity<ActivityAnnouncementBinding>() {
             setOnRefreshListener { viewModel.refreshData() }
             setOnLoadMoreListener { viewModel.loadMoreData() }
         }
-        mAdapter = AnnouncementListAdapter(viewModel.data)
+        mAdapter = AnnouncementListAdapter(viewModel.getData())
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(this@AnnouncementActivity)
             adapter = mAdapter
@@ -57,7 +57,7 @@ class AnnouncementActivity :BaseActivity<ActivityAnnouncementBinding>() {
         // Every emission replaces the adapter's data through setData and then redraws all rows,
         // not just the changed range.
         viewModel.announcementList.observe(this){
-            mAdapter?.setData(it)
+            mAdapter?.setList(it)
             mAdapter?.notifyDataSetChanged()
         }
         binding.refreshLayout.autoRefresh()

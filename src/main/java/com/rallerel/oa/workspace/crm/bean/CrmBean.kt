@@ -1,7 +1,7 @@
 package com.rallerel.oa.workspace.crm.bean
 
-import com.rallerel.oa.database.orm.core.ormlite.field.DatabaseField
-import com.rallerel.oa.database.orm.core.ormlite.table.DatabaseTable
+import com.j256.ormlite.field.DatabaseField
+import com.j256.ormlite.table.DatabaseTable
 
 import java.io.Serializable
 

@@ -1,11 +1,11 @@
 package com.rallerel.oa.workspace.crm.bean;
 
 import com.rallerel.oa.base.utils.LogUtil;
-import com.rallerel.oa.database.orm.android.ormlite.android.apptools.OpenHelperManager;
-import com.rallerel.oa.database.orm.core.ormlite.dao.Dao;
-import com.rallerel.oa.database.orm.core.ormlite.dao.DaoManager;
-import com.rallerel.oa.database.orm.core.ormlite.stmt.DeleteBuilder;
-import com.rallerel.oa.database.orm.core.ormlite.table.TableUtils;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.DaoManager;
+import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.table.TableUtils;
 import com.rallerel.oa.imlib.db.IMSQLiteHelper;
 
 public class CrmDao {

@@ -203,12 +203,13 @@ public class CrmManager {
                 }
                 CrmBean crmBeanFind = CrmDao.getInstance().findCrmById(crmBean.getUniapp_id(), url);
                 if (crmBeanFind != null && !TextUtils.isEmpty(crmBeanFind.getUniapp_localpath()) && FileUtils.exist(crmBeanFind.getUniapp_localpath())) {
+                    sendMessage(list.size());
                     continue;
                 }
                 //数据库中不存在，或者本地文件不存在，下载
                 LogUtil.e(TAG, "getUniapp_wgt_url  " + crmBean.getUniapp_wgt_url());
                 if (!TextUtils.isEmpty(crmBean.getUniapp_wgt_url()) && crmBean.getUniapp_wgt_url().startsWith("ps://")) {
-                    crmBean.setUniapp_wgt_url(crmBean.getUniapp_wgt_url().replace("ps://", " https://"));
+                    crmBean.setUniapp_wgt_url(crmBean.getUniapp_wgt_url().replace("ps://", "https://"));
                 }
                 String realUrl = FileUriUtils.replaceUrl(crmBean.getUniapp_wgt_url());
                 LogUtil.e(TAG, "realUrl  " + realUrl);

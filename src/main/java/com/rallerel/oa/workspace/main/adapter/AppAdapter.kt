@@ -71,7 +71,7 @@ class AppAdapter(list: MutableList<AppSection>) :
             }
             // The position is looked up at click time from the item itself, so it follows drag
             // reorders. indexOf is linear and gives -1 if the item has left the list.
-            holder.itemView.setOnClickListener { onItemClickListener?.onItemClick(this, it, data.indexOf(item)) }
+            holder.itemView.setOnClickListener { getOnItemClickListener()?.onItemClick(this, it, data.indexOf(item)) }
         }
     }
 }

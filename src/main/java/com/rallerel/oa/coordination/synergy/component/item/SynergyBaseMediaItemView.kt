@@ -30,7 +30,7 @@ open class SynergyBaseMediaItemView @JvmOverloads constructor(
      * Files from the latest pick, or null when the request code was not one of the three handled
      * below.
      */
-    var files: ArrayList<UpLoadFileBean?>? = null
+    var files: ArrayList<UpLoadFileBean>? = null
 
     val observer = Observer<SynergyItemPhotoAndFileEvent> { event ->
         if (SynergyTagHelper.getClickTag() == this) {
@@ -64,8 +64,8 @@ open class SynergyBaseMediaItemView @JvmOverloads constructor(
             999 -> SynergyFileHelper.handlePhotoSelect(data)
             else -> null
         }
-        if (context != null && context is BaseSynergyActivity) {
-            (context as BaseSynergyActivity).uploadFile(files)
+        if (context != null && context is BaseSynergyActivity<*>) {
+            (context as BaseSynergyActivity<*>).uploadFile(files)
         }
     }
 

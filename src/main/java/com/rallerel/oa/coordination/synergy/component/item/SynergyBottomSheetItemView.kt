@@ -164,7 +164,7 @@ class SynergyBottomSheetItemView @JvmOverloads constructor(
             // only.
             val flag = "Y-m-d H:i".equals(mItemModel?.format, ignoreCase = true)
             setmType(if (flag) WheelTime.Type.ALL else WheelTime.Type.YEAR_MONTH_DAY)
-            setItemClikListener {
+            setItemClikListener(SynergyTimeChooseDialog.OnItemClikListener {
                 // Stored as whole seconds, e.g. 1700000000123 ms becomes "1700000000".
                 val time = if (flag) {
                     "${(ConvertUtil.StringTodate(it, "yyyy-MM-dd HH:mm").time / 1000)}"
@@ -173,7 +173,7 @@ class SynergyBottomSheetItemView @JvmOverloads constructor(
                 }
                 setItemContent(it, mItemModel?.placeholder)
                 onChangeValue(time)
-            }
+            })
             show()
         }
     }

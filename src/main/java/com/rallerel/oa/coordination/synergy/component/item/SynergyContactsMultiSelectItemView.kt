@@ -151,7 +151,7 @@ class SynergyContactsMultiSelectItemView @JvmOverloads constructor(
                 }
                 data.add(item)
             }
-            mContactAdapter.setEdit(itemModel.isEditApproval)
+            mContactAdapter.isEdit = itemModel.isEditApproval
             mContactAdapter.setList(data)
             if (data.isNotEmpty()) {
                 mRecyclerView?.visibility = View.VISIBLE
@@ -185,7 +185,7 @@ class SynergyContactsMultiSelectItemView @JvmOverloads constructor(
         if (itemModel.f_type == "select_depart") {
             // Pre-selects the login's departments. formatId is joined the same way as in deleteId,
             // for example "d1,d2".
-            val loginId = SynergyItemHelper.loginExtra
+            val loginId = SynergyItemHelper.getLoginExtra()
             if (loginId != null) {
                 var formatId: String? = ""
                 val data = loginId.map {

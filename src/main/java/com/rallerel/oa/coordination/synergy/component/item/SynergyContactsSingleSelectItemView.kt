@@ -111,7 +111,7 @@ class SynergyContactsSingleSelectItemView @JvmOverloads constructor(
                     }
                 }
                 "select_depart" -> {
-                    val personlist = SynergyItemHelper.loginExtra
+                    val personlist = SynergyItemHelper.getLoginExtra()
                     // Only the first login entry supplies the default department.
                     if (!personlist.isNullOrEmpty()) {
                         //1、设置名称

@@ -91,9 +91,9 @@ class SynergyFileItemView @JvmOverloads constructor(
             val modeId = mFileAdapter.data.removeAt(position).id
             mFileAdapter.notifyItemRemoved(position)
             onChangeValue(
-                mItemModel?.value?.toString().deleteFileId(modeId)
+                deleteFileId(mItemModel?.value?.toString(), modeId)
             )
-            itemSubmitOnline(isDelete = true, modelId = modeId)
+            itemSubmitOnline(isDelete = true, delFileItemId = modeId)
         } else {
             // item 点击预览
             val model = mFileAdapter.data[position]
@@ -134,7 +134,7 @@ class SynergyFileItemView @JvmOverloads constructor(
         itemModel.attachment_list?.let {
             if (it.isNotEmpty()) {
                 mRecyclerView?.visibility = View.VISIBLE
-                mFileAdapter.setEdit(itemModel.isEditApproval)
+                mFileAdapter.isEdit = itemModel.isEditApproval
                 // 列表
                 val files = arrayListOf<SynergyAttachmentListModel>()
                 it.forEach { map ->

@@ -107,7 +107,7 @@ class SynergyPhotoItemView @JvmOverloads constructor(
                         // view_url is preferred, and url is used when view_url is empty.
                         FileUriUtils.replaceUrl(if (TextUtils.isEmpty(it.view_url)) it.url else it.view_url)
                     }
-                    CommonViewerEntrance.openImageViewer(list, context, position)
+                    CommonViewerEntrance.openImageViewer(list, context, position.toLong())
                 }
             }
         }
@@ -134,10 +134,7 @@ class SynergyPhotoItemView @JvmOverloads constructor(
         // Hidden until the list is built. Entries that are not maps are skipped, so a non-empty
         // attachment list can still yield no rows.
         mRecyclerView?.visibility = View.GONE
-        if (itemModel.attachment_list.isNullOrEmpty()) {
-            //添加按钮
-            listModel.add(SynergyAttachmentListModel(isShowAdd = true))
-        } else {
+        if (!itemModel.attachment_list.isNullOrEmpty()) {
             itemModel.attachment_list?.forEach { attachmentList ->
                 if (attachmentList is Map<*, *>) {
                     listModel.add(
@@ -150,9 +147,11 @@ class SynergyPhotoItemView @JvmOverloads constructor(
                 }
             }
         }
+        //添加按钮: after the photos, whenever photos can be added
+        if (!isDetail || itemModel.isEditApproval) listModel.add(SynergyAttachmentListModel(isShowAdd = true))
 
         // Edit mode is set before the list so the rows bind with it.
-        mPhotoAdapter.setEdit(itemModel.isEditApproval)
+        mPhotoAdapter.isEdit = itemModel.isEditApproval
         mPhotoAdapter.setList(listModel)
         if (listModel.isNotEmpty()) {
             mRecyclerView?.visibility = View.VISIBLE

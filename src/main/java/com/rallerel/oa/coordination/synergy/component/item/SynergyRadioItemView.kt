@@ -124,8 +124,8 @@ class SynergyRadioItemView @JvmOverloads constructor(
     override fun onItemSureClick() {
         val mContent = StringBuffer()
         // With nothing chosen, an empty string is sent, which clears the value.
-        if (mSingleChooseDialog.chooseList.isNotEmpty()) {
-            val mReqVO = mSingleChooseDialog.chooseList[0]
+        if (mSingleChooseDialog.getChooseList().isNotEmpty()) {
+            val mReqVO = mSingleChooseDialog.getChooseList()[0]
             mContent.append(mReqVO?.title) // 单选传答案
         }
         onChangeValue(mContent.toString())

@@ -103,6 +103,9 @@ class SynergyRangeSelectItemView @JvmOverloads constructor(context: Context, att
             if (values?.size ?: 0 < 2) {
                 return
             }
+            // Both ends are kept, so editing one side sends the other unchanged.
+            startTimeValue = values!![0]
+            endTimeValue = values[1]
             // A digits-only part is read as epoch seconds and shown as a date. An empty or
             // non-numeric part is shown as it is.
             setText(tvStartTime,if (TextUtils.isEmpty(values!![0]) || !TextUtils.isDigitsOnly(values[0])) values!![0] else {
@@ -117,7 +120,7 @@ class SynergyRangeSelectItemView @JvmOverloads constructor(context: Context, att
 
     private fun showTimeChooseDialog(view:View) {
         // The picker opens only when there is no model or the model reports edit approval.
-        if(mItemModel != null && mItemModel!!.isEditApproval() !=true) return
+        if(mItemModel != null && mItemModel!!.isEditApproval !=true) return
         mTimeChooseDialog.let { dialog ->
             if ("Y-m-d H:i".equals(mItemModel?.format,true)) {
                 dialog.setmType(WheelTime.Type.ALL)
@@ -126,7 +129,7 @@ class SynergyRangeSelectItemView @JvmOverloads constructor(context: Context, att
             }
             // Both fields share one lazily built dialog. The listener is replaced on every show,
             // so it always writes to the field that opened it.
-            dialog.setItemClikListener { s ->
+            dialog.setItemClikListener(SynergyTimeChooseDialog.OnItemClikListener { s ->
                 try {
                     val time = if ("Y-m-d H:i".equals(mItemModel?.format,true)) {
                         (ConvertUtil.StringTodate(s, "yyyy-MM-dd HH:mm").time / 1000).toString()
@@ -150,7 +153,7 @@ class SynergyRangeSelectItemView @JvmOverloads constructor(context: Context, att
                     e.printStackTrace()
                     CrashReport.postCatchedException(e)
                 }
-            }
+            })
             dialog.show()
         }
     }

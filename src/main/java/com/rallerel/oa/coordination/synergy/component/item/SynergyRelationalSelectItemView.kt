@@ -181,7 +181,7 @@ class SynergyRelationalSelectItemView @JvmOverloads constructor(
                     val bundle = Bundle()
                     bundle.putString("id", bean.id)
                     bundle.putString("a_type", bean.a_type?.toString())
-                    bundle.putString("contentType", "0")
+                    bundle.putInt("contentType", 0)
                     bundle.putString("ptype", "${bean.ptype}")
                     // When the host intent carries no nid, "0" is sent.
                     bundle.putString("nid", mIntent?.getStringExtra("nid") ?: "0")
@@ -192,7 +192,7 @@ class SynergyRelationalSelectItemView @JvmOverloads constructor(
                 val bundle = Bundle()
                 bundle.putString("id", bean.id)
                 bundle.putString("a_type", bean.a_type?.toString() ?: bean.a_type)
-                bundle.putString("contentType", "5")
+                bundle.putInt("contentType", 5)
                 bundle.putString("ptype", "${bean.ptype}")
                 bundle.putString("nid", mIntent?.getStringExtra("nid") ?: "0")
                 SynergyDetailActivity.startSynergyDetailActivity(context, bundle)
@@ -228,7 +228,7 @@ class SynergyRelationalSelectItemView @JvmOverloads constructor(
             //没有值,展示占位
             setItemContent(itemModel.value_name,itemModel.placeholder)
         }else{
-            mAdapter.setEdit(itemModel.isEditApproval)
+            mAdapter.isEdit = itemModel.isEditApproval
             val invoiceLists = mutableListOf<RelationSelectListModel>()
             itemModel.approval_list?.forEach {
                 // Entries that are not maps are skipped. Each field is read by key and turned into

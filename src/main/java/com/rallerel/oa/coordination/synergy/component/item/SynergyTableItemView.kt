@@ -65,7 +65,7 @@ class SynergyTableItemView @JvmOverloads constructor(context: Context, attribute
         }
 
         // A null model hides delete.
-        mTvDel?.visibility = if(model?.isEditApproval() == true)View.VISIBLE else View.GONE
+        mTvDel?.visibility = if(model?.isEditApproval == true)View.VISIBLE else View.GONE
     }
 
     fun createItems(items: List<SynergyTemplateItemModel>,intent: Intent?=null) {
@@ -110,7 +110,7 @@ class SynergyTableItemView @JvmOverloads constructor(context: Context, attribute
                 child.mItemModel?.let {
                     // Refreshes only direct children that are calculated, non-table components
                     // with the same name. Every match is refreshed.
-                    if(it.f_type != "table" && it.isCalculate()){
+                    if(it.f_type != "table" && it.isCalculate){
                         if(TextUtils.equals(it.name,currentItem.name)){
                             child.refreshData(currentItem)
                         }
@@ -121,7 +121,7 @@ class SynergyTableItemView @JvmOverloads constructor(context: Context, attribute
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
+        super<ComponentActivityResult>.onActivityResult(requestCode, resultCode, data)
         val count = mContainer?.childCount ?: 0
         for(i in  0 until count){
             val child = mContainer?.getChildAt(i)

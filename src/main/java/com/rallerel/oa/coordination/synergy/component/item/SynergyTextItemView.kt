@@ -65,7 +65,7 @@ class SynergyTextItemView @JvmOverloads constructor(
     var text: String? = null
         set(value) {
             field = value
-            editTextView?.text = value
+            editTextView?.setText(value)
         }
 
     // 为 true 时跳过下一次文本变化回调
@@ -177,7 +177,7 @@ class SynergyTextItemView @JvmOverloads constructor(
                 setUnitName(itemModel.unit_name)
             }
             // 员工默认带出
-            "emp_no" -> if (!isDetail() && mItemModel?.is_show_default == "1") {
+            "emp_no" -> if (!isDetail && mItemModel?.is_show_default == "1") {
                 // Fills the stored employee number only in edit mode with is_show_default "1". An
                 // empty stored value leaves the field unchanged.
                 val empNo = MMKVUtil.getString("emp_no", "")
@@ -240,7 +240,7 @@ class SynergyTextItemView @JvmOverloads constructor(
         mTvUnit?.visibility = VISIBLE
         mTvUnit?.text = unitName
         // Unit style follows the input at call time: normal 13sp when empty, bold 15sp otherwise.
-        if (TextUtils.isEmpty(editTextView?.text)) {
+        if (TextUtils.isEmpty(editTextView?.getText())) {
             mTvUnit?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL);
             mTvUnit?.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension(R.dimen.sp_13))
         } else {
@@ -254,7 +254,7 @@ class SynergyTextItemView @JvmOverloads constructor(
             value, if (TextUtils.isEmpty(placeholder)) getString(R.string.synergy_input_hit) else placeholder
         )
         // In detail mode an empty, non-editable value hides the input entirely.
-        if (isDetail() && TextUtils.isEmpty(value) && mItemModel?.isEditApproval == false) {
+        if (isDetail && TextUtils.isEmpty(value) && mItemModel?.isEditApproval == false) {
             editTextView?.visibility = View.GONE
         } else {
             editTextView?.visibility = View.VISIBLE

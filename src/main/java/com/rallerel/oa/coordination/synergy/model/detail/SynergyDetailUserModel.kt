@@ -41,7 +41,7 @@ class SynergyDetailUserModel() : MultiItemEntity, Parcelable {
      */
     var type: Int = 3
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 

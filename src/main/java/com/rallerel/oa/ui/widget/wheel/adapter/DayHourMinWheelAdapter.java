@@ -39,9 +39,7 @@ public class DayHourMinWheelAdapter implements WheelAdapter {
         if (year > 0) {
             calendar.set(Calendar.YEAR, year);
         }
-        if (month > 0) {
-            // Only values above zero are applied, so a month of 0 leaves the calendar's own month
-            // in place.
+        if (month >= 0) {
             calendar.set(Calendar.MONTH, month);
         }
         initMonthLabels();
@@ -55,7 +53,7 @@ public class DayHourMinWheelAdapter implements WheelAdapter {
         if (year > 0) {
             calendar.set(Calendar.YEAR, year);
         }
-        if (month > 0) {
+        if (month >= 0) {
             calendar.set(Calendar.MONTH, month);
         }
         initMonthLabels();

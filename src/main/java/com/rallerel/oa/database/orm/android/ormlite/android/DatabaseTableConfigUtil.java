@@ -1,9 +1,9 @@
 package com.rallerel.oa.database.orm.android.ormlite.android;
 
-import com.rallerel.oa.database.orm.core.ormlite.db.DatabaseType;
-import com.rallerel.oa.database.orm.core.ormlite.field.DatabaseFieldConfig;
-import com.rallerel.oa.database.orm.core.ormlite.support.ConnectionSource;
-import com.rallerel.oa.database.orm.core.ormlite.table.DatabaseTableConfig;
+import com.j256.ormlite.db.DatabaseType;
+import com.j256.ormlite.field.DatabaseFieldConfig;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.DatabaseTableConfig;
 
 import java.lang.reflect.Field;
 import java.sql.SQLException;

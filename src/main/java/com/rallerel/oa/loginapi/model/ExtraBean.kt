@@ -1,0 +1,9 @@
+package com.rallerel.oa.loginapi.model
+
+/**
+ * One position/department pair of a user.
+ */
+class ExtraBean : JsonInterface {
+    var position: String? = null
+    var department: String? = null
+}

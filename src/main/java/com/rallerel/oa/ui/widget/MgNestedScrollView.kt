@@ -1,0 +1,22 @@
+package com.rallerel.oa.ui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.core.widget.NestedScrollView
+
+/**
+ * 支持黑暗模式和灰度模式NestedScrollView控件
+ */
+open class MgNestedScrollView : NestedScrollView, ISkinnable {
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet)
+
+    constructor(
+        context: Context,
+        attributeSet: AttributeSet?,
+        defStyleAttr: Int
+    ) : super(context, attributeSet, defStyleAttr)
+
+    override fun applyDayNight() {
+    }
+}

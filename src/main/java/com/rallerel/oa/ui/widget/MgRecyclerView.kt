@@ -1,0 +1,22 @@
+package com.rallerel.oa.ui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * 支持黑暗模式和灰度模式RecyclerView控件
+ */
+open class MgRecyclerView : RecyclerView, ISkinnable {
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet)
+
+    constructor(
+        context: Context,
+        attributeSet: AttributeSet?,
+        defStyleAttr: Int
+    ) : super(context, attributeSet, defStyleAttr)
+
+    override fun applyDayNight() {
+    }
+}

@@ -1,0 +1,14 @@
+// Stands for the Getui push SDK's command result (com.igexin.sdk.message).
+package com.igexin.sdk.message;
+
+public class GTCmdMessage {
+    private final int action;
+
+    public GTCmdMessage(int action) {
+        this.action = action;
+    }
+
+    public int getAction() {
+        return action;
+    }
+}

@@ -1,0 +1,9 @@
+// Stands for the DCloud uni-app SDK's event callback (io.dcloud.feature.sdk.Interface): events a
+// mini-program sends to the host app.
+package io.dcloud.feature.sdk.Interface;
+
+import io.dcloud.feature.unimp.DCUniMPJSCallback;
+
+public interface IOnUniMPEventCallBack {
+    void onUniMPEventReceive(String appid, String event, Object data, DCUniMPJSCallback callback);
+}
