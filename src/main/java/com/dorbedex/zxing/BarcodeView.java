@@ -4,15 +4,22 @@ import android.content.Context;
 import android.graphics.Point;
 import android.util.AttributeSet;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.Result;
 import com.google.zxing.ResultPoint;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.multi.qrcode.QRCodeMultiReader;
 import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.SourceData;
 
-import java.util.Collections;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * Preview that decodes: a decoded code goes to the scanner callback as a result list once, until
- * resetResult() lets the next one through.
+ * Preview that decodes: a decoded code, or every QR code of its frame when there are several, goes
+ * to the scanner callback as a result list once, until resetResult() lets the next one through.
  */
 public class BarcodeView extends com.journeyapps.barcodescanner.BarcodeView {
 
@@ -73,10 +80,7 @@ public class BarcodeView extends com.journeyapps.barcodescanner.BarcodeView {
                     return;
                 }
                 resultDelivered = true;
-                QRCodeResult qrCodeResult = new QRCodeResult();
-                qrCodeResult.setResult(result.getText());
-                qrCodeResult.setPoint(center(result.getTransformedResultPoints()));
-                scanCallback.scanCodeResult(Collections.singletonList(qrCodeResult));
+                scanCallback.scanCodeResult(codes(result));
                 scanCallback.scanFinish();
             }
 
@@ -85,6 +89,33 @@ public class BarcodeView extends com.journeyapps.barcodescanner.BarcodeView {
                 scanCallback.possibleResultPoints(resultPoints);
             }
         };
+    }
+
+    private static List<QRCodeResult> codes(BarcodeResult result) {
+        List<QRCodeResult> list = new ArrayList<>();
+        try {
+            // The frame is kept in the library's protected field only.
+            Field field = BarcodeResult.class.getDeclaredField("sourceData");
+            field.setAccessible(true);
+            SourceData sourceData = (SourceData) field.get(result);
+            Result[] results = new QRCodeMultiReader().decodeMultiple(new BinaryBitmap(new HybridBinarizer(sourceData.createSource())));
+            for (int i = 0; results.length > 1 && i < results.length; i++) {
+                list.add(code(results[i].getText(), BarcodeResult.transformResultPoints(Arrays.asList(results[i].getResultPoints()), sourceData)));
+            }
+        } catch (Exception e) {
+            list.clear();
+        }
+        if (list.isEmpty()) {
+            list.add(code(result.getText(), result.getTransformedResultPoints()));
+        }
+        return list;
+    }
+
+    private static QRCodeResult code(String text, List<ResultPoint> points) {
+        QRCodeResult qrCodeResult = new QRCodeResult();
+        qrCodeResult.setResult(text);
+        qrCodeResult.setPoint(center(points));
+        return qrCodeResult;
     }
 
     private static Point center(List<ResultPoint> points) {

@@ -12,6 +12,10 @@ import com.rallerel.oa.thirdparty.R;
 import com.journeyapps.barcodescanner.Size;
 import com.dorbedex.zxing.ViewfinderView;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
 /**
  * Draws a mask and a selection icon over each detected code, and reports taps on those icons.
  */
@@ -23,6 +27,7 @@ public class FullScreenFinderView extends ViewfinderView {
     public ResultConfirmListener mResultConfirmListener;
     private float downX;
     private float downY;
+    private final Set<QRCodeResult> scaledResults = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public FullScreenFinderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,11 +65,11 @@ public class FullScreenFinderView extends ViewfinderView {
         }
 
         for (QRCodeResult qrCodeResult : mResultPoints) {
-            if (null != frame) {
-                // Maps preview coordinates to canvas pixels. For example, a preview 1080 wide on a
-                // 720 wide canvas turns x = 540 into 540 * 720 / 1080 = 360. Multiplying first
-                // keeps integer precision. The result is written back into the point, which
-                // getRectF later reads.
+            if (null != frame && scaledResults.add(qrCodeResult)) {
+                // Maps preview coordinates to canvas pixels, once per result. For example, a preview
+                // 1080 wide on a 720 wide canvas turns x = 540 into 540 * 720 / 1080 = 360.
+                // Multiplying first keeps integer precision. The result is written back into the
+                // point, which getRectF later reads.
                 qrCodeResult.getPoint().x = qrCodeResult.getPoint().x * width / frame.width;
                 qrCodeResult.getPoint().y = qrCodeResult.getPoint().y * height / frame.height;
             }

@@ -13,7 +13,8 @@ import com.luck.picture.lib.PictureSelectorFragment;
 import com.luck.picture.lib.basic.FragmentInjectManager;
 import com.luck.picture.lib.basic.PictureContextWrapper;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.rallerel.oa.media.config.PictureSelectionConfig;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.rallerel.oa.media.engine.GlideEngine;
 import com.luck.picture.lib.immersive.ImmersiveManager;
@@ -72,15 +73,15 @@ public class PictureSelectorSupporterActivity extends AppCompatActivity {
                 .isWithSelectVideoImage(true)// 是否显示图片和视频混合
                 .setMaxSelectNum(mSize)// 最大图片选择数量 int
                 .setMaxVideoSelectNum(mSize)// 视频最大选择数量 int
-                .setActivityResultBack(true)// 是否传递出结果
         ;
+        SelectorProviders.getInstance().getSelectorConfig().isActivityResultBack = true;// 是否传递出结果
     }
 
     /**
      * 设置沉浸式
      */
     private void immersive() {
-        SelectMainStyle selectMainStyle = PictureSelectionConfig.selectorStyle.getSelectMainStyle();
+        SelectMainStyle selectMainStyle = SelectorProviders.getInstance().getSelectorConfig().selectorStyle.getSelectMainStyle();
         int color = selectMainStyle.getStatusBarColor();
         int navigationBarColor = selectMainStyle.getNavigationBarColor();
         boolean isDarkStatusBarBlack = selectMainStyle.isDarkStatusBarBlack();
@@ -100,13 +101,17 @@ public class PictureSelectorSupporterActivity extends AppCompatActivity {
      */
     private void setupFragment() {
         FragmentInjectManager.injectFragment(this, PictureSelectorFragment.TAG, PictureSelectorFragment.newInstance());
+        // The served library finishes only its own host activity; this one closes when its last fragment is popped.
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) finish();
+        });
     }
 
     /**
      * 更新语言
      */
     public void initAppLanguage() {
-        PictureSelectionConfig config = PictureSelectionConfig.getInstance();
+        SelectorConfig config = SelectorProviders.getInstance().getSelectorConfig();
         // The language is left unchanged when it is -2 or in camera-only mode.
         if (config.language != -2 && !config.isOnlyCamera) {
             PictureLanguageUtils.setAppLanguage(this, config.language);
@@ -124,7 +129,7 @@ public class PictureSelectorSupporterActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The base context is wrapped so the selector language applies before onCreate reads any
         // resources.
-        super.attachBaseContext(PictureContextWrapper.wrap(newBase, PictureSelectionConfig.getInstance().language));
+        super.attachBaseContext(PictureContextWrapper.wrap(newBase, SelectorProviders.getInstance().getSelectorConfig().language));
     }
 
     @Override
@@ -132,6 +137,6 @@ public class PictureSelectorSupporterActivity extends AppCompatActivity {
         super.finish();
         // The exit animation is set right after finish, which is when overridePendingTransition
         // takes effect.
-        overridePendingTransition(0, PictureSelectionConfig.selectorStyle.getWindowAnimationStyle().activityExitAnimation);
+        overridePendingTransition(0, SelectorProviders.getInstance().getSelectorConfig().selectorStyle.getWindowAnimationStyle().activityExitAnimation);
     }
 }

@@ -38,11 +38,11 @@ class UpgradeDialog(private val mContext: Context, upgradeBean: UpgradeEntity.Up
         // Transparent window so only the layout's own background shows.
         window?.setBackgroundDrawable(ColorDrawable(0))
         setContentView(R.layout.dialog_update_layout)
-        mTvTitle = findViewById(R.id.tv_title)
-        mTvContent = findViewById(R.id.tv_content)
-        mTvDownload = findViewById(R.id.tv_download)
-        mTvDelay = findViewById(R.id.tv_delay)
-        mBottomLayout = findViewById(R.id.ll_bottom)
+        mTvTitle = findViewById(R.id.tv_title)!!
+        mTvContent = findViewById(R.id.tv_content)!!
+        mTvDownload = findViewById(R.id.tv_download)!!
+        mTvDelay = findViewById(R.id.tv_delay)!!
+        mBottomLayout = findViewById(R.id.ll_bottom)!!
         mTvDownload.setOnClickListener(this)
         mTvDelay.setOnClickListener(this)
         mTvTitle.text = upgradeBean.version

@@ -13,7 +13,7 @@ import com.github.iielse.imageviewer.R
 import com.github.iielse.imageviewer.core.VHCustomizer
 import com.github.iielse.imageviewer.core.ViewerDataInterface
 
-internal class CommonViewerEntrance {
+class CommonViewerEntrance {
 
     companion object {
 

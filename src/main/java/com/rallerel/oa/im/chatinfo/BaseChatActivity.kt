@@ -111,7 +111,7 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
         // -1 means no target message; setSeqSelection compares against this value.
         mSeqByIntent = intent?.getIntExtra("seq", -1) ?: -1
         mFriend = FriendDao.getInstance().getFriend(mUserId)
-        mMessageViewModel.setMUserId(mUserId)
+        mMessageViewModel.mUserId = mUserId
         LogUtils.e("BaseChatActivity", "  firendId :  $mUserId")
     }
 
@@ -127,25 +127,25 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
             .observeForever(mFriendChangeObserver)
         FriendDao.getInstance().markUserMessageRead(mFriend?.userId)
         LiveEventBus.get<EventMsgRead>(EventMsgRead::class.java).post(EventMsgRead(mFriend?.userId))
-        mMessageViewModel.getChatMenuEvent().observe(this) { menuEvent ->
+        mMessageViewModel.chatMenuEvent.observe(this) { menuEvent ->
             menuEvent?.let { doChatMenuItemEvent(it) }
         }
-        mMessageViewModel.getMessageUpdateLiveData().observe(this) { message ->
+        mMessageViewModel.messageUpdateLiveData.observe(this) { message ->
             message?.let { updateMessage(it) }
         }
-        mMessageViewModel.getAdapterActionEvent().observe(this) { event ->
+        mMessageViewModel.adapterActionEvent.observe(this) { event ->
             if (event != null) {
                 when (event.action) {
                     // Action 1 sends a quick acknowledgement, in group chats only.
                     1 -> {
-                        if (mMessageViewModel.isGroup()) {
+                        if (mMessageViewModel.isGroup) {
                             sendText("👌 收到")
                         }
                     }
 
                     // Action 2 sets up a reply to the message, in group chats only.
                     2 -> {
-                        if (mMessageViewModel.isGroup() && event.message != null) {
+                        if (mMessageViewModel.isGroup && event.message != null) {
                             binding.layoutBottom.setReply(event.message!!)
                             scrollToBottom()
                             replayMessage = event.message
@@ -154,7 +154,7 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
 
                     3 -> {
                         // 群聊中@消息发送者
-                        if (mMessageViewModel.isGroup() && event.message != null
+                        if (mMessageViewModel.isGroup && event.message != null
                             && event.message!!.fromUserId != mLoginUserId
                         ) {
                             val editable = binding.layoutBottom.getChatEdit()?.text
@@ -177,7 +177,7 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
                                 mFriend?.userId,
                                 event.message,
                                 this,
-                                mMessageViewModel.isGroup()
+                                mMessageViewModel.isGroup
                             )
                         }
                     }
@@ -185,7 +185,7 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
                     // Action 5 opens add-friend for the chat partner, reread from the database.
                     5 -> {
                         val friend = FriendDao.getInstance().getFriend(mUserId)
-                        mMessageViewModel.getMContractsProvider()
+                        mMessageViewModel.mContractsProvider
                             ?.openAddFriendActivity(friend?.mobile, mUserId)
                     }
                 }
@@ -193,7 +193,7 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
         }
     }
 
-    fun initView() {
+    open fun initView() {
         binding.layoutTitle.apply {
             tvTitle.text = mFriend?.nickName
             tvTitle.paint.isFakeBoldText = true
@@ -455,7 +455,7 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
         if (requestCode == 126 && resultCode == Activity.RESULT_OK) {
             data?.let { it1 ->
                 ChatMenuEventHelper.parseData(it1, mMessageViewModel)
-                val messageList = mMessageViewModel.getMSelectItems()
+                val messageList = mMessageViewModel.mSelectItems
                 messageList?.let {
                     // The selection must be read before showMultiSelectVisible(false) below,
                     // because getMultiSelectedItems returns an empty list once check mode is off.
@@ -469,10 +469,10 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
                             // A Friend with a nonzero roomFlag is forwarded as a group chat.
                             if (bean is Friend) {
                                 doForward(
-                                    mMessageViewModel.isMultiForward(),
-                                    mMessageViewModel.isMerge(),
+                                    mMessageViewModel.isMultiForward,
+                                    mMessageViewModel.isMerge,
                                     bean.roomFlag != 0, bean.userId, selectedItems,
-                                    mMessageViewModel.getMessageId()
+                                    mMessageViewModel.messageId
                                 )
                             }
                             // A PersonList is first turned into a Friend record and is always
@@ -480,12 +480,12 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
                             if (bean is PersonList) {
                                 val friend = ChatMenuEventHelper.createOrUpdateFriend(bean)
                                 doForward(
-                                    mMessageViewModel.isMultiForward(),
-                                    mMessageViewModel.isMerge(),
+                                    mMessageViewModel.isMultiForward,
+                                    mMessageViewModel.isMerge,
                                     false,
                                     friend.userId,
                                     selectedItems,
-                                    mMessageViewModel.getMessageId()
+                                    mMessageViewModel.messageId
                                 )
                             }
                         }
@@ -661,7 +661,7 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
                 val messageLast = mAdapter.data[mAdapter.data.size - 1]
                 // In groups the summary is prefixed with the sender's name, except for type 10
                 // (the type set on retraction below) and type 905.
-                if (mMessageViewModel.isGroup() && !TextUtils.isEmpty(messageLast.fromUserName) && messageLast.type != 10 && messageLast.type != 905) {
+                if (mMessageViewModel.isGroup && !TextUtils.isEmpty(messageLast.fromUserName) && messageLast.type != 10 && messageLast.type != 905) {
                     FriendDao.getInstance().updateFriendContent(
                         mUserId,
                         messageLast.fromUserName + " : " + messageLast.content,
@@ -892,7 +892,7 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
                     mUserId,
                     toUserId as String,
                     isGroup,
-                    mMessageViewModel.getMSelectText(),
+                    mMessageViewModel.mSelectText,
                     object : IMNetCallBack<ChatMessage> {
                         override fun onSuccess(result: ChatMessage?) {
                             // The forwarded copy is shown only when it went to the chat that is
@@ -948,17 +948,17 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
         val groupName = mMessageViewModel.getCreateGroupChatName()
         LogUtils.e("menu_event", "groupName   $groupName")
         GroupChatDataHelper.createGroupChat(groupName,
-            mMessageViewModel.getMSelectItems(),
+            mMessageViewModel.mSelectItems,
             object : IMNetCallBack<String> {
                 override fun onSuccess(roomName: String?) {
                     roomName?.let {
                         doForward(
-                            mMessageViewModel.isMultiForward(),
-                            mMessageViewModel.isMerge(),
+                            mMessageViewModel.isMultiForward,
+                            mMessageViewModel.isMerge,
                             isGroup,
                             it,
                             selectMsgList,
-                            mMessageViewModel.getMessageId()
+                            mMessageViewModel.messageId
                         )
                     }
                 }
@@ -974,7 +974,7 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
         isFromMaxSeq: Boolean,
     ) {
         // Only messages for this chat are applied; both the id and the group flag must match.
-        if (fromUserId != mUserId || isGroupMsg != mMessageViewModel.isGroup()) return
+        if (fromUserId != mUserId || isGroupMsg != mMessageViewModel.isGroup) return
 
         val list = mAdapter.data
         if (!messages.isNullOrEmpty()) {

@@ -66,8 +66,8 @@ class ChatHistoryActivity: BaseActivity<ActivityChatHistoryBinding>() {
     override fun initData() {
         super.initData()
         // Both flags are set before the observer below is registered.
-        mMessageViewModel.setGroup(true)
-        mMessageViewModel.setChatHistory(true)
+        mMessageViewModel.isGroup = true
+        mMessageViewModel.isChatHistory = true
 
         val content = mChatMessage!!.content
         val datas = mutableListOf<ChatMessage>()

@@ -92,7 +92,7 @@ class GroupChatActivity : BaseChatActivity(), SelectGroupMemberPopupWindow.SendM
                         mFriend?.userId
                     )
                     //更新群信息
-                    mMessageViewModel.setRoomMemberList(roomMembers)
+                    mMessageViewModel.roomMemberList = roomMembers
                     //更新群名字
                     if (!roomMembers.isNullOrEmpty()) {
                         binding.layoutTitle.tvTitle.text =
@@ -174,7 +174,7 @@ class GroupChatActivity : BaseChatActivity(), SelectGroupMemberPopupWindow.SendM
             2 -> tip(getString(R.string.tip_group_been_disbanded), false)
         }
         val roomMembers = RoomMemberDao.getInstance().getRoomMember(mFriend?.userId)
-        mMessageViewModel.setRoomMemberList(roomMembers)
+        mMessageViewModel.roomMemberList = roomMembers
         // Until room info loads, the title falls back to the nickname passed in the intent, with
         // the count added when members are cached.
         if (roomMembers == null || roomMembers.isEmpty()) {

@@ -23,7 +23,7 @@ class PrivacyTipsDialog(context: Context) : AlertDialog(context, R.style.customD
     private fun initView() {
         // Each button keeps its own lastTime, so throttling is per button, not shared across the
         // dialog.
-        findViewById<View>(R.id.tv_privacy).setOnClickListener(object : View.OnClickListener {
+        findViewById<View>(R.id.tv_privacy)!!.setOnClickListener(object : View.OnClickListener {
 
             private val minClickTime = 500L//设置两次点击的最小中间距离。单位毫秒
 
@@ -51,7 +51,7 @@ class PrivacyTipsDialog(context: Context) : AlertDialog(context, R.style.customD
             }
 
         })
-        findViewById<View>(R.id.btn_cancel).setOnClickListener(object : View.OnClickListener {
+        findViewById<View>(R.id.btn_cancel)!!.setOnClickListener(object : View.OnClickListener {
 
             private val minClickTime = 500L//设置两次点击的最小中间距离。单位毫秒
 
@@ -75,7 +75,7 @@ class PrivacyTipsDialog(context: Context) : AlertDialog(context, R.style.customD
 
         })
 
-        findViewById<View>(R.id.btn_agree).setOnClickListener(object : View.OnClickListener {
+        findViewById<View>(R.id.btn_agree)!!.setOnClickListener(object : View.OnClickListener {
 
             private val minClickTime = 500L//设置两次点击的最小中间距离。单位毫秒
 

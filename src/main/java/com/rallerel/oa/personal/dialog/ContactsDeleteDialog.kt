@@ -24,11 +24,11 @@ class ContactsDeleteDialog(context: Context) : AlertDialog(context, R.style.cust
 
     private fun initView() {
         tvRemark = findViewById(R.id.tv_remark)
-        findViewById<View>(R.id.btn_cancel).onThrottleClick(500L) {
+        findViewById<View>(R.id.btn_cancel)!!.onThrottleClick(500L) {
             dismiss()
         }
 
-        findViewById<View>(R.id.btn_agree).onThrottleClick(500L) { v ->
+        findViewById<View>(R.id.btn_agree)!!.onThrottleClick(500L) { v ->
             dismiss()
             onDialogCLickListener?.onClick(v)
         }

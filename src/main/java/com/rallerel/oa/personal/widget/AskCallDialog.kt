@@ -28,12 +28,12 @@ class AskCallDialog(context: Context, var number: String, var callback: DialogCa
     }
 
     override fun initView() {
-        findViewById<TextView>(R.id.title).text = context.getString(R.string.user_ask_call, number)
-        findViewById<TextView>(R.id.cancel).setOnClickListener {
+        findViewById<TextView>(R.id.title)!!.text = context.getString(R.string.user_ask_call, number)
+        findViewById<TextView>(R.id.cancel)!!.setOnClickListener {
             callback.onCancel()
             dismiss()
         }
-        findViewById<TextView>(R.id.confirm).setOnClickListener {
+        findViewById<TextView>(R.id.confirm)!!.setOnClickListener {
             // Unlike cancel, confirm dismisses before the callback runs, so onConfirm sees the
             // dialog already closing.
             dismiss()

@@ -18,11 +18,11 @@ class AskLogoutDialog(context: Context, var callback: DialogCallback) :
     override fun cancelFromTouchOutside() = false
 
     override fun initView() {
-        findViewById<TextView>(R.id.cancel).setOnClickListener {
+        findViewById<TextView>(R.id.cancel)!!.setOnClickListener {
             callback.onCancel()
             dismiss()
         }
-        findViewById<TextView>(R.id.confirm).setOnClickListener {
+        findViewById<TextView>(R.id.confirm)!!.setOnClickListener {
             callback.onConfirm()
             dismiss()
         }

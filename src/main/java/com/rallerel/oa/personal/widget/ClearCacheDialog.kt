@@ -16,7 +16,7 @@ class ClearCacheDialog(context: Context, var callback: DialogCallback) :
 
     override fun initView() {
         // Clicks within 500 ms of the last accepted one are ignored
-        findViewById<View>(R.id.cancel).run {
+        findViewById<View>(R.id.cancel)!!.run {
             // Each button captures its own lastTime, so the two throttle independently. Starting
             // at 0 lets the first click through, and only accepted clicks move lastTime. Example:
             // accepted at t, t+300 ignored, t+600 accepted.
@@ -32,7 +32,7 @@ class ClearCacheDialog(context: Context, var callback: DialogCallback) :
                 }
             }
         }
-        findViewById<View>(R.id.confirm).run {
+        findViewById<View>(R.id.confirm)!!.run {
             var lastTime = 0L
             setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()

@@ -34,7 +34,7 @@ class CompleteUserInfoDialog(var activity: Activity, var callback: DialogCallbac
 
     override fun initView() {
         // Confirm does not dismiss, so the callback is responsible for closing the dialog.
-        findViewById<TextView>(R.id.button).setOnClickListener {
+        findViewById<TextView>(R.id.button)!!.setOnClickListener {
             callback.onConfirm()
         }
     }

@@ -30,6 +30,6 @@ class DepartmentDialog(context: Context, var text1: String, var text2: String) :
                 ""
             }
         }
-        findViewById<TextView>(R.id.department_name).text = text
+        findViewById<TextView>(R.id.department_name)!!.text = text
     }
 }

@@ -14,12 +14,12 @@ class InputPasswordDialog(context: Context, var callback: OnPasswordDialogCallba
     override fun cancelFromTouchOutside() = false
 
     override fun initView() {
-        val editText = findViewById<EditText>(R.id.password_edit)
-        findViewById<TextView>(R.id.cancel).setOnClickListener {
+        val editText = findViewById<EditText>(R.id.password_edit)!!
+        findViewById<TextView>(R.id.cancel)!!.setOnClickListener {
             callback.onCancel()
             dismiss()
         }
-        findViewById<TextView>(R.id.confirm).setOnClickListener {
+        findViewById<TextView>(R.id.confirm)!!.setOnClickListener {
             // The dialog is dismissed before onConfirm receives the text.
             dismiss()
             callback.onConfirm(editText.text.toString())

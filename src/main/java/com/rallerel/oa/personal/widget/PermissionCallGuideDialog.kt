@@ -14,11 +14,11 @@ class PermissionCallGuideDialog(context: Context, var callback: DialogCallback) 
 
 
     override fun initView() {
-        findViewById<TextView>(R.id.cancel).setOnClickListener {
+        findViewById<TextView>(R.id.cancel)!!.setOnClickListener {
             callback.onCancel()
             dismiss()
         }
-        findViewById<TextView>(R.id.confirm).setOnClickListener {
+        findViewById<TextView>(R.id.confirm)!!.setOnClickListener {
             // Here the dialog is dismissed before onConfirm runs, the reverse of the cancel order.
             dismiss()
             callback.onConfirm()

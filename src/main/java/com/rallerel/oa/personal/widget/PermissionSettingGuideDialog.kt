@@ -13,11 +13,11 @@ import com.rallerel.oa.ui.widget.dialog.DialogCallback
 class PermissionSettingGuideDialog(context: Context, var callback: DialogCallback) : CommonDialog(context) {
 
     override fun initView() {
-        findViewById<TextView>(R.id.cancel).setOnClickListener {
+        findViewById<TextView>(R.id.cancel)!!.setOnClickListener {
             callback.onCancel()
             dismiss()
         }
-        findViewById<TextView>(R.id.confirm).setOnClickListener {
+        findViewById<TextView>(R.id.confirm)!!.setOnClickListener {
             // Dismiss comes before onConfirm here, but after onCancel on the cancel path.
             dismiss()
             callback.onConfirm()

@@ -12,7 +12,7 @@ class QrCodeDialog(context: Context, var url: String) : CommonDialog(context) {
     private lateinit var mImageView: ImageView
 
     override fun initView() {
-        mImageView = findViewById(R.id.code_iv)
+        mImageView = findViewById(R.id.code_iv)!!
     }
 
     override fun show() {

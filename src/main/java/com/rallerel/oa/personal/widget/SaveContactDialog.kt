@@ -29,12 +29,12 @@ class SaveContactDialog(context: Context,var callback: DialogCallback) : CommonD
     }
 
     override fun initView() {
-        findViewById<TextView>(R.id.title).setText(getString(R.string.user_info_save_contact_confirm))
-        findViewById<TextView>(R.id.cancel).setOnClickListener {
+        findViewById<TextView>(R.id.title)!!.setText(getString(R.string.user_info_save_contact_confirm))
+        findViewById<TextView>(R.id.cancel)!!.setOnClickListener {
             callback.onCancel()
             dismiss()
         }
-        findViewById<TextView>(R.id.confirm).setOnClickListener {
+        findViewById<TextView>(R.id.confirm)!!.setOnClickListener {
             // Dismiss comes first on confirm, but after onCancel on the cancel path.
             dismiss()
             callback.onConfirm()

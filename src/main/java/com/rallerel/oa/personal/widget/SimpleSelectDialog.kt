@@ -49,19 +49,19 @@ class SimpleSelectDialog(context : Context ,var chose1 : String, var chose2 : St
     }
 
     override fun initView() {
-        findViewById<TextView>(R.id.man_button).setText(chose1)
-        findViewById<TextView>(R.id.man_button).onThrottleClick {
+        findViewById<TextView>(R.id.man_button)!!.setText(chose1)
+        findViewById<TextView>(R.id.man_button)!!.onThrottleClick {
             // The selection callback runs before the dialog is dismissed.
             callback.onSelectFirst()
             dismiss()
         }
-        findViewById<TextView>(R.id.woman_button).setText(chose2)
-        findViewById<TextView>(R.id.woman_button).onThrottleClick {
+        findViewById<TextView>(R.id.woman_button)!!.setText(chose2)
+        findViewById<TextView>(R.id.woman_button)!!.onThrottleClick {
             callback.onSelectSecond()
             dismiss()
         }
         // Cancel only dismisses and calls no callback.
-        findViewById<TextView>(R.id.cancel_button).onThrottleClick {
+        findViewById<TextView>(R.id.cancel_button)!!.onThrottleClick {
             dismiss()
         }
     }

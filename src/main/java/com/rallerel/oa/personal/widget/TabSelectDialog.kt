@@ -34,7 +34,7 @@ class TabSelectDialog(context: Context, var item: Int, var callback: DialogConfi
     }
 
     override fun initView() {
-        mMessageTab = findViewById(R.id.item1)
+        mMessageTab = findViewById(R.id.item1)!!
         mMessageTab.setOnClickListener {
             // The index is stored under "main_tab_key" before onConfirm runs, so the callback can
             // already read the new choice. The dialog closes afterwards.
@@ -43,28 +43,28 @@ class TabSelectDialog(context: Context, var item: Int, var callback: DialogConfi
             dismiss()
         }
 
-        mOaTab = findViewById(R.id.item2)
+        mOaTab = findViewById(R.id.item2)!!
         mOaTab.setOnClickListener {
             MMKVUtil.putInt("main_tab_key",1)
             callback.onConfirm()
             dismiss()
         }
 
-        mWorkBenchTab = findViewById(R.id.item3)
+        mWorkBenchTab = findViewById(R.id.item3)!!
         mWorkBenchTab.setOnClickListener {
             MMKVUtil.putInt("main_tab_key",2)
             callback.onConfirm()
             dismiss()
         }
 
-        mContactsTab = findViewById(R.id.item4)
+        mContactsTab = findViewById(R.id.item4)!!
         mContactsTab.setOnClickListener {
             MMKVUtil.putInt("main_tab_key",3)
             callback.onConfirm()
             dismiss()
         }
 
-        mMeTab = findViewById(R.id.item5)
+        mMeTab = findViewById(R.id.item5)!!
         mMeTab.setOnClickListener {
             MMKVUtil.putInt("main_tab_key",4)
             callback.onConfirm()
@@ -72,7 +72,7 @@ class TabSelectDialog(context: Context, var item: Int, var callback: DialogConfi
         }
 
         // Cancel only closes the dialog: nothing is stored and onConfirm is not called.
-        findViewById<TextView>(R.id.cancel).setOnClickListener {
+        findViewById<TextView>(R.id.cancel)!!.setOnClickListener {
             dismiss()
         }
 

@@ -111,5 +111,8 @@ class DefaultHeader @JvmOverloads constructor(
     override fun setPrimaryColors(vararg colors: Int) {
     }
 
+    // False leaves auto-refresh to the layout's own animation (member of SmartRefreshLayout 2.0.5).
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
+
 
 }

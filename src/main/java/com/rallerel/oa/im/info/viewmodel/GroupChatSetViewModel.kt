@@ -50,7 +50,7 @@ class GroupChatSetViewModel : ViewModel() {
             mRoomInfo.postValue(null)
             return
         }
-        GroupChatDataHelper.initRoomMember(userId, object : IMNetCallBack<MucRoom>() {
+        GroupChatDataHelper.initRoomMember(userId, object : IMNetCallBack<MucRoom> {
             override fun onSuccess(result: MucRoom?) {
                 // Cleared before refilling so ids from an earlier load don't linger alongside the
                 // new members.
@@ -87,7 +87,7 @@ class GroupChatSetViewModel : ViewModel() {
     fun setSingleTopState(roomId: String, mFriendId: String, isChecked: Boolean) {
         // Both outcomes post a value, so observers must read true or false rather than treat any
         // update as success.
-        GroupChatDataHelper.updateGroupTopState(roomId, mFriendId, isChecked, object : IMNetCallBack<Void?>() {
+        GroupChatDataHelper.updateGroupTopState(roomId, mFriendId, isChecked, object : IMNetCallBack<Void?> {
             override fun onSuccess(result: Void?) {
                 setSingleTopStateLiveData.postValue(true)
             }
@@ -99,7 +99,7 @@ class GroupChatSetViewModel : ViewModel() {
     }
 
     fun setSingleDisturbState(roomJid: String, mFriendId: String, isChecked: Boolean) {
-        GroupChatDataHelper.updateGroupDisturbState(roomJid, mFriendId, isChecked, object : IMNetCallBack<Void?>() {
+        GroupChatDataHelper.updateGroupDisturbState(roomJid, mFriendId, isChecked, object : IMNetCallBack<Void?> {
             override fun onSuccess(result: Void?) {
                 setSingleDisturbStateLiveData.postValue(true)
             }
@@ -111,7 +111,7 @@ class GroupChatSetViewModel : ViewModel() {
     }
 
     fun inviteFriends(userIds: String, roomJid: String) {
-        ChatNetManager.inviteFriend(userIds, roomJid, object : IMNetCallBack<Void?>() {
+        ChatNetManager.inviteFriend(userIds, roomJid, object : IMNetCallBack<Void?> {
             override fun onSuccess(result: Void?) {
                 inviteStateLiveData.postValue(true)
             }
@@ -123,7 +123,7 @@ class GroupChatSetViewModel : ViewModel() {
     }
 
     fun deleteMem(mRoomJid: String, userId: String) {
-        GroupChatDataHelper.deleteMember(mRoomJid, userId, object : IMNetCallBack<Void?>() {
+        GroupChatDataHelper.deleteMember(mRoomJid, userId, object : IMNetCallBack<Void?> {
             override fun onSuccess(result: Void?) {
                 removeMemStateLiveData.postValue(true)
             }
@@ -139,7 +139,7 @@ class GroupChatSetViewModel : ViewModel() {
      * This deletes the whole room, not one member, and reports through delRoomStateLiveData.
      */
     fun removeMem(mRoomJid: String) {
-        ChatNetManager.deleteRoom(mRoomJid, object : IMNetCallBack<Void?>() {
+        ChatNetManager.deleteRoom(mRoomJid, object : IMNetCallBack<Void?> {
             override fun onSuccess(result: Void?) {
                 delRoomStateLiveData.postValue(true)
             }

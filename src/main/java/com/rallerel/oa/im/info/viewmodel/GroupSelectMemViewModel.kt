@@ -18,7 +18,7 @@ class GroupSelectMemViewModel : BaseViewModel() {
     val changeLordStateLiveData = MutableLiveData<Boolean>()
 
     fun deleteMem(mRoomJid: String, userId: String) {
-        GroupChatDataHelper.deleteMember(mRoomJid, userId, object : IMNetCallBack<Void?>() {
+        GroupChatDataHelper.deleteMember(mRoomJid, userId, object : IMNetCallBack<Void?> {
             override fun onSuccess(result: Void?) {
                 // postValue works from any thread; if two results arrive before the main thread
                 // runs, observers receive only the last.
@@ -33,7 +33,7 @@ class GroupSelectMemViewModel : BaseViewModel() {
 
     fun changeLord(mRoomId: String, roomJid: String, userId: String) {
         // The group is addressed by roomJid alone; userId names the member who becomes owner.
-        GroupChatDataHelper.transferGroup(roomJid, userId, object : IMNetCallBack<Void?>() {
+        GroupChatDataHelper.transferGroup(roomJid, userId, object : IMNetCallBack<Void?> {
             override fun onSuccess(result: Void?) {
                 changeLordStateLiveData.postValue(true)
             }

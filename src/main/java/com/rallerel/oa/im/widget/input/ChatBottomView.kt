@@ -606,17 +606,17 @@ class ChatBottomView : LinearLayout, View.OnClickListener {
         fun clickStartRecord()
 
         //发送语音
-        fun sendVoice(filePath: String, timeLen: Int)
+        fun sendVoice(filePath: String?, timeLen: Int)
 
         //发送文本
-        fun sendText(text: String)
+        fun sendText(text: String?)
 
         //发送@文本
-        fun sendAtMessage(text: String)
+        fun sendAtMessage(text: String?)
 
-        fun sendCollection(collection: String)
+        fun sendCollection(collection: String?)
 
-        fun sendGif(text: String)
+        fun sendGif(text: String?)
 
         fun onInputState()
 

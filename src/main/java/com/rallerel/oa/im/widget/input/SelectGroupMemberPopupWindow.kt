@@ -126,7 +126,7 @@ class SelectGroupMemberPopupWindow(context: FragmentActivity, sendMemberCallBack
          * member may be null when the clicked position has no data entry.
          */
         fun sendAtContent(member: RoomMember?)
-        fun sendEveryOne(everyOne: String)
+        fun sendEveryOne(everyOne: String?)
 
     }
 

@@ -27,8 +27,8 @@ class PrivacyPolicyActivity : ThirdWebViewActivity() {
         // already sees this layout.
         setContentView(R.layout.activity_privacy_policy)
         super.onCreate(savedInstanceState)
-        val tvTitle = findViewById<TextView>(R.id.tv_title)
-        val ivRight = findViewById<ImageView>(R.id.iv_right)
+        val tvTitle = findViewById<TextView>(R.id.tv_title)!!
+        val ivRight = findViewById<ImageView>(R.id.iv_right)!!
         tvTitle.text = getLoginString(R.string.login_privacy_policy)
         ivRight.visibility = View.VISIBLE
     }

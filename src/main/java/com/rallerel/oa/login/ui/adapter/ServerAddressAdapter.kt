@@ -103,10 +103,10 @@ class ServerAddressAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val cbAddress: CheckBox = itemView.findViewById(R.id.cb_address)
-        val ivRight: ImageView = itemView.findViewById(R.id.iv_right)
+        val cbAddress: CheckBox = itemView.findViewById(R.id.cb_address)!!
+        val ivRight: ImageView = itemView.findViewById(R.id.iv_right)!!
         val slidingMenu: SlidingMenu? = itemView.findViewById(R.id.slidingMenu)
-        val menuText = itemView.findViewById<TextView>(R.id.menuText)
+        val menuText = itemView.findViewById<TextView>(R.id.menuText)!!
     }
 
    interface OnItemClickListener {

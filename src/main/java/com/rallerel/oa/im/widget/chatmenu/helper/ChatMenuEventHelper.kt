@@ -73,7 +73,7 @@ object ChatMenuEventHelper {
                     // No callback is passed, so the rows are removed below without waiting for the
                     // server's answer.
                     ChatNetManager.deleteMessages(
-                        msgIds, viewModel.isGroup(), true,
+                        msgIds, viewModel.isGroup, true,
                         viewModel.mUserId, null
                     )
                     // A single message is removed by position; several are passed as the whole
@@ -130,7 +130,7 @@ object ChatMenuEventHelper {
                     // Without a packetId nothing is sent and the dialog just closes.
                     if (packetId != null) {
                         ChatNetManager.deleteMessages(
-                            packetId, viewModel.isGroup(), false, friendId,
+                            packetId, viewModel.isGroup, false, friendId,
                             object : IMNetCallBack<Void?> {
                                 override fun onSuccess(result: Void?) {
                                     // The retract notice goes out only after the server delete
@@ -300,10 +300,10 @@ object ChatMenuEventHelper {
         // 标志是否为创建群聊
         val isGroup = intent.getBooleanExtra("message_chat_group", false)
         val selectItems = ContactsEntrance.parseSelectResultFromIntent(intent)
-        viewModel.merge = merge
-        viewModel.multiForward = isMultiForward
+        viewModel.isMerge = merge
+        viewModel.isMultiForward = isMultiForward
         viewModel.messageId = messageId
-        viewModel.groupCreate = isGroup
+        viewModel.isGroupCreate = isGroup
         viewModel.mSelectItems = selectItems;
     }
 }
