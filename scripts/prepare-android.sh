@@ -14,8 +14,8 @@ for aar in $T/aar/*.aar; do
   name=$(basename "$aar" .aar); x=$T/aar-x/$name
   if [ ! -f "$x/.done" ]; then
     rm -rf "$x"; mkdir -p "$x"; unzip -qo "$aar" -d "$x"
-    [ -f "$x/classes.jar" ] && unzip -qo "$x/classes.jar" -d $T/aar-classes -x 'META-INF/*'
-    for j in "$x"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/aar-classes -x 'META-INF/*'; done
+    [ -f "$x/classes.jar" ] && unzip -qo "$x/classes.jar" -d $T/aar-classes -x 'META-INF/MANIFEST.MF'
+    for j in "$x"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/aar-classes -x 'META-INF/MANIFEST.MF'; done
     if [ -d "$x/res" ]; then
       # aapt v1 reads neither aapt2's <id name=".."/> nor a forward "@id/x" in layouts
       find "$x/res" -name '*.xml' -path '*values*' -exec sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' {} +

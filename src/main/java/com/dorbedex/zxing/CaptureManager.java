@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ResultPoint;
@@ -20,6 +21,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.journeyapps.barcodescanner.BarcodeResult;
 
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -150,7 +152,7 @@ public class CaptureManager {
                 bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
                 bitmap.recycle();
                 BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
-                text = new MultiFormatReader().decode(binaryBitmap).getText();
+                text = new MultiFormatReader().decode(binaryBitmap, Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
             }
         } catch (Exception e) {
             Log.d(TAG, "decodeFromUri() " + e);

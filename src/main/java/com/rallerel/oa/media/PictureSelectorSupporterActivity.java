@@ -114,7 +114,7 @@ public class PictureSelectorSupporterActivity extends AppCompatActivity {
         SelectorConfig config = SelectorProviders.getInstance().getSelectorConfig();
         // The language is left unchanged when it is -2 or in camera-only mode.
         if (config.language != -2 && !config.isOnlyCamera) {
-            PictureLanguageUtils.setAppLanguage(this, config.language);
+            PictureLanguageUtils.setAppLanguage(this, config.language, config.defaultLanguage);
         }
     }
 
@@ -129,7 +129,7 @@ public class PictureSelectorSupporterActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The base context is wrapped so the selector language applies before onCreate reads any
         // resources.
-        super.attachBaseContext(PictureContextWrapper.wrap(newBase, SelectorProviders.getInstance().getSelectorConfig().language));
+        super.attachBaseContext(PictureContextWrapper.wrap(newBase, SelectorProviders.getInstance().getSelectorConfig().language, SelectorProviders.getInstance().getSelectorConfig().defaultLanguage));
     }
 
     @Override

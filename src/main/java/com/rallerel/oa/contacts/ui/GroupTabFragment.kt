@@ -50,7 +50,7 @@ class GroupTabFragment : BaseFragment<FragmentChatTabBinding>() {
                     // Skips opening the chat while the host activity is closing.
                     if (!isFinishing) {
                         val options = Bundle().apply {
-                            putString("userId", userId)
+                            putString("userId", mAdapter.getItem(position).userId)
                             putString("nickName", nickName)
                         }
                         ImEntrance.openGroupChatActivity(this, options)

@@ -157,7 +157,7 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
                         if (mMessageViewModel.isGroup && event.message != null
                             && event.message!!.fromUserId != mLoginUserId
                         ) {
-                            val editable = binding.layoutBottom.getChatEdit()?.text
+                            val editable = binding.layoutBottom.chatEdit?.text
                             val atText = SpannableString("@" + event.message!!.fromUserName + " ")
                             // The mention is added once; if the same "@name " text is already in
                             // the box, nothing happens. With no input box, nothing is inserted,
@@ -597,7 +597,7 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
                 message.isSelected = false
             }
         }
-        mAdapter.setCheckMode(isShow)
+        mAdapter.isCheckMode = isShow
         mAdapter.notifyDataSetChanged()
     }
 
@@ -619,7 +619,7 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
                 val draft =
                     MMKVUtil.getString("WAIT_SEND" + mUserId + mLoginUserId, "")
                 if (!TextUtils.isEmpty(draft)) {
-                    binding.layoutBottom.getChatEdit()?.setText(draft)
+                    binding.layoutBottom.chatEdit?.setText(draft)
                 }
             }
         }
@@ -628,7 +628,7 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
     override fun onPause() {
         super.onPause()
         mMessageViewModel.stopPlayAudio()
-        val editContent = binding.layoutBottom.getChatEdit()?.text.toString()
+        val editContent = binding.layoutBottom.chatEdit?.text.toString()
         // An emptied input box erases the stored draft at once instead of waiting for onDestroy.
         if (TextUtils.isEmpty(editContent)) {
             MMKVUtil.putString("WAIT_SEND" + mUserId + mLoginUserId, "")
@@ -651,11 +651,10 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
     }
 
     fun onSaveContent() {
-        val editContent = binding.layoutBottom.getChatEdit()?.text.toString()
-        // Every whitespace character is removed, not just those at the ends, so input of only
-        // spaces and line breaks counts as empty. The same stripped text is what gets stored as
-        // the draft.
-        val tempContent = editContent.trim().replace("\\s".toRegex(), "").replace("\\n".toRegex(), "")
+        val editContent = binding.layoutBottom.chatEdit?.text.toString()
+        // Input of only spaces and line breaks counts as empty; any other text is stored as the
+        // draft as typed.
+        val tempContent = if (editContent.isBlank()) "" else editContent
         if (TextUtils.isEmpty(tempContent)) {
             if (mAdapter.data.isNotEmpty()) {
                 val messageLast = mAdapter.data[mAdapter.data.size - 1]
@@ -773,7 +772,7 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
         }
     }
 
-    private fun doMultiDeleteUpdate(selectedItemList: MutableList<ChatMessage>?) {
+    private fun doMultiDeleteUpdate(selectedItemList: List<ChatMessage>?) {
         if (selectedItemList != null) {
             selectedItemList.forEach {
                 val deleteStatus = ChatMessageDao.getInstance()

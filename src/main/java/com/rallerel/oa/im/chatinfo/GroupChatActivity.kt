@@ -166,7 +166,7 @@ class GroupChatActivity : BaseChatActivity(), SelectGroupMemberPopupWindow.SendM
         val listenerManager = ListenerManager.getInstance()
         // Registers this screen for room events such as kicks, renames, disbands and new messages.
         listenerManager.addMucListener(this)
-        mMessageViewModel.group = true
+        mMessageViewModel.isGroup = true
         // A null or unknown status triggers neither a room fetch nor a tip.
         when (mFriend?.groupStatus) {
             0 -> mGroupChatViewModel.getMucRooms(mUserId!!)
@@ -222,7 +222,7 @@ class GroupChatActivity : BaseChatActivity(), SelectGroupMemberPopupWindow.SendM
         }
         mGroupChatViewModel.missingMessagesByXMPPLiveData.observe(
             this
-        ) { chatMessages: List<ChatMessage?>? ->
+        ) { chatMessages: List<ChatMessage>? ->
             if (chatMessages != null && !chatMessages.isEmpty()) {
                 mAdapter.addData(chatMessages)
                 dealScrollToBottom(chatMessages.size)
@@ -230,7 +230,7 @@ class GroupChatActivity : BaseChatActivity(), SelectGroupMemberPopupWindow.SendM
         }
         mGroupChatViewModel.missingMessagesByMaxSeqLiveData.observe(
             this
-        ) { chatMessages: List<ChatMessage?>? ->
+        ) { chatMessages: List<ChatMessage>? ->
             if (chatMessages != null && !chatMessages.isEmpty()) {
                 mAdapter.addData(chatMessages)
                 dealScrollToBottom(chatMessages.size)
@@ -293,7 +293,7 @@ class GroupChatActivity : BaseChatActivity(), SelectGroupMemberPopupWindow.SendM
         if (mTipDialog!!.isShowing()) {
             mTipDialog!!.dismiss()
         }
-        mTipDialog!!.setContentText(content)
+        mTipDialog!!.contentText = content
         mTipDialog!!.show()
     }
 
@@ -521,7 +521,7 @@ class GroupChatActivity : BaseChatActivity(), SelectGroupMemberPopupWindow.SendM
     }
 
     override fun clickVideoChat() {
-        if(RTCManager.isInCalling()) {
+        if(RTCManager.isInCalling) {
             ToastUtil.showToastShort(R.string.rtc_in_roomed)
             return
         }
@@ -538,7 +538,7 @@ class GroupChatActivity : BaseChatActivity(), SelectGroupMemberPopupWindow.SendM
                 } else {
                     // In cluster mode a meeting URL is fetched first. On failure the sheet stays
                     // open and nothing else happens.
-                    RTCManager.getMeetUrl(mFriend?.userId ?: "", object: IMNetCallBack<String> {
+                    RTCManager.getMeetUrl(mFriend?.userId ?: "", object: IMNetCallBack<String?> {
                         override fun onSuccess(data: String?) {
                             LogUtil.e("MEET_URL", data)
                             enterRTC(data,  if (index == 1) "rtc_video" else "rtc_voice")

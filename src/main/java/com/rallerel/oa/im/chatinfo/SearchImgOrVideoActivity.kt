@@ -29,7 +29,7 @@ import java.util.Collections
 /**
  * 查找图片/视频 界面
  */
-class SearchImgOrVideoActivity : BaseActivity<ActivitySearchImgBinding?>() {
+class SearchImgOrVideoActivity : BaseActivity<ActivitySearchImgBinding>() {
     var TYPE_IMAGE = 0
     var TYPE_VIDEO = 1
     var mSearchType //搜索的类型
@@ -119,7 +119,7 @@ class SearchImgOrVideoActivity : BaseActivity<ActivitySearchImgBinding?>() {
                     // The source view is registered under its position before the viewer opens, so
                     // the viewer can find it by that position.
                     view?.findViewById<ImageView>(R.id.iv_grid_item)?.let { view ->
-                        ViewerTransitionHelper.put(position, view)
+                        ViewerTransitionHelper.put(position.toLong(), view)
                     }
                     jumpImageViewer(message, position)
                 }
@@ -133,7 +133,7 @@ class SearchImgOrVideoActivity : BaseActivity<ActivitySearchImgBinding?>() {
         val provider = SimpleDataProvider(createPhotoData())
         val loader = SimpleImageLoader()
         val transformer = SimpleTransformer()
-        val builder = ImageViewerBuilder(this, loader, provider, transformer, pos)
+        val builder = ImageViewerBuilder(this, loader, provider, transformer, pos.toLong())
         SimpleViewerCustomizer().process(this, builder)
         builder.show()
     }

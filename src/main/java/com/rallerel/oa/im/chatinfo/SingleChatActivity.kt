@@ -174,12 +174,14 @@ class SingleChatActivity : BaseChatActivity() {
         // Returning false leaves group messages unhandled here.
         if (isGroupMsg)
             return false
-        //发送已读
-        SingleChatDataHelper.sendReadMessage(
-            if (message.fromUserId.equals(message.toUserId)) mLoginUserId else mUserId,
-            CoreManager.getSelf().nickName,
-            message.packetId,message
-        )
+        //发送已读 (only for messages of this chat's friend)
+        if (mFriend?.userId.equals(fromUserId)) {
+            SingleChatDataHelper.sendReadMessage(
+                if (message.fromUserId.equals(message.toUserId)) mLoginUserId else mUserId,
+                CoreManager.getSelf().nickName,
+                message.packetId,message
+            )
+        }
         val list = mAdapter.data
         // Messages from the logged-in user count only when addressed to this friend; they are
         // shown as sent with state 1.
@@ -239,7 +241,7 @@ class SingleChatActivity : BaseChatActivity() {
 
     override fun clickVideoChat() {
         // A new call cannot start while another is in progress.
-        if (RTCManager.isInCalling()) {
+        if (RTCManager.isInCalling) {
             ToastUtil.showToastShort(R.string.rtc_in_roomed)
         } else {
             val items = arrayOf(

@@ -159,7 +159,7 @@ class SingleChatSetActivity : BaseActivity<ActivitySingleChatSettingBinding>() {
                 var groupName = ""
                 for (person in selectedPersonList) {
                     if (person is PersonList) {
-                        val id = person.id
+                        val id = person.uid
                         if (id != null && id != CoreManager.getSelf().userId && id != mFriendId) {
                             mSelectPositions.add(person)
                             groupName += "、${person.name}"

@@ -93,13 +93,14 @@ class GroupChatSetActivity : BaseActivity<ActivityGroupChatSettingBinding>() {
                 finish()
             }
         }
-        // Any emission closes the screen, whatever its value, unlike removeMemStateLiveData, which
-        // acts only on true.
+        // Like removeMemStateLiveData, only a successful dissolve closes the screen.
         mViewModel.delRoomStateLiveData.observe(this) { delete ->
-            ToastUtil.showToastShort(R.string.group_remove_room)
-            removeGroup()
-            AppEntrance.openMainActivity(this, Bundle())
-            finish()
+            if (delete) {
+                ToastUtil.showToastShort(R.string.group_remove_room)
+                removeGroup()
+                AppEntrance.openMainActivity(this, Bundle())
+                finish()
+            }
         }
 
         mViewModel.inviteStateLiveData.observe(this) {
@@ -296,7 +297,7 @@ class GroupChatSetActivity : BaseActivity<ActivityGroupChatSettingBinding>() {
                 var nickNames = ""
                 for (item in selectList) {
                     if (item is PersonList) {
-                        item.id?.let { newMemberIdList.add(it) }
+                        item.uid?.let { newMemberIdList.add(it) }
                         nickNames += "、" + item.name
                     }
                 }

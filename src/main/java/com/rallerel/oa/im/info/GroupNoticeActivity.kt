@@ -45,8 +45,8 @@ class GroupNoticeActivity : BaseActivity<ActivityNoticeBinding>() {
     override fun onIntentAction(intent: Intent?, savedInstanceState: Bundle?) {
         super.onIntentAction(intent, savedInstanceState)
          // These lists run in parallel: index i in each describes the same notice. The others are
-         // read with noticeIdList's indices, so a shorter list throws, while a missing one leaves
-         // that field null.
+         // read with noticeIdList's indices; an index past a shorter or missing list leaves that
+         // field null.
          var  noticeIdList = intent?.getStringArrayListExtra("noticeIdList")
          var  noticeUserIdList = intent?.getStringArrayListExtra("noticeUserIdList")
          var  noticeNicknameList = intent?.getStringArrayListExtra("noticeNicknameList")
@@ -57,7 +57,7 @@ class GroupNoticeActivity : BaseActivity<ActivityNoticeBinding>() {
         // The list must be assigned before mAdapter is first touched on the next line. The lazy
         // adapter is built with whatever notices holds at that moment.
         notices  = ArrayList<MucRoom.Notice>()
-        mAdapter.setRoomJid(roomJid)
+        mAdapter.roomJid = roomJid
         // 群主和管理员在列表首位显示新增公告入口
         if(role == 1 || role==2){
             var notice = MucRoom.Notice()
@@ -68,10 +68,10 @@ class GroupNoticeActivity : BaseActivity<ActivityNoticeBinding>() {
             for (index in noticeIdList.indices){
                 var notice = MucRoom.Notice()
                 notice.id = noticeIdList[index]
-                notice.userId = noticeUserIdList?.get(index)
-                notice.nickname = noticeNicknameList?.get(index)
-                notice.showTime = noticeTimeList?.get(index)
-                notice.text = noticeTextList?.get(index)
+                notice.userId = noticeUserIdList?.getOrNull(index)
+                notice.nickname = noticeNicknameList?.getOrNull(index)
+                notice.showTime = noticeTimeList?.getOrNull(index)
+                notice.text = noticeTextList?.getOrNull(index)
                 notices?.add(notice)
             }
         }

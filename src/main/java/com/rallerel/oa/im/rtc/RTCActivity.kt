@@ -78,7 +78,7 @@ class RTCActivity : BaseActivity<ActivityRtcBinding>(), JitsiMeetActivityInterfa
 
     var isGroup = false
 
-    var uids: List<String>? = null
+    var uids: MutableList<String>? = null
 
     var groupId: String? = null
 
@@ -154,7 +154,7 @@ class RTCActivity : BaseActivity<ActivityRtcBinding>(), JitsiMeetActivityInterfa
         isGroup = intent?.getBooleanExtra("isGroup", false) ?: false
         groupId = intent?.getStringExtra("groupId")
         // Marked as in a call as soon as the extras are read, before any UI exists.
-        RTCManager.inCalling = true
+        RTCManager.isInCalling = true
         RTCManager.callingUid = otherSideUid
     }
 
@@ -171,7 +171,7 @@ class RTCActivity : BaseActivity<ActivityRtcBinding>(), JitsiMeetActivityInterfa
                 binding.vCalling.mInviterName = otherSideName
                 binding.vCalling.mInviterUid = otherSideUid
                 uids?.let {
-                    binding.vCalling.setMOtherUids(it)
+                    binding.vCalling.mOtherUids = it
                 }
                 binding.vCalling.visibility = View.VISIBLE
                 binding.vWaiting.visibility = View.GONE
@@ -179,7 +179,7 @@ class RTCActivity : BaseActivity<ActivityRtcBinding>(), JitsiMeetActivityInterfa
                 enterRTCing()
             }
         }
-        RTCManager.rTCListener = this
+        RTCManager.setRTCListener(this)
     }
 
     override fun beforeOnCreate() {
@@ -192,22 +192,22 @@ class RTCActivity : BaseActivity<ActivityRtcBinding>(), JitsiMeetActivityInterfa
 
     override fun initListener() {
         super.initListener()
-        binding.vCalling.setControlListener(controlListener)
-        binding.vWaiting.setControlListener(controlListener)
+        binding.vCalling.controlListener = controlListener
+        binding.vWaiting.controlListener = controlListener
         registRTCBroadcast()
     }
 
     private fun handleSingleChat() {
         if (state == State.WAIT) {
-            binding.vWaiting.setName(otherSideName)
-            binding.vWaiting.setOtherUid(otherSideUid)
-            binding.vWaiting.setType(type)
+            binding.vWaiting.name = otherSideName
+            binding.vWaiting.otherUid = otherSideUid
+            binding.vWaiting.type = type
             binding.vWaiting.visibility = View.VISIBLE
             binding.vCalling.visibility = View.GONE
         } else if (state == State.CALL) {
             binding.vCalling.mInviterName = otherSideName
             binding.vCalling.mInviterUid = otherSideUid
-            binding.vCalling.setMOtherUids(ArrayList())
+            binding.vCalling.mOtherUids = ArrayList()
             binding.vCalling.visibility = View.VISIBLE
             binding.vWaiting.visibility = View.GONE
         }
@@ -293,7 +293,7 @@ class RTCActivity : BaseActivity<ActivityRtcBinding>(), JitsiMeetActivityInterfa
      * here because onPause is not overridden, and it comes before dispose() and onHostDestroy.
      */
     override fun onDestroy() {
-        RTCManager.inJitsi = false
+        RTCManager.isInJitsi = false
         abort()
         sendBroadcast(Intent(CLOSE_FLOATING))
         // Cancelled so onTick stops changing showTime and broadcasting to the floating window.
@@ -349,7 +349,7 @@ class RTCActivity : BaseActivity<ActivityRtcBinding>(), JitsiMeetActivityInterfa
             when (event.type) {
                 // Joining starts the call clock and the keep-alive loop.
                 BroadcastEvent.Type.CONFERENCE_JOINED -> {
-                    RTCManager.inJitsi = true
+                    RTCManager.isInJitsi = true
                     startTime = System.currentTimeMillis()
                     mCountDownTimer.start()
                     sendCallingMessage()
@@ -408,9 +408,9 @@ class RTCActivity : BaseActivity<ActivityRtcBinding>(), JitsiMeetActivityInterfa
 
     private fun showScaleTip() {
         val tipDialog = ChatTipsDialog(this)
-        tipDialog.setMessage_2(baseContext.resources.getString(R.string.rtc_exit_phone))
+        tipDialog.setMessage(baseContext.resources.getString(R.string.rtc_exit_phone))
                 .isCanceledOnTouchOutside(false)
-                .setOnClickBottomListener_2(object : ChatTipsDialog.OnClickBottomListener {
+                .setOnClickBottomListener(object : ChatTipsDialog.OnClickBottomListener {
                     override fun onPositiveClick() {
                         mJitsiMeetView?.leave()
                         tipDialog.dismiss()

@@ -89,7 +89,7 @@ class RTCFloatService : Service() {
                 handleEnterRTCing()
             })
             // Shows elapsed call time only while in a call, otherwise a waiting label.
-            if (RTCManager.isInJitsi()) {
+            if (RTCManager.isInJitsi) {
                 timer?.text = showTime
             } else {
                 timer?.setText(R.string.string_rtc_waiting)
@@ -216,7 +216,7 @@ class RTCFloatService : Service() {
     private fun removeFloatView() {
         if (mWindowManager != null && mFloatView != null) {
             // Clears RTCManager's float state before the window is removed.
-            RTCManager.setFloatState(false)
+            RTCManager.isFloatState = false
             try {
                 mWindowManager!!.removeView(mFloatView)
             } catch (e: Exception) {
@@ -232,7 +232,7 @@ class RTCFloatService : Service() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent != null) {
                 if (REFRESH_FLOATING == intent.action) {
-                    if (RTCManager.isInJitsi()) {
+                    if (RTCManager.isInJitsi) {
                         timer?.text = showTime
                         timer?.visibility = View.VISIBLE
                     }

@@ -217,7 +217,7 @@ class RTCMemberSelectActivity : BaseActivity<ActivityRtcMemBinding>() {
      * Returns null when nothing is selected. A null userId becomes 0, and a non-numeric one makes
      * toInt throw NumberFormatException.
      */
-    private fun getInviteUids(): List<RTCMemBean>? {
+    private fun getInviteUids(): MutableList<RTCMemBean>? {
         if (!selectMembers.isNullOrEmpty()) {
             val rtcMemBeans: MutableList<RTCMemBean> = ArrayList()
             for (i in selectMembers.indices) {

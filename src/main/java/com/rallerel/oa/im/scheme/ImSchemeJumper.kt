@@ -62,7 +62,7 @@ class ImSchemeJumper : SchemeJumper {
         // With no SESSION_ID query parameter, no chat opens and false is returned.
         if (sessionId != null) {
             val bundle = Bundle()
-            bundle.putString("SESSION_ID", sessionId)
+            bundle.putString("userId", sessionId)
             ImEntrance.openSingleChatActivity(context, bundle)
             return true
         }

@@ -261,20 +261,20 @@ abstract class  BaseChatItemProvider(): BaseItemProvider<ChatMessage>() {
         // timeSend is in seconds, which is why it is multiplied by 1000 below and compared against
         // 300 (five minutes). The first row always gets a time label. After a previous message at
         // 1000, a message at 1301 (diff 301) gets a label, but one at 1300 does not.
-        var lastTime = 0L
+        var lastTime = 0.0
         val chatList = adapter?.data
         var time: String? = null
         if (position >= 1) {
             if (chatList != null) {
                 val last = chatList[position - 1]
-                lastTime = last?.timeSend ?: 0L
+                lastTime = last?.timeSend ?: 0.0
             }
             val tempTime = message.timeSend - lastTime
             if (tempTime > 300) {
-                time = ShowTimeUtil.getMsgFormatTime(message.timeSend * 1000)
+                time = ShowTimeUtil.getMsgFormatTime((message.timeSend * 1000).toLong())
             }
         } else {
-            time = ShowTimeUtil.getMsgFormatTime(message.timeSend * 1000)
+            time = ShowTimeUtil.getMsgFormatTime((message.timeSend * 1000).toLong())
         }
         return time
     }
@@ -284,7 +284,7 @@ abstract class  BaseChatItemProvider(): BaseItemProvider<ChatMessage>() {
         val dataProvider = SimpleDataProvider(createPhotoData())
         val imageLoader = SimpleImageLoader()
         val transformer = SimpleTransformer()
-        val builder = ImageViewerBuilder(context, imageLoader, dataProvider, transformer, position)
+        val builder = ImageViewerBuilder(context, imageLoader, dataProvider, transformer, position.toLong())
         SimpleViewerCustomizer().process(context as FragmentActivity, builder)
         builder.show()
     }
@@ -444,7 +444,7 @@ abstract class  BaseChatItemProvider(): BaseItemProvider<ChatMessage>() {
             || view.id == R.id.iv_chat_image ) {
             val pop = ChatMenuShowHelper(context, messageViewModel)
             menuItemClickListener.position = position
-            pop.setItemClickListener(menuItemClickListener)
+            pop.itemClickListener = menuItemClickListener
             // When the content or image is pressed, the menu anchors to the surrounding wrapper if
             // the row has one, so it lines up with the whole bubble.
             val showView =
@@ -509,7 +509,7 @@ abstract class  BaseChatItemProvider(): BaseItemProvider<ChatMessage>() {
         val imageLoader = SimpleImageLoader()
         val transformer = SimpleTransformer()
 
-        ImageViewerBuilder(context, imageLoader, dataProvider, transformer, position).also {
+        ImageViewerBuilder(context, imageLoader, dataProvider, transformer, position.toLong()).also {
                 SimpleViewerCustomizer().process(context as FragmentActivity, it)
         }.show()
     }

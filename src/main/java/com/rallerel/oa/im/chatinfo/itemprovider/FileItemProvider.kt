@@ -17,18 +17,18 @@ import com.rallerel.oa.imlib.db.utils.XFileUtils
 import java.io.File
 import java.util.Locale
 
-open class FileItemProvider(private val itemViewType: Int, private val layoutId: Int) :
+open class FileItemProvider(private val viewType: Int, private val layout: Int) :
     BaseChatItemProvider() {
     init {
         addChildClickViewIds(R.id.fl_wrap_view)
     }
 
-    override fun getItemViewType(): Int {
-        return itemViewType
+    override val itemViewType: Int get() {
+        return viewType
     }
 
-    override fun getLayoutId(): Int {
-        return layoutId
+    override val layoutId: Int get() {
+        return layout
     }
 
     override fun convert(helper: BaseViewHolder, item: ChatMessage) {

@@ -18,9 +18,9 @@ class FriendVerifyItemProvider : BaseChatItemProvider() {
         addChildClickViewIds(R.id.chat_verify_btn)
     }
 
-    override fun getItemViewType() = SingleChatAdapter.ChatHolderType.VIEW_FRIEND_VERIFY.ordinal
+    override val itemViewType = SingleChatAdapter.ChatHolderType.VIEW_FRIEND_VERIFY.ordinal
 
-    override fun getLayoutId(): Int = R.layout.item_chat_friend_verify
+    override val layoutId: Int = R.layout.item_chat_friend_verify
 
     /**
      * Unlike the file and history providers, super.convert is not called; only time and content
@@ -57,7 +57,7 @@ class FriendVerifyItemProvider : BaseChatItemProvider() {
         when (view.id) {
             R.id.chat_verify_btn -> {
                 val liveData =
-                    getMessageViewModel().adapterActionEvent
+                    messageViewModel.adapterActionEvent
                 val event = AdapterActionEvent()
                 event.action = AdapterActionEvent.MESSAGE_ACTION_FRIEND_VERIFY
                 // postValue allows posting from any thread; observers receive the event later on

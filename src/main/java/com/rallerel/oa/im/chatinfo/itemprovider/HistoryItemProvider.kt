@@ -10,18 +10,18 @@ import com.rallerel.oa.imlib.bean.message.ChatMessage
 /**
  * 历史会话
  */
-open class HistoryItemProvider(private val itemViewType: Int, private val layoutId: Int) :
+open class HistoryItemProvider(private val viewType: Int, private val layout: Int) :
     BaseChatItemProvider() {
     init {
         addChildClickViewIds(R.id.fl_wrap_view)
     }
 
-    override fun getItemViewType(): Int {
-        return itemViewType
+    override val itemViewType: Int get() {
+        return viewType
     }
 
-    override fun getLayoutId(): Int {
-        return layoutId
+    override val layoutId: Int get() {
+        return layout
     }
 
     /**

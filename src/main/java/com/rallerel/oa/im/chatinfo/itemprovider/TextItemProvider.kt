@@ -18,15 +18,15 @@ import com.tencent.bugly.crashreport.CrashReport
  * Each instance binds one view type to one layout. The nested subclasses fix the pair for sent,
  * received and history text.
  */
-open class TextItemProvider(private val itemViewType: Int, private val layoutId: Int) : BaseChatItemProvider() {
+open class TextItemProvider(private val viewType: Int, private val layout: Int) : BaseChatItemProvider() {
 
     /**
      * 返回布局
      *
      * @return 当前自定义view的ItemView布局
      */
-    override fun getLayoutId(): Int {
-        return layoutId
+    override val layoutId: Int get() {
+        return layout
     }
 
     /**
@@ -34,8 +34,8 @@ open class TextItemProvider(private val itemViewType: Int, private val layoutId:
      *
      * @return 当前自定义view的ItemView布局类型
      */
-    override fun getItemViewType(): Int {
-        return itemViewType
+    override val itemViewType: Int get() {
+        return viewType
     }
 
     init {

@@ -23,15 +23,15 @@ import com.rallerel.oa.imlib.proxy.IMProxy
  * Each instance binds one view type to one layout. The subclasses fix sent, received and history
  * video.
  */
-open class VideoItemProvider(private val itemViewType: Int, private val layoutId: Int) : BaseChatItemProvider() {
+open class VideoItemProvider(private val viewType: Int, private val layout: Int) : BaseChatItemProvider() {
 
     /**
      * 返回布局
      *
      * @return 当前自定义view的ItemView布局
      */
-    override fun getLayoutId(): Int {
-        return layoutId
+    override val layoutId: Int get() {
+        return layout
     }
 
     /**
@@ -39,8 +39,8 @@ open class VideoItemProvider(private val itemViewType: Int, private val layoutId
      *
      * @return 当前自定义view的ItemView布局类型
      */
-    override fun getItemViewType(): Int {
-        return itemViewType
+    override val itemViewType: Int get() {
+        return viewType
     }
 
     init {
@@ -56,7 +56,7 @@ open class VideoItemProvider(private val itemViewType: Int, private val layoutId
             it.setImageResource(R.color.color_e5e5e5)
             // A local thumbnail is tried only for sent messages whose filePath passes isExist.
             // Everything else uses the online preview.
-            if (item.filePath?.isExist() == true && item.isMySend) {
+            if (isExist(item.filePath) && item.isMySend) {
                 displayVideoThumb(item, it)
             } else {
                 displayPreviewBitmapOnline(it, item)

@@ -18,7 +18,7 @@ import com.rallerel.oa.ui.widget.MgImageView
 /**
  * nativeType 0 is a member, 1 is the add button and 2 is the remove button.
  */
-class MemberAdapter(layoutId: Int, list: ArrayList<MucRoomMember>) :
+class MemberAdapter(layoutId: Int, list: ArrayList<MucRoomMember>?) :
     MgBaseRecyclerViewAdapter<MucRoomMember, MgBaseViewHolder>(layoutId, list) {
     var mClick: ClickItem? = null
     override fun convert(holder: MgBaseViewHolder, item: MucRoomMember) {
@@ -80,7 +80,7 @@ class MemberAdapter(layoutId: Int, list: ArrayList<MucRoomMember>) :
 
 
     interface ClickItem {
-        fun click(item: MucRoomMember?)
+        fun click(item: MucRoomMember)
         fun clickMore()
     }
 }

@@ -18,7 +18,7 @@ import com.rallerel.oa.imlib.bean.room.RoomMember
 /**
  * Rows are expected to be sorted by index, so that equal indexes sit next to each other.
  */
-class SelectMemAdapter(layoutId: Int, list: List<RoomMember>) :
+class SelectMemAdapter(layoutId: Int, list: MutableList<RoomMember>) :
     MgBaseRecyclerViewAdapter<RoomMember, MgBaseViewHolder>(layoutId, list) {
     override fun convert(holder: MgBaseViewHolder, item: RoomMember) {
         // The index header shows only on the first row of each group. Example: indexes A, A, B

@@ -8,7 +8,7 @@ import android.text.Spanned
 import android.text.style.BackgroundColorSpan
 import android.view.Gravity
 import android.view.ViewGroup
-import android.widget.LinearLayout
+import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -18,7 +18,7 @@ import com.rallerel.oa.imlib.xmpp.util.StringUtils
 /**
  * Long-press copy of a text: marks the whole text and shows operateView (copy / cancel) over it.
  */
-class LongClickCopyHelper(private val context: Context, private val operateView: LinearLayout) {
+class LongClickCopyHelper(private val context: Context, private val operateView: View) {
     private var mTextView: TextView? = null
     private var mSpan: BackgroundColorSpan? = null
     private var mPopupWindow: PopupWindow? = null

@@ -83,7 +83,7 @@ class GroupMembersView : MgLinearLayout {
     var mItemClick: MemberAdapter.ClickItem? = null
         set(value) {
             field = value
-            mMemberAdapter.setMClick(field)
+            mMemberAdapter.mClick = field
         }
 
 

@@ -9,7 +9,7 @@ interface IRTCWaitListener {
 
     fun enterCalling()
 
-    fun isCalling(msg: ChatMessage?)
+    fun isCalling(msg: ChatMessage)
 
     fun endWaitingShow(msg: Int?)
 }

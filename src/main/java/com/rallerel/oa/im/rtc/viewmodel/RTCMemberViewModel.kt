@@ -6,7 +6,7 @@ import com.rallerel.oa.imlib.bean.room.RoomMember
 
 class RTCMemberViewModel : BaseViewModel() {
     /**
-     * Nullable, so observers can receive null as well as a member.
+     * The member whose selection was just toggled.
      */
-    val changeSelectMem = MutableLiveData<RoomMember?>()
+    val changeSelectMem = MutableLiveData<RoomMember>()
 }

@@ -12,10 +12,10 @@ import java.util.List;
  */
 public abstract class CommonAdapter<T> extends BaseAdapter {
     protected Context mContext;
-    protected List<T> mDatas;
+    protected List<? extends T> mDatas;
     private final int mLayoutId;
 
-    public CommonAdapter(Context context, int layoutId, List<T> datas) {
+    public CommonAdapter(Context context, int layoutId, List<? extends T> datas) {
         mContext = context;
         mLayoutId = layoutId;
         mDatas = datas;

@@ -405,13 +405,13 @@ class EmojiView : LinearLayout {
     }
 
     interface EmotionClickListener {
-        fun onNormalEmojiClick(spannableString: SpannableString?)
+        fun onNormalEmojiClick(spannableString: SpannableString)
 
         fun onNormalEmojiDelete()
 
         fun onNormalEmojiSend()
 
-        fun onGifEmojiClick(resName: String?)
+        fun onGifEmojiClick(resName: String)
     }
 
     /**

@@ -96,9 +96,8 @@ class ChatBottomView : LinearLayout, View.OnClickListener {
         init(context)
     }
 
-    fun getChatEdit(): EditText? {
-        return mChatEdit
-    }
+    val chatEdit: EditText?
+        get() = mChatEdit
 
     private fun init(context: Context) {
         mContext = context

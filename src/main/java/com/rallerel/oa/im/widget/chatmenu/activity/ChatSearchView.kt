@@ -23,9 +23,8 @@ class ChatSearchView(private val mActivity: ForwardChatActivity, private val mLi
         mBinding.search.ivDelete.setOnClickListener { mBinding.search.searchEdit.setText("") }
         mBinding.search.searchEdit.hint = mActivity.getString(R.string.hint_please_input_username)
         mBinding.search.searchEdit.setOnEditorActionListener { _: TextView?, actionId: Int, event: KeyEvent? ->
-            // the event action is compared against the Enter key code
             if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH ||
-                    event != null && event.action == KeyEvent.KEYCODE_ENTER) {
+                    event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
                 val keyword = mBinding.search.searchEdit.text?.toString()
                 hideInputMethod()
                 // Null text is reported as "", so the listener never gets null.

@@ -38,6 +38,7 @@ import com.rallerel.oa.imlib.db.dao.FriendDao
 import com.rallerel.oa.imlib.helper.GroupChatDataHelper
 import com.rallerel.oa.imlib.helper.SingleChatDataHelper
 import com.rallerel.oa.imlib.helper.upload.IMUploadEngine
+import com.rallerel.oa.ui.widget.dialog.LoadingDialog
 
 import java.io.File
 

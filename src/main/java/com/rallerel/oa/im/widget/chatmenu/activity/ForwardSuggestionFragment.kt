@@ -46,7 +46,7 @@ class ForwardSuggestionFragment(var isCheckMode: Boolean, keyword: String) : Bas
     }
 
     override fun onInitializeUI(contentView: View, savedInstanceState: Bundle?) {
-        mRecentAdapter.setCheckMode(isCheckMode)
+        mRecentAdapter.isCheckMode = isCheckMode
         binding?.recycler?.apply {
             this.layoutManager = LinearLayoutManager(context)
             this.adapter = mRecentAdapter
@@ -58,7 +58,7 @@ class ForwardSuggestionFragment(var isCheckMode: Boolean, keyword: String) : Bas
             val contacts = adapter.data[i] as BaseContacts
             // In check mode the flag is flipped before posting, so observers receive the item with
             // its new state. In single mode the item is posted unchanged.
-            if (mRecentAdapter.isCheckMode()) { //多选，只更新 当前item 的选中状态
+            if (mRecentAdapter.isCheckMode) { //多选，只更新 当前item 的选中状态
                 contacts.isMoreSelected = !contacts.isMoreSelected
                 mRecentAdapter.notifyItemChanged(i)
             }
@@ -80,7 +80,7 @@ class ForwardSuggestionFragment(var isCheckMode: Boolean, keyword: String) : Bas
             for (obj in mRecentAdapter.data) {
                 obj.isMoreSelected = false
             }
-            mRecentAdapter.setCheckMode(checkMode)
+            mRecentAdapter.isCheckMode = checkMode
             mRecentAdapter.notifyDataSetChanged()
         }
 
@@ -100,7 +100,7 @@ class ForwardSuggestionFragment(var isCheckMode: Boolean, keyword: String) : Bas
         // 群组的
         mSearchGroupViewModel.mLiveData.observe(this) { wrap -> mSearchTotalViewModel.collectSearchResultData(wrap) }
         if (!TextUtils.isEmpty(mPreKeyWord)) { //有预设关键字，开始 筛选
-            mRecentAdapter.setSearchKey(mPreKeyWord)
+            mRecentAdapter.searchKey = mPreKeyWord
             search(mPreKeyWord)
         }
     }
@@ -124,7 +124,7 @@ class ForwardSuggestionFragment(var isCheckMode: Boolean, keyword: String) : Bas
         binding?.recycler?.visibility = View.INVISIBLE
         // The list stays hidden until mTotalData delivers a non-null result.
         mPreKeyWord = keyword
-        mRecentAdapter.setSearchKey(keyword)
+        mRecentAdapter.searchKey = keyword
 
         search(keyword)
     }
@@ -136,7 +136,7 @@ class ForwardSuggestionFragment(var isCheckMode: Boolean, keyword: String) : Bas
         binding?.emptyContainer?.visibility = visibility
     }
 
-    private fun search(keyword: String?) {
+    private fun search(keyword: String) {
         // The keyword is set on the aggregator before any search starts.
         if (AppUtils.isGuestVersion) {
             //访客账号只搜索 群组

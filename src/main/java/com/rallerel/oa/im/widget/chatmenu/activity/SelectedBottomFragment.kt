@@ -95,7 +95,7 @@ class SelectedBottomFragment : BaseFragment<FragmentSelectedBinding>() {
         // With nothing selected yet, a deselect event has nothing to remove and is ignored.
         if (mSelectedAdapter.data.isEmpty()) {
             // 第一个元素直接添加
-            if (item.isMoreSelected()) {
+            if (item.isMoreSelected) {
                 mSelectedAdapter.addData(item)
             }
             return
@@ -111,13 +111,13 @@ class SelectedBottomFragment : BaseFragment<FragmentSelectedBinding>() {
                 i++
                 if (userId == getUserId(mSelectedAdapter.data[i - 1] as BaseContacts)) {
                     // 已取消选择时 从选中区域移除
-                    if (!item.isMoreSelected()) {
+                    if (!item.isMoreSelected) {
                         mSelectedAdapter.remove(item)
                     }
                     return
                 } else {
                     // 遍历完仍未找到且为选中状态时 添加
-                    if (i == mSelectedAdapter.data.size && item.isMoreSelected()) {
+                    if (i == mSelectedAdapter.data.size && item.isMoreSelected) {
                         mSelectedAdapter.addData(item)
                     }
                 }
@@ -135,7 +135,7 @@ class SelectedBottomFragment : BaseFragment<FragmentSelectedBinding>() {
             it.userId
         }
         is PersonList -> {
-            it.id
+            it.uid
         }
         else -> ""
     }

@@ -17,7 +17,7 @@ import java.util.ArrayList
 /**
  * @Description: 选择联系人公共适配器
  */
-class SelectedAdapter(layoutId: Int, list: ArrayList<BaseContacts>) :
+class SelectedAdapter(layoutId: Int, list: ArrayList<BaseContacts>?) :
     MgBaseRecyclerViewAdapter<BaseContacts, MgBaseViewHolder>(layoutId, list) {
 
     /**

@@ -163,7 +163,7 @@ object ChatMenuDataSource {
                 val retract = sPresetItems[ChatMenuItemType.MENU_ITEM_RETRACT.id]
                 return retract
             }else{
-                if (judgeTime(chatMessage.timeSend)) {
+                if (judgeTime(chatMessage.timeSend.toLong())) {
                     return null
                 } else {
                     val retract = sPresetItems[ChatMenuItemType.MENU_ITEM_RETRACT.id]

@@ -60,13 +60,13 @@ object ChatMenuEventHelper {
     fun doDeleteServer(
         context: Context,
         position: Int,
-        messageList: MutableList<ChatMessage?>,
+        messageList: MutableList<ChatMessage>,
         viewModel: MessageViewModel
     ) {
         val dialog = ChatTipsDialog(context)
-        dialog.setMessage_2(context.getString(R.string.chat_delete_tips_cancel_sure))
+        dialog.setMessage(context.getString(R.string.chat_delete_tips_cancel_sure))
             .isCanceledOnTouchOutside(false)
-            .setOnClickBottomListener_2(object : ChatTipsDialog.OnClickBottomListener {
+            .setOnClickBottomListener(object : ChatTipsDialog.OnClickBottomListener {
                 override fun onPositiveClick() {
                     dialog.dismiss()
                     val msgIds = getMsgIds(messageList)
@@ -104,7 +104,7 @@ object ChatMenuEventHelper {
      * Joins packetIds with commas and no trailing comma: ids a, b, c give "a,b,c". An empty list
      * gives "", and a null entry or null packetId adds the text "null".
      */
-    fun getMsgIds(messageList: MutableList<ChatMessage?>): String {
+    fun getMsgIds(messageList: MutableList<ChatMessage>): String {
         var msgIds: String = ""
         for (i in 0 until messageList.size) {
             msgIds += if (i == messageList.size - 1) messageList[i]?.packetId
@@ -121,9 +121,9 @@ object ChatMenuEventHelper {
         viewModel: MessageViewModel
     ) {
         val dialog = ChatTipsDialog(context)
-        dialog.setMessage_2(context.getString(R.string.chat_retract_tips_cancel_sure))
+        dialog.setMessage(context.getString(R.string.chat_retract_tips_cancel_sure))
             .isCanceledOnTouchOutside(false)
-            .setOnClickBottomListener_2(object : ChatTipsDialog.OnClickBottomListener {
+            .setOnClickBottomListener(object : ChatTipsDialog.OnClickBottomListener {
                 override fun onPositiveClick() {
                     dialog.dismiss()
                     val packetId = chatMessage.packetId
@@ -169,7 +169,7 @@ object ChatMenuEventHelper {
         message.packetId = XmppUtil.generateMsgId(message)
         // Group chats go through the MUC send path, single chats through the direct one, both
         // addressed to friendId.
-        if (chatMenuEvent.isGroup()) {
+        if (chatMenuEvent.isGroup) {
             CoreManager.getInstance().sendMucChatMessage(friendId, message)
         } else {
             CoreManager.getInstance().sendChatMessage(friendId, message)
@@ -201,7 +201,7 @@ object ChatMenuEventHelper {
         toUserId: String,
         isGroup: Boolean,
         content: String,
-        callBack: IMNetCallBack<ChatMessage?>
+        callBack: IMNetCallBack<ChatMessage>
     ) {
         val account = CoreManager.getSelf().userId
         // The message must already be stored locally under chatUserId; a null result fails at this
@@ -239,13 +239,13 @@ object ChatMenuEventHelper {
 
     fun createOrUpdateFriend(bean: PersonList): Friend {
         val friend = Friend()
-        friend.userId = bean.id
+        friend.userId = bean.uid
         friend.nickName = bean.name
         friend.status = 2
         // A missing account_type falls back to 1.
         friend.accountType = bean.account_type?.toInt() ?: 1
         FriendDao.getInstance().createOrUpdateFriend(friend)
-        updateFriendInfo(bean.id)
+        updateFriendInfo(bean.uid)
         return friend
     }
 

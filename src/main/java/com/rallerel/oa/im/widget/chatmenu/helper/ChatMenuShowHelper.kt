@@ -184,7 +184,7 @@ class ChatMenuShowHelper(context: Context, viewModel: MessageViewModel) {
 
 
     interface OnMenuItemClickListener {
-        fun onItemClick(tabItem: ChatMenuItem, message: ChatMessage?)
+        fun onItemClick(tabItem: ChatMenuItem, message: ChatMessage)
     }
 
     init {

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.rallerel.oa.base.BaseViewModel
+import com.rallerel.oa.base.entity.BaseContacts
 import com.rallerel.oa.base.utils.CollectionUtil
 import com.rallerel.oa.im.widget.chatmenu.entity.SearchResultDataWrap
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-abstract class BaseSearchViewModel<T> : BaseViewModel() {
+abstract class BaseSearchViewModel<T : BaseContacts> : BaseViewModel() {
 
     private var mSearchJob: Job? = null
 

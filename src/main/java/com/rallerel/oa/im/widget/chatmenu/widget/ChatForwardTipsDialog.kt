@@ -18,9 +18,9 @@ class ChatForwardTipsDialog(context: Context) : AlertDialog(context, R.style.cus
     private var positiveBn: MgTextView? = null
     private var recycler: MgRecyclerView? = null
     private var contentTv: TextView? = null
-    var message:String? = null
+    private var message:String? = null
     private var negative:String? = null
-    var positive: String? = null
+    private var positive: String? = null
     private var onClickBottomListener: OnClickBottomListener? = null
     var avatars = ArrayList<BaseContacts>()
     private val mSelectedAdapter by lazy{

@@ -14,11 +14,11 @@ class ChatTipsDialog(context: Context) : AlertDialog(context, R.style.customDial
     private var positiveBn: MgTextView? = null
     private var contentTv: TextView? = null
     private var titleTv: TextView? = null
-    var message:String? = null
-    var negative:String? = null
-    var positive: String? = null
-    var title: String? = null
-    var onClickBottomListener: OnClickBottomListener? = null
+    private var message:String? = null
+    private var negative:String? = null
+    private var positive: String? = null
+    private var title: String? = null
+    private var onClickBottomListener: OnClickBottomListener? = null
     var imageResId = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
