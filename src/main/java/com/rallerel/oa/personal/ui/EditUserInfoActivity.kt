@@ -286,7 +286,7 @@ class EditUserInfoActivity : BaseActivity<EditUserInfoLayoutBinding>() {
         mLoading.showLoading()
 
         val file = File(mImagePath)
-        val parmas: MutableMap<String, Any> = java.util.HashMap()
+        val parmas: MutableMap<String, File> = java.util.HashMap()
         parmas["file"] = file
         SignUploadUtil.uploadPicture(parmas, object : Callback {
             override fun onFailure(call: Call, e: IOException) {
