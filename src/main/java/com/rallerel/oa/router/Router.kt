@@ -1,8 +1,10 @@
 package com.rallerel.oa.router
 
 import android.app.Application
+import android.content.Context
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.utils.Consts
 
 import java.lang.ref.WeakReference
 
@@ -25,6 +27,8 @@ class Router {
                         //打开调试模式
                         ARouter.openDebug()
                         ARouter.printStackTrace()
+                    } else {
+                        fillRouteCache(application)
                     }
                     ARouter.init(application)
                     // Set only after ARouter.init returns. An exception leaves it false, so a
@@ -35,6 +39,24 @@ class Router {
                 e.printStackTrace()
                 hasInit = false
             }
+        }
+
+        /**
+         * ARouter finds the route tables by scanning the app's dex files, which a JVM host has
+         * none of. Outside debug it reads their names from its cache instead, so the cache is
+         * given every table of this version, the library's own included.
+         */
+        private fun fillRouteCache(application: Application) {
+            val info = application.packageManager.getPackageInfo(application.packageName, 0)
+            val roots = listOf("app", "contacts", "coordination", "im", "login", "media", "arouterapi")
+            val providers = listOf("contacts", "coordination", "im", "arouterapi")
+            val tables = (roots.map { "Root" + Consts.SEPARATOR + it } + providers.map { "Providers" + Consts.SEPARATOR + it })
+                .map { Consts.ROUTE_ROOT_PAKCAGE + Consts.DOT + Consts.SDK_NAME + Consts.SEPARATOR + it }.toSet()
+            application.getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, Context.MODE_PRIVATE).edit()
+                .putStringSet(Consts.AROUTER_SP_KEY_MAP, tables)
+                .putString(Consts.LAST_VERSION_NAME, info.versionName)
+                .putInt(Consts.LAST_VERSION_CODE, info.versionCode)
+                .apply()
         }
 
         /**

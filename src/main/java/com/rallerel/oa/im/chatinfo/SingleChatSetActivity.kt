@@ -14,6 +14,7 @@ import coil.transform.RoundedCornersTransformation
 import com.rallerel.imgo.liveeventbus.core.LiveEventBus
 import com.rallerel.oa.app_api.AppEntrance
 import com.rallerel.oa.base.BaseActivity
+import com.rallerel.oa.base.entity.BaseContacts
 import com.rallerel.oa.base.utils.AppUtils
 import com.rallerel.oa.base.utils.LogUtils
 import com.rallerel.oa.base.utils.Util
@@ -154,7 +155,7 @@ class SingleChatSetActivity : BaseActivity<ActivitySingleChatSettingBinding>() {
                     "requestCode  " + requestCode + "  resultCode  " + resultCode)
                 // Members are the friend first, if loaded. Then come picked people who have an id
                 // and are neither self nor the friend; other entries are dropped.
-                val mSelectPositions: MutableList<Any> = ArrayList()
+                val mSelectPositions: MutableList<BaseContacts> = ArrayList()
                 mFriend?.let { mSelectPositions.add(it) }
                 var groupName = ""
                 for (person in selectedPersonList) {

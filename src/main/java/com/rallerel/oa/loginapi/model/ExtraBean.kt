@@ -6,4 +6,5 @@ package com.rallerel.oa.loginapi.model
 class ExtraBean : JsonInterface {
     var position: String? = null
     var department: String? = null
+    var depart_id: String? = null
 }

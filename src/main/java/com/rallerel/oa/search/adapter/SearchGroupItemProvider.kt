@@ -25,7 +25,7 @@ class SearchGroupItemProvider : BaseSearchItemProvider<SearchResultData>() {
             // Only the name is highlighted, and the member count is appended as plain text, e.g.
             // "Dev(8)".
             helper.setText(R.id.tv_name,
-                SearchResultData.getHighLightText(groupName, getSearchKeyword()) + "(${realItem.roomMemberCount})")
+                TextUtils.concat(SearchResultData.getHighLightText(groupName, getSearchKeyword()), "(${realItem.roomMemberCount})"))
             // Fills tvMatchContent with the member name that matched the keyword. An empty result
             // clears a recycled holder's old text.
             val highLightText = getMatchContentString(realItem.roomSearchMemberName, getSearchKeyword())

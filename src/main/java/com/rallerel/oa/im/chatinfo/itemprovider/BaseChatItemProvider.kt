@@ -121,8 +121,8 @@ abstract class  BaseChatItemProvider(): BaseItemProvider<ChatMessage>() {
     }
 
     override fun convert(helper: BaseViewHolder, item: ChatMessage) {
-        val adapter = adapter as? SingleChatAdapter
-        val showTime = showTime(this.adapter?.getItemPosition(item) ?: 0, item)
+        val adapter = getAdapter() as? SingleChatAdapter
+        val showTime = showTime(getAdapter()?.getItemPosition(item) ?: 0, item)
         val chatTime = helper.getViewOrNull<TextView>(R.id.tv_chat_time)
         if(showTime.isNullOrEmpty()) {
             chatTime?.visibility = View.GONE
@@ -262,7 +262,7 @@ abstract class  BaseChatItemProvider(): BaseItemProvider<ChatMessage>() {
         // 300 (five minutes). The first row always gets a time label. After a previous message at
         // 1000, a message at 1301 (diff 301) gets a label, but one at 1300 does not.
         var lastTime = 0.0
-        val chatList = adapter?.data
+        val chatList = getAdapter()?.data
         var time: String? = null
         if (position >= 1) {
             if (chatList != null) {
@@ -310,13 +310,13 @@ abstract class  BaseChatItemProvider(): BaseItemProvider<ChatMessage>() {
     }
 
     private fun createPhotoData(): List<ViewerDataInterface> {
-        val chatList = adapter?.data
+        val chatList = getAdapter()?.data
         return arrayListOf<ViewerDataInterface>().also { list ->
             chatList?.forEach {
                 // Only types 6 and 2 are gathered. Each keeps its adapter position, or -1 when the
                 // adapter cannot find it.
                 if (it?.type == 6 || it?.type == 2) {
-                    list.add(SimpleViewerData(it, adapter?.getItemPosition(it) ?: -1))
+                    list.add(SimpleViewerData(it, getAdapter()?.getItemPosition(it) ?: -1))
                 }
             }
         }
@@ -435,7 +435,7 @@ abstract class  BaseChatItemProvider(): BaseItemProvider<ChatMessage>() {
         data: ChatMessage,
         position: Int
     ): Boolean {
-        val adapter = adapter as? SingleChatAdapter
+        val adapter = getAdapter() as? SingleChatAdapter
         // In check mode or in history view, false is returned so the long click is not consumed
         // and no menu appears.
         if ((adapter != null && adapter.isCheckMode) || messageViewModel.isChatHistory) return false

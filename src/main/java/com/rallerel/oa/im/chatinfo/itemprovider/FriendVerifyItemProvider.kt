@@ -29,7 +29,7 @@ class FriendVerifyItemProvider : BaseChatItemProvider() {
     override fun convert(helper: BaseViewHolder, item: ChatMessage) {
         //显示时间
         val showTime =
-            showTime(adapter?.getItemPosition(item) ?: 0, item)
+            showTime(getAdapter()?.getItemPosition(item) ?: 0, item)
         helper.getViewOrNull<TextView>(R.id.tv_chat_time)?.apply {
             // Hide the label when there is no time, so a recycled row keeps no stale time.
             if (showTime.isNullOrEmpty()) {

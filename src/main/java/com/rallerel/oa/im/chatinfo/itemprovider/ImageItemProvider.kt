@@ -151,7 +151,7 @@ open class ImageItemProvider(override val itemViewType: Int, override val layout
 
         if (view.id == R.id.iv_chat_image) {
             val selectPosition =
-                (adapter?.getItemPosition(view.tag as? ChatMessage?) ?: RecyclerView.NO_POSITION).toLong()
+                (getAdapter()?.getItemPosition(view.tag as? ChatMessage?) ?: RecyclerView.NO_POSITION).toLong()
             val imageView = view as ImageView
             ViewerTransitionHelper.put(selectPosition, imageView)
             jumpImageViewer(data, position)
@@ -179,7 +179,7 @@ open class ImageItemProvider(override val itemViewType: Int, override val layout
         super.onViewAttachedToWindow(holder)
         holder.getViewOrNull<ImageView>(R.id.iv_chat_image)?.let { chatImage ->
             val selectPosition =
-                (adapter?.getItemPosition(chatImage.tag as? ChatMessage) ?: RecyclerView.NO_POSITION).toLong()
+                (getAdapter()?.getItemPosition(chatImage.tag as? ChatMessage) ?: RecyclerView.NO_POSITION).toLong()
             ViewerTransitionHelper.put(selectPosition, chatImage)
         }
     }

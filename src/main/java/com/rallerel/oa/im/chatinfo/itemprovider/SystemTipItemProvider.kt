@@ -20,7 +20,7 @@ class SystemTipItemProvider : BaseChatItemProvider() {
         get() = R.layout.item_chat_system_tip
 
     override fun convert(helper: BaseViewHolder, item: ChatMessage) {
-        val time = this@SystemTipItemProvider.showTime(adapter?.getItemPosition(item) ?: 0, item)
+        val time = this@SystemTipItemProvider.showTime(getAdapter()?.getItemPosition(item) ?: 0, item)
 
         helper.getViewOrNull<TextView>(R.id.tv_chat_time)?.let { tv_chat_time ->
             if (time.isNullOrEmpty()) {

@@ -155,7 +155,7 @@ open class VideoItemProvider(private val viewType: Int, private val layout: Int)
         holder.getViewOrNull<ImageView>(R.id.iv_chat_image)?.let {
             // The image view is registered under its adapter position for the viewer transition.
             // The key is -1 when the tag is not a ChatMessage or there is no adapter.
-            ViewerTransitionHelper.put(adapter?.getItemPosition(it.tag as? ChatMessage)?.toLong() ?: -1L
+            ViewerTransitionHelper.put(getAdapter()?.getItemPosition(it.tag as? ChatMessage)?.toLong() ?: -1L
                 , it)
         }
     }

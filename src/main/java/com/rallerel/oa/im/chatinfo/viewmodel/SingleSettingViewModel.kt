@@ -20,7 +20,7 @@ class SingleSettingViewModel : ViewModel() {
       // request worked, not whether the chat is now pinned.
       if(isChecked){
           //请求接口设置置顶
-          ChatNetManager.updateChatState(mFriendId, 1, object : IMNetCallBack<Void?> {
+          ChatNetManager.updateChatState(mFriendId, 1, object : IMNetCallBack<Void> {
               override fun onSuccess(e: Void?) {
                   setSingleTopStateLiveData.postValue(true)
               }
@@ -31,7 +31,7 @@ class SingleSettingViewModel : ViewModel() {
           })
       }else{
           //请求删除置顶接口
-          ChatNetManager.deleteChatState(mFriendId, 1, object : IMNetCallBack<Void?> {
+          ChatNetManager.deleteChatState(mFriendId, 1, object : IMNetCallBack<Void> {
               override fun onSuccess(e: Void?) {
                   setSingleTopStateLiveData.postValue(true)
               }
@@ -55,7 +55,7 @@ class SingleSettingViewModel : ViewModel() {
     fun setSingleDisturbState(mFriendId: String, isChecked: Boolean){
       if(isChecked){
           //请求接口设置免打扰
-          ChatNetManager.updateChatState(mFriendId, 2, object : IMNetCallBack<Void?> {
+          ChatNetManager.updateChatState(mFriendId, 2, object : IMNetCallBack<Void> {
               override fun onSuccess(e: Void?) {
                   setSingleDisturbStateLiveData.postValue(true)
               }
@@ -68,7 +68,7 @@ class SingleSettingViewModel : ViewModel() {
 
       }else{
           //请求删除免打扰接口
-          ChatNetManager.deleteChatState(mFriendId, 2, object : IMNetCallBack<Void?> {
+          ChatNetManager.deleteChatState(mFriendId, 2, object : IMNetCallBack<Void> {
               override fun onSuccess(e: Void?) {
                   setSingleDisturbStateLiveData.postValue(true)
               }

@@ -23,7 +23,7 @@ class GroupChangeNameViewModel : BaseViewModel() {
     fun changeName(mRoomId: String, mJid: String, roomName: String) {
         // The group is addressed by its Jid; observers get true on success and false on any
         // failure, with no server payload.
-        ChatNetManager.changeGroupName(mJid, roomName, object : IMNetCallBack<Void?> {
+        ChatNetManager.changeGroupName(mJid, roomName, object : IMNetCallBack<Void> {
             override fun onSuccess(result: Void?) {
                 changeNameStateLiveData.postValue(true)
             }

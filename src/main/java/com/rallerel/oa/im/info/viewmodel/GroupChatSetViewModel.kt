@@ -139,7 +139,7 @@ class GroupChatSetViewModel : ViewModel() {
      * This deletes the whole room, not one member, and reports through delRoomStateLiveData.
      */
     fun removeMem(mRoomJid: String) {
-        ChatNetManager.deleteRoom(mRoomJid, object : IMNetCallBack<Void?> {
+        ChatNetManager.deleteRoom(mRoomJid, object : IMNetCallBack<Void> {
             override fun onSuccess(result: Void?) {
                 delRoomStateLiveData.postValue(true)
             }

@@ -15,7 +15,7 @@ class GroupSendNoticeViewModel : BaseViewModel() {
     fun sendNotice(mRoomJid: String, notice: String) {
         // Failure posts null, and a successful callback may also carry null, so null alone doesn't
         // prove the send failed.
-        ChatNetManager.sendNotice(mRoomJid, notice, object : IMNetCallBack<MucRoom.Notice?> {
+        ChatNetManager.sendNotice(mRoomJid, notice, object : IMNetCallBack<MucRoom.Notice> {
             override fun onSuccess(result: MucRoom.Notice?) {
                 sendNoticeStateLiveData.postValue(result)
             }

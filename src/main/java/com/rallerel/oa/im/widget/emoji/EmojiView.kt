@@ -328,7 +328,7 @@ class EmojiView : LinearLayout {
                         if (emojiId != null) {
                             ChatNetManager.deleteEmotion(
                                 emojiId,
-                                object : IMNetCallBack<Void?> {
+                                object : IMNetCallBack<Void> {
                                     override fun onSuccess(result: Void?) {
                                         mCollectionEmoji.removeAt(position)
                                         notifyDataSetChanged()

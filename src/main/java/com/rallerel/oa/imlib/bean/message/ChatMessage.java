@@ -8,6 +8,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.j256.ormlite.field.DatabaseField;
 import com.rallerel.oa.imlib.R;
+import com.rallerel.oa.imlib.bean.room.RTCMemBean;
+
+import java.util.List;
 
 /**
  * 聊天消息：本地每个会话一张表，网络上以 JSON 作为 XMPP 消息体
@@ -70,6 +73,9 @@ public class ChatMessage extends MGMessage implements Parcelable {
     // 群消息所在的群 id（不存库）
     private String roomJid;
     private boolean selected;
+    // 群音视频通话邀请的成员（随消息体发送，不存库）
+    private List<RTCMemBean> meetPeopleList;
+    private String toId;
     public boolean playing;
 
     public ChatMessage() {
@@ -102,6 +108,7 @@ public class ChatMessage extends MGMessage implements Parcelable {
             isEncrypt = o.getIntValue("isEncrypt");
             isReadDel = o.getIntValue("isReadDel");
             seq = o.getIntValue("seq");
+            meetPeopleList = JSON.parseArray(o.getString("meetPeopleList"), RTCMemBean.class);
             setPacketId(o.getString("messageId"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -128,6 +135,7 @@ public class ChatMessage extends MGMessage implements Parcelable {
         o.put("isEncrypt", isEncrypt);
         o.put("isReadDel", isReadDel);
         o.put("seq", seq);
+        o.put("meetPeopleList", meetPeopleList);
         o.put("messageId", packetId);
         return o.toJSONString();
     }
@@ -382,6 +390,18 @@ public class ChatMessage extends MGMessage implements Parcelable {
 
     public void setRoomJid(String roomJid) {
         this.roomJid = roomJid;
+    }
+
+    public List<RTCMemBean> getMeetPeopleList() {
+        return meetPeopleList;
+    }
+
+    public void setMeetPeopleList(List<RTCMemBean> meetPeopleList) {
+        this.meetPeopleList = meetPeopleList;
+    }
+
+    public String getToId() {
+        return toId;
     }
 
     public boolean isSelected() {

@@ -7,6 +7,8 @@ public class MucRoom {
     private String jid;
     private String name;
     private String desc;
+    // 群主
+    private String userId;
     private int userSize;
     private int s;
     private java.util.List<MucRoomMember> members;
@@ -28,6 +30,14 @@ public class MucRoom {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
     public String getDesc() {

@@ -178,26 +178,51 @@ public class ChatMessageDao {
      */
     public List<Friend> queryChatMessageByContent(Friend friend, String str) {
         List<Friend> result = new ArrayList<>();
-        try {
-            String loginUserId = com.rallerel.oa.imlib.core.CoreManager.getSelf().getUserId();
-            List<ChatMessage> list = dao(loginUserId, friend.getUserId()).queryBuilder().orderBy("timeSend", false)
-                    .where().in("type", 1, 94).and().like("content", new SelectArg("%" + str + "%")).query();
-            for (ChatMessage message : list) {
-                Friend item = new Friend();
-                item.setUserId(friend.getUserId());
-                item.setNickName(friend.getNickName());
-                item.setRemarkName(friend.getRemarkName());
-                item.setRoomFlag(friend.getRoomFlag());
-                item.setContent(message.getContent());
-                item.setType(message.getType());
-                item.setTimeSend(message.getTimeSend());
-                item.setSeq(message.getSeq());
-                result.add(item);
-            }
-        } catch (SQLException e) {
-            CrashReport.postCatchedException(e);
+        String loginUserId = com.rallerel.oa.imlib.core.CoreManager.getSelf().getUserId();
+        for (ChatMessage message : queryChatMessageByContent(loginUserId, friend.getUserId(), str)) {
+            Friend item = new Friend();
+            item.setUserId(friend.getUserId());
+            item.setNickName(friend.getNickName());
+            item.setRemarkName(friend.getRemarkName());
+            item.setRoomFlag(friend.getRoomFlag());
+            item.setContent(message.getContent());
+            item.setType(message.getType());
+            item.setTimeSend(message.getTimeSend());
+            item.setSeq(message.getSeq());
+            result.add(item);
         }
         return result;
+    }
+
+    /**
+     * 会话中内容含 str 的文本消息
+     */
+    public List<ChatMessage> queryChatMessageByContent(String loginUserId, String friendId, String str) {
+        try {
+            return dao(loginUserId, friendId).queryBuilder().orderBy("timeSend", false)
+                    .where().in("type", 1, 94).and().like("content", new SelectArg("%" + str + "%")).query();
+        } catch (SQLException e) {
+            CrashReport.postCatchedException(e);
+            return new ArrayList<>();
+        }
+    }
+
+    /**
+     * 删除一条消息（按 packetId，没有时按 _id）
+     */
+    public boolean deleteSingleChatMessage(String loginUserId, String friendId, ChatMessage message) {
+        try {
+            DeleteBuilder<ChatMessage, Integer> b = dao(loginUserId, friendId).deleteBuilder();
+            if (!TextUtils.isEmpty(message.getPacketId())) {
+                b.where().eq("packetId", new SelectArg(message.getPacketId()));
+            } else {
+                b.where().eq("_id", message.get_id());
+            }
+            return b.delete() > 0;
+        } catch (SQLException e) {
+            CrashReport.postCatchedException(e);
+            return false;
+        }
     }
 
     private void update(String loginUserId, String friendId, String keyColumn, Object key, String[] columns, Object[] values) {

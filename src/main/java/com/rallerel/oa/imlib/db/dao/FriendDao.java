@@ -218,6 +218,15 @@ public class FriendDao {
         }
     }
 
+    public synchronized List<Friend> getAllRooms() {
+        try {
+            return dao().queryBuilder().where().eq("roomFlag", 1).query();
+        } catch (SQLException e) {
+            CrashReport.postCatchedException(e);
+            return new ArrayList<>();
+        }
+    }
+
     public void updateTopFriend(String userId, int isTop) {
         update(userId, new String[]{"isTop"}, new Object[]{isTop});
     }

@@ -168,7 +168,7 @@ class ForwardChatActivity : BaseActivity<ActivityChatForwardBinding>(), IMUpload
         mViewModel.mNearlyFriends.observe(this) {
             // A null or empty recent list leaves the current items in place.
             if (!it.isNullOrEmpty()) {
-                mRecentAdapter.setNewInstance(it)
+                mRecentAdapter.setNewInstance(it.toMutableList())
             }
         }
 

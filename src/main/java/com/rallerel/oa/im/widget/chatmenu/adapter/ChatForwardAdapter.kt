@@ -101,7 +101,7 @@ class ChatForwardAdapter<T : BaseContacts>() : MgBaseMultiItemQuickAdapter<T, Mg
                 item.nickName
             }
         } else if (item is PersonList) {
-            item.name
+            item.name ?: ""
         } else {
             ""
         }

@@ -98,7 +98,7 @@ class SelectedAdapter(layoutId: Int, list: ArrayList<BaseContacts>?) :
         return if (item is Friend) {
             item.nickName
         } else if (item is PersonList) {
-            item.name
+            item.name ?: ""
         } else {
             ""
         }
@@ -110,7 +110,7 @@ class SelectedAdapter(layoutId: Int, list: ArrayList<BaseContacts>?) :
      */
     private fun  getJob(item: BaseContacts): String {
         return if (item is Friend) {
-            item.describe
+            item.description
         } else if (item is PersonList) {
             getUserPosition(item)
         } else {

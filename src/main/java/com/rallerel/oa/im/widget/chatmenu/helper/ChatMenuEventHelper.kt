@@ -131,7 +131,7 @@ object ChatMenuEventHelper {
                     if (packetId != null) {
                         ChatNetManager.deleteMessages(
                             packetId, viewModel.isGroup, false, friendId,
-                            object : IMNetCallBack<Void?> {
+                            object : IMNetCallBack<Void> {
                                 override fun onSuccess(result: Void?) {
                                     // The retract notice goes out only after the server delete
                                     // succeeds; on failure the message stays as it is.

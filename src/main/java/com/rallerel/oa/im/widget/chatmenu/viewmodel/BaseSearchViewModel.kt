@@ -37,7 +37,7 @@ abstract class BaseSearchViewModel<T : BaseContacts> : BaseViewModel() {
                 if (CollectionUtil.isEmpty(result)) {
                     return@withContext SearchResultDataWrap(mutableListOf(), keyword, getDataType())
                 } else {
-                    return@withContext SearchResultDataWrap(result, keyword, getDataType())
+                    return@withContext SearchResultDataWrap(result.toMutableList(), keyword, getDataType())
                 }
             }
             mLiveData.value = result
