@@ -3,7 +3,6 @@ package com.rallerel.oa.coordination.sign
 import com.rallerel.oa.base.utils.AppUtils
 import com.rallerel.oa.base.utils.MgSafeLoadHelper
 import com.rallerel.oa.coordinationapi.entity.AttachmentListBean
-import com.j256.ormlite.android.apptools.OpenHelperManager
 import com.j256.ormlite.dao.Dao
 import com.j256.ormlite.dao.DaoManager
 import android.database.sqlite.SQLiteDatabase
@@ -22,7 +21,8 @@ class SignatureFileDao{
      */
     init {
         try {
-            val helper = OpenHelperManager.getHelper(AppUtils.getContext(), SigntureFileSQLiteHelper::class.java)
+            // OrmLite's OpenHelperManager holds one helper class per process, and contacts use it.
+            val helper = SigntureFileSQLiteHelper(AppUtils.getContext())
             dao = DaoManager.createDao(helper.connectionSource, AttachmentListBean::class.java)
             mHelper = helper
             db = mHelper?.writableDatabase

@@ -1,0 +1,101 @@
+package com.rallerel.oa;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import com.rallerel.oa.base.utils.MMKVUtil;
+import com.rallerel.oa.base.utils.ServerHostUtil;
+import com.rallerel.oa.login.util.LoginConfig;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.StandInServer;
+
+/**
+ * The app (OaApplication from the manifest) pointed at the server stand-in on a free loopback
+ * port through its own host setting; opens screens as the app does and waits on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class OaTestBase {
+
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+        // What choosing this server in the server address list saves.
+        ServerHostUtil.INSTANCE.saveServerUrl(server.baseUrl());
+        LoginConfig.Companion.saveConfigUrl(server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, or fails after about ten seconds. */
+    protected static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The next activity started from this one, or from the application (ARouter starts there). */
+    protected static Intent nextStarted(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected static Intent waitForStarted(Activity from, Class<? extends Activity> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitUntil(type.getSimpleName() + " started", () -> {
+            for (Intent next = nextStarted(from); next != null; next = nextStarted(from)) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /**
+     * Fills in the login screen with account and password (seeded password 12345678), consent
+     * ticked, and submits; returns the login screen.
+     */
+    protected static Activity submitLogin(String account) {
+        Activity login = open(com.rallerel.oa.login.ui.activity.LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText("12345678");
+        ((CheckBox) login.findViewById(R.id.cb_agree_privacy)).setChecked(true);
+        login.findViewById(R.id.button_login).findViewById(R.id.button).performClick();
+        return login;
+    }
+
+    /** Logs in with the gesture set-up skipped and returns the intent of the main screen it opens. */
+    protected Intent logIn(String account) throws InterruptedException {
+        MMKVUtil.putBoolean("is_skip_gestures", true);
+        return waitForStarted(submitLogin(account), com.rallerel.oa.main.MainActivity.class);
+    }
+}
