@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.rallerel.oa.media.R;
 import com.luck.picture.lib.widget.MediumBoldTextView;
-import com.rallerel.oa.media.widget.SquareRelativeLayout;
+import com.luck.picture.lib.widget.SquareRelativeLayout;
 
 /**
  * Holds the single view of ps_item_grid_camera, whose root is a SquareRelativeLayout.

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.rallerel.oa.media.R;
 import com.luck.picture.lib.widget.MediumBoldTextView;
-import com.rallerel.oa.media.widget.SquareRelativeLayout;
+import com.luck.picture.lib.widget.SquareRelativeLayout;
 
 /**
  * Holds the views of ps_item_grid_video, with the same ids and field types as the audio grid item.
