@@ -6,7 +6,6 @@ import com.rallerel.oa.base.utils.AppUtils;
 import com.rallerel.oa.base.utils.LogUtil;
 import com.rallerel.oa.base.utils.MMKVUtil;
 import com.rallerel.oa.database.helper.DBUpgradeInterface;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.support.ConnectionSource;
 import com.rallerel.oa.imlib.config.IMConfig;
@@ -68,7 +67,8 @@ public class IMSQLiteHelper extends OrmLiteSqliteOpenHelper {
             }
             if (imSQLiteHelper == null) {
                 synchronized (IMSQLiteHelper.class) {
-                    imSQLiteHelper = OpenHelperManager.getHelper(AppUtils.INSTANCE.getContext(), IMSQLiteHelper.class);
+                    // OrmLite's OpenHelperManager holds one helper class per process, and contacts use it.
+                    imSQLiteHelper = new IMSQLiteHelper(AppUtils.INSTANCE.getContext());
                     sDbMap.put(dbKey, imSQLiteHelper);
                 }
             }
