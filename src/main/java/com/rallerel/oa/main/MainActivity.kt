@@ -110,6 +110,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         startActivity(forward)
     }
 
+    /**
+     * Results of screens a tab page started through this activity (the message tab's group picker)
+     * go on to the page shown.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentByTag(mCurrentTab.toString())?.onActivityResult(requestCode, resultCode, data)
+    }
+
     private fun showTab(index: Int) {
         if (index == mCurrentTab || index !in TAB_PAGES.indices) return
         val fm = supportFragmentManager

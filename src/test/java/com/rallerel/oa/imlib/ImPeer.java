@@ -10,14 +10,17 @@ import org.jivesoftware.smack.chat2.ChatManager;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.jid.parts.Resourcepart;
 import server.StandInServer;
 
 /** A second seeded user as a plain Smack client on the stand-in's XMPP server (password 12345678). */
 public class ImPeer implements AutoCloseable {
     public final String userId;
     public final XMPPTCPConnection connection;
-    /** Bodies (JSON) of the 1:1 messages this user received. */
+    /** Bodies (JSON) of the 1:1 and room messages this user received. */
     public final BlockingQueue<JSONObject> received = new LinkedBlockingQueue<>();
 
     public ImPeer(StandInServer server, String userId) throws Exception {
@@ -46,6 +49,14 @@ public class ImPeer implements AutoCloseable {
         message.setBody(body.toJSONString());
         connection.sendStanza(message);
         return id;
+    }
+
+    /** Joins a room (id as the app names it) and collects its messages from now on. */
+    public void joinRoom(String roomId) throws Exception {
+        MultiUserChat muc = MultiUserChatManager.getInstanceFor(connection)
+                .getMultiUserChat(JidCreate.entityBareFrom(roomId + "@conference." + connection.getXMPPServiceDomain()));
+        muc.addMessageListener(message -> received.add(JSONObject.parseObject(message.getBody())));
+        muc.join(muc.getEnterConfigurationBuilder(Resourcepart.from(userId)).requestNoHistory().build());
     }
 
     /** The next message received, or null after ten seconds. */
