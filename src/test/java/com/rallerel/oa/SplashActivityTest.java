@@ -1,0 +1,39 @@
+package com.rallerel.oa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+import com.rallerel.oa.base.utils.MMKVUtil;
+import com.rallerel.oa.login.ui.activity.LoginActivity;
+import com.rallerel.oa.login.ui.activity.SignLoginActivity;
+import com.rallerel.oa.main.MainActivity;
+import org.junit.Test;
+
+public class SplashActivityTest extends ShellTestBase {
+
+    @Test
+    public void loggedOutStartGoesToLogin() throws Exception {
+        waitForStarted(open(SplashActivity.class, new Intent()), LoginActivity.class);
+    }
+
+    @Test
+    public void loggedInStartShowsJoinDaysThenMainScreen() throws Exception {
+        logIn("zhangsan");
+        SplashActivity splash = open(SplashActivity.class, new Intent());
+        String joinDays = ((TextView) splash.findViewById(R.id.tv_join_day)).getText().toString();
+        assertTrue(joinDays, joinDays.matches("[1-9][0-9]*"));
+        splash.findViewById(R.id.tv_jump_out).performClick();
+        waitForStarted(splash, MainActivity.class);
+    }
+
+    @Test
+    public void loggedInStartWithGestureGoesThroughUnlock() throws Exception {
+        logIn("zhangsan");
+        MMKVUtil.putBoolean("zhangsanissignopen", true);
+        MMKVUtil.putString("zhangsansignpassward", "1236");
+        waitForStarted(open(SplashActivity.class, new Intent()), SignLoginActivity.class);
+        assertEquals("1236", MMKVUtil.getString("zhangsansignpassward", ""));
+    }
+}
