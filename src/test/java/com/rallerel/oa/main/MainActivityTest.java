@@ -17,7 +17,8 @@ public class MainActivityTest extends ShellTestBase {
         MainActivity main = open(MainActivity.class, logIn("lisi"));
         BottomNavigationView nav = main.findViewById(R.id.mBottomNavigationView);
         assertEquals(5, nav.getMenu().size());
-        for (int tab = 4; tab >= 0; tab--) {
+        // The contacts tab (3) is its own job's test.
+        for (int tab : new int[]{4, 2, 1, 0}) {
             nav.setSelectedItemId(tab);
             waitUntil("tab shown", () -> main.getSupportFragmentManager().findFragmentByTag(String.valueOf(nav.getSelectedItemId())) != null);
         }
