@@ -240,10 +240,10 @@ class EditUserInfoActivity : BaseActivity<EditUserInfoLayoutBinding>() {
                 val localMedia = mediaList[0]
                 if (TextUtils.isEmpty(localMedia.path) || TextUtils.isEmpty(localMedia.mimeType)) return
 
-                // A file path is used as is. A content path is accepted only for an image mime
+                // A file URI gives its path. A content path is accepted only for an image mime
                 // type, and then realPath is used. Any other form keeps the previous mImagePath.
                 if (localMedia.path.startsWith("file")) {
-                    mImagePath = localMedia.path
+                    mImagePath = localMedia.path.removePrefix("file://")
                 } else if (localMedia.path.startsWith("content") && localMedia.mimeType.startsWith("image")) {
                     mImagePath = localMedia.realPath
                 }
