@@ -4,13 +4,24 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import com.rallerel.oa.base.utils.MMKVUtil;
 import com.rallerel.oa.base.utils.ServerHostUtil;
+import com.rallerel.oa.imlib.db.IMSQLiteHelper;
+import com.rallerel.oa.imlib.db.dao.ChatMessageDao;
+import com.rallerel.oa.imlib.db.dao.RoomMemberDao;
+import com.rallerel.oa.imlib.xmpp.CoreService;
+import com.rallerel.oa.imlib.xmpp.ListenerManager;
+import com.rallerel.oa.imlib.xmpp.XMPPManager;
 import com.rallerel.oa.login.util.LoginConfig;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -22,12 +33,14 @@ import server.StandInServer;
 
 /**
  * The app (OaApplication from the manifest) pointed at the server stand-in on a free loopback
- * port through its own host setting; opens screens as the app does and waits on the main looper.
+ * port through its own host setting, with the IM CoreService bound the way the app binds it; opens
+ * screens as the app does and waits on the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class OaTestBase {
 
     protected StandInServer server;
+    protected CoreService coreService;
 
     @Before
     public void startServer() throws Exception {
@@ -37,8 +50,32 @@ public abstract class OaTestBase {
         LoginConfig.Companion.saveConfigUrl(server.baseUrl());
     }
 
+    @Before
+    public void bindCoreService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // ARouter keeps the first test's application as the context it starts activities from
+        field(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext").set(null, app);
+        // The IM singletons would still hold the previous test's service, databases and screens
+        field(XMPPManager.class, "mService").set(XMPPManager.getInstance(), null);
+        field(XMPPManager.class, "isBind").set(XMPPManager.getInstance(), false);
+        ((Map<?, ?>) field(IMSQLiteHelper.class, "sDbMap").get(null)).clear();
+        ((Map<?, ?>) field(ChatMessageDao.class, "mDaoMap").get(ChatMessageDao.getInstance())).clear();
+        ((Map<?, ?>) field(RoomMemberDao.class, "mDaoMap").get(RoomMemberDao.getInstance())).clear();
+        ((List<?>) field(ListenerManager.class, "mChatMessageListeners").get(ListenerManager.getInstance())).clear();
+        ((List<?>) field(ListenerManager.class, "mMucListeners").get(ListenerManager.getInstance())).clear();
+        coreService = Robolectric.buildService(CoreService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CoreService.class), coreService.onBind(null));
+    }
+
+    private static Field field(Class<?> type, String name) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
     @After
     public void stopServer() {
+        coreService.logout();
         server.stop();
     }
 

@@ -11,7 +11,7 @@ import com.rallerel.oa.login.ui.activity.SignLoginActivity;
 import com.rallerel.oa.main.MainActivity;
 import org.junit.Test;
 
-public class SplashActivityTest extends ShellTestBase {
+public class SplashActivityTest extends OaTestBase {
 
     @Test
     public void loggedOutStartGoesToLogin() throws Exception {

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import com.rallerel.oa.R;
-import com.rallerel.oa.ShellTestBase;
+import com.rallerel.oa.OaTestBase;
 import com.rallerel.oa.base.utils.MMKVUtil;
 import com.rallerel.oa.login.ui.activity.ForgetPasswordActivity;
 import com.rallerel.oa.login.ui.activity.LoginActivity;
@@ -18,7 +18,7 @@ import com.rallerel.oa.login.ui.fragment.RegisterActivity;
 import com.rallerel.oa.main.MainActivity;
 import org.junit.Test;
 
-public class AccountScreensTest extends ShellTestBase {
+public class AccountScreensTest extends OaTestBase {
 
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);

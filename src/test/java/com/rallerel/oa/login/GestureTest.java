@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import com.rallerel.oa.R;
-import com.rallerel.oa.ShellTestBase;
+import com.rallerel.oa.OaTestBase;
 import com.rallerel.oa.SplashActivity;
 import com.rallerel.oa.base.utils.MMKVUtil;
 import com.rallerel.oa.login.ui.activity.GesturePasswordActivity;
@@ -21,7 +21,7 @@ import com.rallerel.oa.login.ui.activity.SignLoginActivity;
 import com.rallerel.oa.main.MainActivity;
 import org.junit.Test;
 
-public class GestureTest extends ShellTestBase {
+public class GestureTest extends OaTestBase {
 
     /** Draws a pattern through the numbered nodes (1-9, rows of three) of the lock view. */
     static void draw(Activity screen, int... nodes) {

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.rallerel.oa.R;
-import com.rallerel.oa.ShellTestBase;
+import com.rallerel.oa.OaTestBase;
 import com.rallerel.oa.SplashActivity;
 import com.rallerel.oa.base.utils.MMKVUtil;
 import com.rallerel.oa.base.utils.ServerHostUtil;
@@ -20,7 +20,7 @@ import com.rallerel.oa.login.ui.activity.SetServerAddressActivity;
 import com.rallerel.oa.main.MainActivity;
 import org.junit.Test;
 
-public class ServerAddressTest extends ShellTestBase {
+public class ServerAddressTest extends OaTestBase {
 
     static View row(Activity list, int position) {
         RecyclerView rv = list.findViewById(R.id.rv_select_address);

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.rallerel.oa.ShellTestBase;
+import com.rallerel.oa.OaTestBase;
 import com.rallerel.oa.R;
 import com.rallerel.oa.base.utils.MMKVUtil;
 import com.rallerel.oa.login.ui.activity.LoginActivity;
 import org.junit.Test;
 
-public class MainActivityTest extends ShellTestBase {
+public class MainActivityTest extends OaTestBase {
 
     @Test
     public void fiveTabsSwitch() throws Exception {

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.rallerel.oa.R;
-import com.rallerel.oa.ShellTestBase;
+import com.rallerel.oa.OaTestBase;
 import com.rallerel.oa.base.utils.MMKVUtil;
 import com.rallerel.oa.base.utils.Util;
 import com.rallerel.oa.login.ui.activity.LoginActivity;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-public class PersonalTest extends ShellTestBase {
+public class PersonalTest extends OaTestBase {
 
     /** Logs in, opens the main screen on the "me" tab and returns the tab's view. */
     View meTab(String account) throws Exception {
