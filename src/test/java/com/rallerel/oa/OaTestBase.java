@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import server.StandInServer;
 
 /**
@@ -63,8 +64,12 @@ public abstract class OaTestBase {
         ((Map<?, ?>) field(RoomMemberDao.class, "mDaoMap").get(RoomMemberDao.getInstance())).clear();
         ((List<?>) field(ListenerManager.class, "mChatMessageListeners").get(ListenerManager.getInstance())).clear();
         ((List<?>) field(ListenerManager.class, "mMucListeners").get(ListenerManager.getInstance())).clear();
-        coreService = Robolectric.buildService(CoreService.class).create().get();
+        // The binder is registered before the service's creation runs the looper, where a bind
+        // made by the app's start may wait
+        ServiceController<CoreService> service = Robolectric.buildService(CoreService.class);
+        coreService = service.get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CoreService.class), coreService.onBind(null));
+        service.create();
     }
 
     private static Field field(Class<?> type, String name) throws Exception {
