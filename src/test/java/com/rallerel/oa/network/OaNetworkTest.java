@@ -139,6 +139,7 @@ public class OaNetworkTest extends OaTestBase {
                 base + "/api/save", new PostHttpParams(), new Answer<BaseResponseBean>() {});
         assertFalse(answer.succeeded);
         assertEquals(500, answer.httpStatus);
+        assertEquals("no host retry config from the server, so no second attempt", 1, seen.size());
     }
 
     @Test
