@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.lifecycle.Observer;
 import com.cyvenor.task.TaskStarter;
 import com.cyvenor.task.http.HttpBinaryCallBack;
 import com.cyvenor.task.http.HttpCallBack;
@@ -146,10 +147,12 @@ public class OaNetworkTest extends OaTestBase {
     public void staleTokenPostsLoginExpiredAndDropsTheAnswer() throws Exception {
         MMKVUtil.putString("oatoken", "stale");
         List<OaLoginExpiredEvent> expired = new ArrayList<>();
-        LiveEventBus.get(OaLoginExpiredEvent.class).observeForever(expired::add);
+        Observer<OaLoginExpiredEvent> observer = expired::add;
+        LiveEventBus.get(OaLoginExpiredEvent.class).observeForever(observer);
         AnnouncementViewModel model = new AnnouncementViewModel();
         model.refreshData();
         waitUntil("login expired", () -> !expired.isEmpty());
+        LiveEventBus.get(OaLoginExpiredEvent.class).removeObserver(observer);
         assertEquals(Integer.valueOf(1006), expired.get(0).getCode());
         assertNull(model.getRefreshEnd().getValue());
     }
