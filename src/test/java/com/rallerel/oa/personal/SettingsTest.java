@@ -1,0 +1,64 @@
+package com.rallerel.oa.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import com.rallerel.oa.R;
+import com.rallerel.oa.ShellTestBase;
+import com.rallerel.oa.main.MainActivity;
+import com.rallerel.oa.personal.ui.AboutUsActivity;
+import com.rallerel.oa.personal.ui.PersonCenterFragment;
+import com.rallerel.oa.personal.ui.SettingsActivity;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class SettingsTest extends ShellTestBase {
+
+    /** The default tab chosen in settings is the one the main screen opens on. */
+    @Test
+    public void defaultTabChosenInSettings() throws Exception {
+        Intent main = logIn("wangwu");
+        SettingsActivity settings = open(SettingsActivity.class, new Intent());
+        settings.findViewById(R.id.main_page_setting_rl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.item5).performClick();
+        assertEquals(settings.getString(R.string.home_me), ((TextView) settings.findViewById(R.id.tab_name)).getText().toString());
+        MainActivity screen = open(MainActivity.class, main);
+        waitUntil("me tab", () -> screen.getSupportFragmentManager().findFragmentByTag("4") instanceof PersonCenterFragment);
+    }
+
+    /** Clear cache empties the cache folders and hides the size. */
+    @Test
+    public void clearCache() throws Exception {
+        logIn("wangwu");
+        File cached = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "x/cached.bin");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[4096]);
+        SettingsActivity settings = open(SettingsActivity.class, new Intent());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.cache_size).getVisibility());
+        settings.findViewById(R.id.clear_cache_rl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertFalse(cached.exists());
+        assertEquals(View.GONE, settings.findViewById(R.id.cache_size).getVisibility());
+    }
+
+    /** About us checks for an upgrade: the IT email, the new-version badge and the upgrade dialog. */
+    @Test
+    public void aboutUsUpgradeCheck() throws Exception {
+        logIn("wangwu");
+        AboutUsActivity about = open(AboutUsActivity.class, new Intent());
+        waitUntil("upgrade check", () -> about.findViewById(R.id.has_new_version).getVisibility() == View.VISIBLE);
+        assertEquals("it@lanshi.example", ((TextView) about.findViewById(R.id.contact_email)).getText().toString());
+        about.findViewById(R.id.check_version_rl).performClick();
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        assertTrue(upgrade.isShowing());
+        assertEquals("5.1.0", ((TextView) upgrade.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.VISIBLE, upgrade.findViewById(R.id.tv_delay).getVisibility());
+    }
+}
