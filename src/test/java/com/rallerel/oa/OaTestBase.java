@@ -72,6 +72,16 @@ public abstract class OaTestBase {
         service.create();
     }
 
+    /** Delivers the app's start requests for CoreService to the bound service, as Android does. */
+    protected void runStartedCoreService() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
+            if (CoreService.class.getName().equals(next.getComponent().getClassName())) {
+                coreService.onStartCommand(next, 0, 1);
+            }
+        }
+    }
+
     private static Field field(Class<?> type, String name) throws Exception {
         Field f = type.getDeclaredField(name);
         f.setAccessible(true);

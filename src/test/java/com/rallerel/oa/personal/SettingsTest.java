@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import com.rallerel.oa.R;
-import com.rallerel.oa.ShellTestBase;
+import com.rallerel.oa.OaTestBase;
 import com.rallerel.oa.main.MainActivity;
 import com.rallerel.oa.personal.ui.AboutUsActivity;
 import com.rallerel.oa.personal.ui.PersonCenterFragment;
@@ -19,7 +19,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-public class SettingsTest extends ShellTestBase {
+public class SettingsTest extends OaTestBase {
 
     /** The default tab chosen in settings is the one the main screen opens on. */
     @Test
@@ -53,8 +53,8 @@ public class SettingsTest extends ShellTestBase {
     public void aboutUsUpgradeCheck() throws Exception {
         logIn("wangwu");
         AboutUsActivity about = open(AboutUsActivity.class, new Intent());
-        waitUntil("upgrade check", () -> about.findViewById(R.id.has_new_version).getVisibility() == View.VISIBLE);
-        assertEquals("it@lanshi.example", ((TextView) about.findViewById(R.id.contact_email)).getText().toString());
+        waitUntil("upgrade check", () -> "it@lanshi.example".contentEquals(((TextView) about.findViewById(R.id.contact_email)).getText()));
+        assertEquals(View.VISIBLE, about.findViewById(R.id.has_new_version).getVisibility());
         about.findViewById(R.id.check_version_rl).performClick();
         Dialog upgrade = ShadowDialog.getLatestDialog();
         assertTrue(upgrade.isShowing());
