@@ -1,7 +1,16 @@
 package com.rallerel.oa.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import com.rallerel.oa.SplashActivity;
+import com.rallerel.oa.im.widget.chatmenu.activity.ForwardChatActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.rallerel.oa.OaTestBase;
@@ -26,10 +35,33 @@ public class MainActivityTest extends OaTestBase {
 
     @Test
     public void expiredSessionLogsOutToLogin() throws Exception {
-        android.content.Intent intent = logIn("lisi");
+        Intent intent = logIn("lisi");
         MMKVUtil.putString("oatoken", "expired");
         MainActivity main = open(MainActivity.class, intent);
         waitForStarted(main, LoginActivity.class);
         assertTrue(MMKVUtil.getString("username", "").isEmpty());
+    }
+
+    /** The permission help page opens on the first main screen only; it loads the server's help page. */
+    @Test
+    public void permissionHelpOnFirstOpenOnly() throws Exception {
+        Intent intent = logIn("wangwu");
+        MainActivity main = open(MainActivity.class, intent);
+        MainPermissionActivity help = open(MainPermissionActivity.class, waitForStarted(main, MainPermissionActivity.class));
+        WebView web = (WebView) ((ViewGroup) help.findViewById(R.id.web_view_container)).getChildAt(0);
+        assertEquals(server.baseUrl() + "/Home/index/help?type=notice", shadowOf(web).getLastLoadedUrl());
+        assertFalse(MMKVUtil.getBoolean("app_first_open", true));
+    }
+
+    /** A shared item reaching the start screen goes through the main screen on to the forward screen. */
+    @Test
+    public void sharedItemForwarded() throws Exception {
+        logIn("wangwu");
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, picture);
+        Intent main = waitForStarted(open(SplashActivity.class, share), MainActivity.class);
+        Intent forward = waitForStarted(open(MainActivity.class, main), ForwardChatActivity.class);
+        assertEquals(Intent.ACTION_SEND, forward.getAction());
+        assertEquals(picture, forward.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }
