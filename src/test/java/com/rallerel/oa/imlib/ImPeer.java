@@ -3,7 +3,6 @@ package com.rallerel.oa.imlib;
 import com.alibaba.fastjson.JSONObject;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.SASLAuthentication;
 import org.jivesoftware.smack.chat2.ChatManager;
@@ -57,11 +56,6 @@ public class ImPeer implements AutoCloseable {
                 .getMultiUserChat(JidCreate.entityBareFrom(roomId + "@conference." + connection.getXMPPServiceDomain()));
         muc.addMessageListener(message -> received.add(JSONObject.parseObject(message.getBody())));
         muc.join(muc.getEnterConfigurationBuilder(Resourcepart.from(userId)).requestNoHistory().build());
-    }
-
-    /** The next message received, or null after ten seconds. */
-    public JSONObject next() throws InterruptedException {
-        return received.poll(10, TimeUnit.SECONDS);
     }
 
     @Override

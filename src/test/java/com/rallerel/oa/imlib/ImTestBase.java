@@ -1,7 +1,11 @@
 package com.rallerel.oa.imlib;
 
 import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.fastjson.JSONObject;
 import com.rallerel.oa.OaTestBase;
+import com.rallerel.oa.im.chatinfo.SingleChatActivity;
+import com.rallerel.oa.main.MainActivity;
 
 /** OaTestBase waiting for the XMPP login to the stand-in's Vysper. */
 public abstract class ImTestBase extends OaTestBase {
@@ -14,5 +18,30 @@ public abstract class ImTestBase extends OaTestBase {
             return coreService.isAuthenticated();
         });
         return main;
+    }
+
+    /** The next message of this type the peer receives (others skipped), the main looper running meanwhile. */
+    protected static JSONObject received(ImPeer peer, int type) throws InterruptedException {
+        JSONObject[] got = new JSONObject[1];
+        waitUntil("peer receives type " + type, () -> {
+            for (JSONObject m = peer.received.poll(); m != null; m = peer.received.poll()) {
+                if (m.getIntValue("type") == type) {
+                    got[0] = m;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return got[0];
+    }
+
+    /** zhangsan logs in and opens the conversation with the peer from the message tab. */
+    protected SingleChatActivity openChatFromMessageTab(ImPeer peer) throws Exception {
+        peer.sendText("10001", "在吗");
+        MainActivity main = open(MainActivity.class, logInIm("zhangsan"));
+        RecyclerView rows = main.findViewById(com.rallerel.oa.R.id.message_recycler);
+        waitUntil("conversation row", () -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return open(SingleChatActivity.class, waitForStarted(main, SingleChatActivity.class));
     }
 }

@@ -3,6 +3,7 @@ package com.rallerel.oa.im.chatinfo
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.TextUtils
@@ -428,7 +429,7 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
                 if (!TextUtils.isEmpty(it.path) && !TextUtils.isEmpty(it.mimeType)) {
                     // A content URI string is not a file path, so those items use realPath.
                     if (it.path.startsWith("file")) {
-                        sendImage(File(it.path))
+                        sendImage(File(Uri.parse(it.path).path!!))
                     } else if (it.path.startsWith("content")) {
                         //content路径的媒体使用真实路径
                         if (it.mimeType.startsWith("video")) {

@@ -74,6 +74,7 @@ public class BaseChatDataHelper {
      */
     public static void sendMessage(String mFriendId, ChatMessage message, IMUploadEngine.ImFileUploadResponse callBack, boolean isGroup) {
         message.setToUserId(mFriendId);
+        message.setMySend(true);
         message.setReSendCount(ChatMessageDao.fillReCount(message.getType()));
         message.setPacketId(XmppUtil.generateMsgId(message));
         message.setTimeSend(TimeUtils.sk_time_current_time_double());

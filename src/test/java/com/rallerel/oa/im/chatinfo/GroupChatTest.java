@@ -46,7 +46,7 @@ public class GroupChatTest extends ImTestBase {
             lisi.joinRoom(group.getIntent().getStringExtra("userId"));
             ((EditText) group.findViewById(R.id.chat_edit)).setText("大家好");
             group.findViewById(R.id.send_btn).performClick();
-            JSONObject got = lisi.next();
+            JSONObject got = received(lisi, 1);
             assertEquals("大家好", got.getString("content"));
             assertEquals("10001", got.getString("fromUserId"));
         }

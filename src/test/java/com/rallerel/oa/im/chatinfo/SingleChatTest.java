@@ -8,20 +8,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.rallerel.oa.im.R;
 import com.rallerel.oa.imlib.ImPeer;
 import com.rallerel.oa.imlib.ImTestBase;
-import com.rallerel.oa.main.MainActivity;
 import org.junit.Test;
 
 public class SingleChatTest extends ImTestBase {
-
-    /** zhangsan logs in and opens the conversation with the peer from the message tab. */
-    private SingleChatActivity openChatFromMessageTab(ImPeer peer) throws Exception {
-        peer.sendText("10001", "在吗");
-        MainActivity main = open(MainActivity.class, logInIm("zhangsan"));
-        RecyclerView rows = main.findViewById(com.rallerel.oa.R.id.message_recycler);
-        waitUntil("conversation row", () -> rows.findViewHolderForAdapterPosition(0) != null);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        return open(SingleChatActivity.class, waitForStarted(main, SingleChatActivity.class));
-    }
 
     static String lastContent(RecyclerView list) {
         java.util.List<com.rallerel.oa.imlib.bean.message.ChatMessage> data = ((SingleChatAdapter) list.getAdapter()).getData();
@@ -34,7 +23,7 @@ public class SingleChatTest extends ImTestBase {
             SingleChatActivity chat = openChatFromMessageTab(lisi);
             ((EditText) chat.findViewById(R.id.chat_edit)).setText("你好，李四");
             chat.findViewById(R.id.send_btn).performClick();
-            JSONObject got = lisi.next();
+            JSONObject got = received(lisi, 1);
             assertEquals("你好，李四", got.getString("content"));
             assertEquals("10001", got.getString("fromUserId"));
         }
