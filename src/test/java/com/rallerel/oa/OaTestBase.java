@@ -56,6 +56,7 @@ public abstract class OaTestBase {
         Application app = RuntimeEnvironment.getApplication();
         // ARouter keeps the first test's application as the context it starts activities from
         field(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext").set(null, app);
+        field(Class.forName("com.alibaba.android.arouter.core.LogisticsCenter"), "mContext").set(null, app);
         // The IM singletons would still hold the previous test's service, databases and screens
         field(XMPPManager.class, "mService").set(XMPPManager.getInstance(), null);
         field(XMPPManager.class, "isBind").set(XMPPManager.getInstance(), false);
