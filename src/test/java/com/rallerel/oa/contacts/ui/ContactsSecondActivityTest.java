@@ -33,7 +33,7 @@ public class ContactsSecondActivityTest extends ContactsTestBase {
     @Test
     public void departmentTreeDrillsDownToPeopleAndStepsBack() throws Exception {
         MainActivity main = openMain("zhangsan");
-        RecyclerView tab = ContactsTabTest.openContactsTab(main).getView().findViewById(R.id.recycler_view);
+        RecyclerView tab = openContactsTab(main).getView().findViewById(R.id.recycler_view);
         waitForRows(tab, "澜石科技");
         clickRow(tab, 0);
         ContactsSecondActivity second = open(ContactsSecondActivity.class, waitForStarted(main, ContactsSecondActivity.class));

@@ -35,7 +35,7 @@ public class ExternalContactsTest extends ContactsTestBase {
     @Test
     public void staffSeeTheirExternalFriends() throws Exception {
         MainActivity main = openMain("zhangsan");
-        RecyclerView tab = ContactsTabTest.openContactsTab(main).getView().findViewById(R.id.recycler_view);
+        RecyclerView tab = openContactsTab(main).getView().findViewById(R.id.recycler_view);
         ((ContactsAdapter<?>) tab.getAdapter()).getFooterLayout().findViewById(R.id.external_contacts).performClick();
         RecyclerView list = openList(main);
         waitUntil("external friend", () -> nicknames(list).equals(List.of("周七")));
@@ -44,7 +44,7 @@ public class ExternalContactsTest extends ContactsTestBase {
     @Test
     public void guestTabOpensInternalStaffWithKeywordSearch() throws Exception {
         MainActivity main = openMain("guest01");
-        Fragment tab = ContactsTabTest.openContactsTab(main);
+        Fragment tab = openContactsTab(main);
         assertTrue(tab instanceof EnterpriseContactsTabFragment);
         RecyclerView friends = tab.getView().findViewById(R.id.recyclerview);
         ((BaseQuickAdapter<?, ?>) friends.getAdapter()).getHeaderLayout().findViewById(R.id.enterprise_contacts).performClick();

@@ -36,7 +36,7 @@ public class FriendApplyTest extends ContactsTestBase {
         });
 
         MainActivity zhangsan = openMain("zhangsan");
-        RecyclerView tab = ContactsTabTest.openContactsTab(zhangsan).getView().findViewById(R.id.recycler_view);
+        RecyclerView tab = openContactsTab(zhangsan).getView().findViewById(R.id.recycler_view);
         ((ContactsAdapter<?>) tab.getAdapter()).getFooterLayout().findViewById(R.id.new_add).performClick();
         Activity applies = open(FriendApplyActivity.class, waitForStarted(zhangsan, FriendApplyActivity.class));
         RecyclerView list = applies.findViewById(R.id.recyclerView);

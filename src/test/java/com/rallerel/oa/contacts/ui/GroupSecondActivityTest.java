@@ -43,7 +43,7 @@ public class GroupSecondActivityTest extends ContactsTestBase {
         post("room/add", "access_token", token, "jid", "rd-team", "name", "研发群", "desc", "", "text", "[\"10001\"]");
 
         MainActivity main = openMain("zhangsan");
-        RecyclerView tab = ContactsTabTest.openContactsTab(main).getView().findViewById(R.id.recycler_view);
+        RecyclerView tab = openContactsTab(main).getView().findViewById(R.id.recycler_view);
         ((ContactsAdapter<?>) tab.getAdapter()).getFooterLayout().findViewById(R.id.layout_group).performClick();
         Activity groups = open(GroupSecondActivity.class, waitForStarted(main, GroupSecondActivity.class));
         ViewPager pager = groups.findViewById(R.id.viewPager);
