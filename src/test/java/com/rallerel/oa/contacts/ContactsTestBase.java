@@ -5,10 +5,16 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.rallerel.oa.R;
+import com.google.gson.JsonParser;
 import com.rallerel.oa.OaTestBase;
 import com.rallerel.oa.main.MainActivity;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
-/** Logs in and opens the main screen. */
+/** Logs in and opens the main screen; IM API calls as another client would make them. */
 public abstract class ContactsTestBase extends OaTestBase {
 
     protected MainActivity openMain(String account) throws Exception {
@@ -28,5 +34,25 @@ public abstract class ContactsTestBase extends OaTestBase {
         waitUntil("contacts tab", () -> main.getSupportFragmentManager().findFragmentByTag("3") != null
                 && main.getSupportFragmentManager().findFragmentByTag("3").getView() != null);
         return main.getSupportFragmentManager().findFragmentByTag("3");
+    }
+
+    /** Posts a form to the IM API of the stand-in as another client would; returns the answer. */
+    protected String imPost(String path, String... pairs) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/im/" + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Logs the account in to the IM API as another client would; returns its access token. */
+    protected String imToken(String account) throws Exception {
+        return JsonParser.parseString(imPost("user/login", "userId", account, "password", "12345678"))
+                .getAsJsonObject().getAsJsonObject("data").get("access_token").getAsString();
     }
 }

@@ -6,41 +6,19 @@ import android.app.Activity;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import com.google.gson.JsonParser;
 import com.rallerel.oa.R;
 import com.rallerel.oa.contacts.ContactsTestBase;
 import com.rallerel.oa.contacts.adapter.ContactsAdapter;
 import com.rallerel.oa.contacts.adapter.UserGroupAdapter;
 import com.rallerel.oa.im.chatinfo.GroupChatActivity;
 import com.rallerel.oa.main.MainActivity;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
 public class GroupSecondActivityTest extends ContactsTestBase {
 
-    /** Posts a form to the IM API of the stand-in as another client would; returns the answer. */
-    String post(String path, String... pairs) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < pairs.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/im/" + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
     @Test
     public void groupsOfOthersShowUnderAllButNotMine() throws Exception {
-        String token = JsonParser.parseString(post("user/login", "userId", "lisi", "password", "12345678"))
-                .getAsJsonObject().getAsJsonObject("data").get("access_token").getAsString();
-        post("room/add", "access_token", token, "jid", "rd-team", "name", "研发群", "desc", "", "text", "[\"10001\"]");
+        imPost("room/add", "access_token", imToken("lisi"), "jid", "rd-team", "name", "研发群", "desc", "", "text", "[\"10001\"]");
 
         MainActivity main = openMain("zhangsan");
         RecyclerView tab = openContactsTab(main).getView().findViewById(R.id.recycler_view);
