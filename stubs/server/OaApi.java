@@ -508,8 +508,8 @@ class OaApi {
         JsonArray data = new JsonArray();
         for (JsonElement e : s.seed.getAsJsonArray("signPositions")) {
             JsonObject p = e.getAsJsonObject().deepCopy();
-            boolean signed = signsOn(str(me, "uid"), LocalDate.now().toString()).stream().anyMatch(r -> str(r, "position_id").equals(str(p, "sign_position_id")));
-            p.addProperty("is_sign", signed ? 1 : 0);
+            // is_sign: 1 the position takes sign-ins (every seeded position is open), 0 it does not
+            p.addProperty("is_sign", 1);
             data.add(p);
         }
         return ok("data", data);

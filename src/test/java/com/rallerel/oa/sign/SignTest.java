@@ -1,0 +1,83 @@
+package com.rallerel.oa.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.rallerel.oa.R;
+import com.rallerel.oa.main.MainActivity;
+import com.rallerel.oa.main.MainScreenBase;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import com.rallerel.oa.media.CameraActivity;
+import java.util.ArrayList;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class SignTest extends MainScreenBase {
+
+    /** Grants what the sign-in screen asks for and puts the device at the given place. */
+    static void standAt(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    SignActivity openSign(String account) throws Exception {
+        MainActivity main = openMainScreen(account);
+        showTab(main, 2, R.id.rv_common);
+        RecyclerView common = main.findViewById(R.id.rv_common);
+        waitUntil("apps", () -> common.getChildCount() == 2);
+        common.getChildAt(0).performClick();
+        return open(SignActivity.class, waitForStarted(main, SignActivity.class));
+    }
+
+    @Test
+    public void signInInsideTheHeadquartersCircleShowsTodaysRecord() throws Exception {
+        standAt(28.2285, 112.9390);
+        SignActivity sign = openSign("wangwu");
+        TextView button = sign.findViewById(R.id.sign_button_text);
+        waitUntil("sign-in button", () -> sign.getString(R.string.sign_in_text).contentEquals(button.getText()));
+        sign.findViewById(R.id.sign_container).performClick();
+        RecyclerView records = sign.findViewById(R.id.recycler);
+        waitUntil("today's record", () -> records.getChildCount() == 1);
+        assertEquals("总部大楼", ((TextView) records.getChildAt(0).findViewById(R.id.arrive_sign_title)).getText().toString());
+    }
+
+    @Test
+    public void fieldSignInFarFromEveryCircleTakesAPhotoAndIsRecorded() throws Exception {
+        standAt(28.3000, 113.1000);
+        SignActivity sign = openSign("zhaoliu");
+        TextView button = sign.findViewById(R.id.sign_button_text);
+        waitUntil("field sign button", () -> sign.getString(R.string.sign_out_text).contentEquals(button.getText()));
+        sign.findViewById(R.id.sign_container).performClick();
+        LocationActivity location = open(LocationActivity.class, waitForStarted(sign, LocationActivity.class));
+        location.findViewById(R.id.take_photo_sign).performClick();
+        SignOutSideActivity outside = open(SignOutSideActivity.class, waitForStarted(location, SignOutSideActivity.class));
+        outside.findViewById(R.id.capture_entry_iv).performClick();
+        Intent cameraIntent = waitForStarted(outside, CameraActivity.class);
+        CameraActivity camera = open(CameraActivity.class, cameraIntent);
+        ArrayList<View> capture = new ArrayList<>();
+        camera.getWindow().getDecorView().findViewsWithText(capture, "\u25CB", View.FIND_VIEWS_WITH_TEXT);
+        capture.get(0).performClick();
+        assertTrue(camera.isFinishing());
+        shadowOf(outside).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        ((EditText) outside.findViewById(R.id.edit_location)).setText("客户公司");
+        outside.findViewById(R.id.submit_button).performClick();
+        waitUntil("field sign-in recorded", outside::isFinishing);
+    }
+}

@@ -1,0 +1,56 @@
+package com.rallerel.oa.workspace.announcement;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.rallerel.oa.R;
+import com.rallerel.oa.coordination.CoordinationSearchActivity;
+import com.rallerel.oa.main.MainActivity;
+import com.rallerel.oa.main.MainScreenBase;
+import com.rallerel.oa.workspace.announcement.activity.AnnouncementActivity;
+import com.rallerel.oa.workspace.announcement.activity.AnnouncementDetailActivity;
+import com.rallerel.oa.workspace.announcement.activity.AttachmentListActivity;
+import org.junit.Test;
+
+public class AnnouncementTest extends MainScreenBase {
+
+    private AnnouncementActivity openAnnouncements() throws Exception {
+        MainActivity main = openMainScreen("lisi");
+        showTab(main, 2, R.id.rv_common);
+        RecyclerView common = main.findViewById(R.id.rv_common);
+        waitUntil("apps", () -> common.getChildCount() == 2);
+        common.getChildAt(1).performClick();
+        return open(AnnouncementActivity.class, waitForStarted(main, AnnouncementActivity.class));
+    }
+
+    @Test
+    public void announcementFromTheWorkbenchShowsItsDetailAndAttachments() throws Exception {
+        AnnouncementActivity list = openAnnouncements();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitUntil("announcements", () -> rows.getChildCount() == 3);
+        rows.getChildAt(2).performClick();
+        AnnouncementDetailActivity detail = open(AnnouncementDetailActivity.class, waitForStarted(list, AnnouncementDetailActivity.class));
+        TextView title = detail.findViewById(R.id.title);
+        waitUntil("detail", () -> title.getText().length() > 0);
+        assertEquals("关于国庆节放假安排的通知", title.getText().toString());
+        detail.findViewById(R.id.bottom_container).performClick();
+        AttachmentListActivity attachments = open(AttachmentListActivity.class, waitForStarted(detail, AttachmentListActivity.class));
+        RecyclerView files = attachments.findViewById(R.id.recyclerView);
+        waitUntil("attachment row", () -> files.getChildCount() == 1);
+    }
+
+    @Test
+    public void announcementSearchFindsByTitle() throws Exception {
+        AnnouncementActivity list = openAnnouncements();
+        list.findViewById(R.id.right_text).performClick();
+        CoordinationSearchActivity search = open(CoordinationSearchActivity.class, waitForStarted(list, CoordinationSearchActivity.class));
+        EditText edit = search.findViewById(R.id.search_edit);
+        edit.setText("报销");
+        edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView rows = search.findViewById(R.id.recyclerView);
+        waitUntil("one result", () -> rows.getChildCount() == 1);
+        assertEquals("报销流程调整说明", ((TextView) rows.getChildAt(0).findViewById(R.id.title)).getText().toString());
+    }
+}
