@@ -1,8 +1,16 @@
 package com.rallerel.oa.workspace.announcement;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
+import java.time.Duration;
 import android.widget.EditText;
+import com.rallerel.oa.ui.widget.wheel.WheelTime;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import org.robolectric.shadows.ShadowDialog;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.rallerel.oa.R;
@@ -29,8 +37,11 @@ public class AnnouncementTest extends MainScreenBase {
     public void announcementFromTheWorkbenchShowsItsDetailAndAttachments() throws Exception {
         AnnouncementActivity list = openAnnouncements();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitUntil("announcements", () -> rows.getChildCount() == 3);
-        rows.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the pull-to-refresh animation
+        waitUntil("announcements", () -> rows.getAdapter().getItemCount() == 3);
+        rows.scrollToPosition(2);
+        waitUntil("oldest row shown", () -> rows.findViewHolderForAdapterPosition(2) != null);
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
         AnnouncementDetailActivity detail = open(AnnouncementDetailActivity.class, waitForStarted(list, AnnouncementDetailActivity.class));
         TextView title = detail.findViewById(R.id.title);
         waitUntil("detail", () -> title.getText().length() > 0);
@@ -46,6 +57,12 @@ public class AnnouncementTest extends MainScreenBase {
         AnnouncementActivity list = openAnnouncements();
         list.findViewById(R.id.right_text).performClick();
         CoordinationSearchActivity search = open(CoordinationSearchActivity.class, waitForStarted(list, CoordinationSearchActivity.class));
+        search.findViewById(R.id.start_time).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelTime wheel = picker.findViewById(R.id.timePicker);
+        wheel.setTime(new GregorianCalendar(2024, Calendar.OCTOBER, 1).getTime());
+        wheel.getOnTimeChangeListener().onTimeChange(wheel.getTime());
+        picker.findViewById(R.id.tv_ensure).performClick();
         EditText edit = search.findViewById(R.id.search_edit);
         edit.setText("报销");
         edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
