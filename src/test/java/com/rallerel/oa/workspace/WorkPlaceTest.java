@@ -2,7 +2,13 @@ package com.rallerel.oa.workspace;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.widget.TextView;
+import com.alibaba.fastjson.JSONObject;
+import com.rallerel.oa.base.ThirdWebViewActivity;
+import com.rallerel.oa.coordination.synergy.NewSynergyActivity;
+import io.dcloud.feature.sdk.DCUniMPActivity;
+import io.dcloud.feature.sdk.DCUniMPSDK;
 import androidx.recyclerview.widget.RecyclerView;
 import com.rallerel.oa.R;
 import com.rallerel.oa.main.MainActivity;
@@ -35,5 +41,33 @@ public class WorkPlaceTest extends MainScreenBase {
         waitUntil("saved order", () -> common2.getChildCount() == 1 && more2.getChildCount() == 3);
         assertEquals("公司公告", name(common2, 0));
         assertEquals("考勤打卡", name(more2, 2));
+    }
+
+    private RecyclerView moreApps(MainActivity main) throws Exception {
+        showTab(main, 2, R.id.rv_more);
+        RecyclerView more = main.findViewById(R.id.rv_more);
+        waitUntil("apps", () -> more.getChildCount() == 2);
+        return more;
+    }
+
+    @Test
+    public void miniProgramOpensAndItsEventOpensANewApproval() throws Exception {
+        MainActivity main = openMainScreen("lisi");
+        moreApps(main).getChildAt(1).performClick();
+        waitForStarted(main, DCUniMPActivity.class);
+        JSONObject data = new JSONObject();
+        data.put("type", 2);
+        data.put("pamaras", "{\"id\":\"1\"}");
+        DCUniMPSDK.getInstance().sendUniMPEvent("__UNI__CRM0001", "openNative", data);
+        assertEquals("1", waitForStarted(main, NewSynergyActivity.class).getStringExtra("mTplid"));
+    }
+
+    @Test
+    public void webAppOpensItsPageInTheWebView() throws Exception {
+        MainActivity main = openMainScreen("wangwu");
+        moreApps(main).getChildAt(0).performClick();
+        Intent page = waitForStarted(main, ThirdWebViewActivity.class);
+        assertEquals(server.baseUrl() + "/Home/index/help?type=notice", page.getStringExtra("url"));
+        open(ThirdWebViewActivity.class, page);
     }
 }
