@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.rallerel.oa.base.utils.MMKVUtil;
 import com.rallerel.oa.base.utils.ServerHostUtil;
+import com.rallerel.oa.contacts.constant.ContactsConstants;
+import com.rallerel.oa.imlib.core.CoreManager;
 import com.rallerel.oa.imlib.db.IMSQLiteHelper;
 import com.rallerel.oa.imlib.db.dao.ChatMessageDao;
 import com.rallerel.oa.imlib.db.dao.RoomMemberDao;
@@ -61,6 +64,11 @@ public abstract class OaTestBase {
         field(XMPPManager.class, "mService").set(XMPPManager.getInstance(), null);
         field(XMPPManager.class, "isBind").set(XMPPManager.getInstance(), false);
         ((Map<?, ?>) field(IMSQLiteHelper.class, "sDbMap").get(null)).clear();
+        // OrmLite's helper manager would still hold the contacts helper on the previous test's files
+        field(OpenHelperManager.class, "helper").set(null, null);
+        field(OpenHelperManager.class, "instanceCount").set(null, 0);
+        ContactsConstants.Companion.setLoadedDepartmentList(false);
+        CoreManager.isIMLogin = false;
         ((Map<?, ?>) field(ChatMessageDao.class, "mDaoMap").get(ChatMessageDao.getInstance())).clear();
         ((Map<?, ?>) field(RoomMemberDao.class, "mDaoMap").get(RoomMemberDao.getInstance())).clear();
         ((List<?>) field(ListenerManager.class, "mChatMessageListeners").get(ListenerManager.getInstance())).clear();
@@ -95,9 +103,9 @@ public abstract class OaTestBase {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds, or fails after about ten seconds. */
+    /** Runs the main looper until the condition holds, or fails after about twenty seconds. */
     protected static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import com.rallerel.oa.R;
-import com.rallerel.oa.ShellTestBase;
+import com.rallerel.oa.OaTestBase;
 import com.rallerel.oa.base.utils.MMKVUtil;
 import com.rallerel.oa.login.ui.activity.LoginActivity;
 import com.rallerel.oa.main.MainActivity;
@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class LoginRulesTest extends ShellTestBase {
+public class LoginRulesTest extends OaTestBase {
 
     static String text(Activity screen, int id) {
         return ((EditText) screen.findViewById(id)).getText().toString();
