@@ -16,6 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.rallerel.oa.OaTestBase;
 import com.rallerel.oa.R;
 import com.rallerel.oa.base.utils.MMKVUtil;
+import com.rallerel.oa.login.util.LoginAccountHelper;
 import com.rallerel.oa.login.ui.activity.LoginActivity;
 import org.junit.Test;
 
@@ -63,5 +64,17 @@ public class MainActivityTest extends OaTestBase {
         Intent forward = waitForStarted(open(MainActivity.class, main), ForwardChatActivity.class);
         assertEquals(Intent.ACTION_SEND, forward.getAction());
         assertEquals(picture, forward.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** The boot-info refresh keeps the session (token, stored password hash) while taking the server's profile. */
+    @Test
+    public void bootInfoRefreshKeepsTheSession() throws Exception {
+        Intent intent = logIn("wangwu");
+        String token = MMKVUtil.getString("oatoken", "");
+        String hash = MMKVUtil.getString("loginpassward", "");
+        open(MainActivity.class, intent);
+        waitUntil("boot info", () -> LoginAccountHelper.Companion.getHelper().getLoginInfo().getRequest_time() == 0);
+        assertEquals(token, MMKVUtil.getString("oatoken", ""));
+        assertEquals(hash, MMKVUtil.getString("loginpassward", ""));
     }
 }
