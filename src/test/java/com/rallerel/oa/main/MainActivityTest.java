@@ -15,7 +15,9 @@ import com.rallerel.oa.im.widget.chatmenu.activity.ForwardChatActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.rallerel.oa.OaTestBase;
 import com.rallerel.oa.R;
+import com.rallerel.imgo.liveeventbus.core.LiveEventBus;
 import com.rallerel.oa.base.utils.MMKVUtil;
+import com.rallerel.oa.imlib.bean.eventbus.EventIMLogin;
 import com.rallerel.oa.login.util.LoginAccountHelper;
 import com.rallerel.oa.login.ui.activity.LoginActivity;
 import org.junit.Test;
@@ -76,5 +78,14 @@ public class MainActivityTest extends OaTestBase {
         waitUntil("boot info", () -> LoginAccountHelper.Companion.getHelper().getLoginInfo().getRequest_time() == 0);
         assertEquals(token, MMKVUtil.getString("oatoken", ""));
         assertEquals(hash, MMKVUtil.getString("loginpassward", ""));
+    }
+
+    /** The IM server refusing the session (its relogin event) also logs out to the login screen. */
+    @Test
+    public void imReloginEventLogsOut() throws Exception {
+        MainActivity main = open(MainActivity.class, logIn("lisi"));
+        LiveEventBus.get(EventIMLogin.class).post(new EventIMLogin(EventIMLogin.Action.RELOGIN_IM));
+        waitForStarted(main, LoginActivity.class);
+        assertTrue(MMKVUtil.getString("oatoken", "").isEmpty());
     }
 }

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import com.rallerel.oa.R;
-import com.rallerel.oa.ShellTestBase;
+import com.rallerel.oa.OaTestBase;
 import com.rallerel.oa.base.ThirdWebViewActivity;
 import com.rallerel.oa.base.utils.MMKVUtil;
 import com.rallerel.oa.login.ui.activity.ForgetPasswordActivity;
@@ -21,7 +21,7 @@ import com.rallerel.oa.personal.ui.AccountSecurityActivity;
 import com.rallerel.oa.personal.ui.CaptureScanActivity;
 import org.junit.Test;
 
-public class PersonalRoutesTest extends ShellTestBase {
+public class PersonalRoutesTest extends OaTestBase {
 
     /** Account security opens forgotten and change password, and the gesture switch sets up or turns off the lock. */
     @Test
