@@ -2,6 +2,7 @@ package com.rallerel.oa.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -106,5 +107,46 @@ public class AccountScreensTest extends OaTestBase {
         ((CheckBox) login.findViewById(R.id.cb_agree_privacy)).setChecked(true);
         tapSubmit(login, R.id.button_login);
         return login;
+    }
+
+    /** Register refuses unequal passwords before asking the server. */
+    @Test
+    public void registerRefusesUnequalPasswords() throws Exception {
+        RegisterActivity register = open(RegisterActivity.class, new Intent());
+        type(register, R.id.phone_num_et, "13700000088");
+        type(register, R.id.verify_num_et, "123456");
+        type(register, R.id.password_num_et, "newpass99");
+        type(register, R.id.password_num_again_et, "newpass98");
+        type(register, R.id.invite_num_et, "LANSHI2024");
+        ((CheckBox) register.findViewById(R.id.cb_agree_privacy)).setChecked(true);
+        tapSubmit(register, R.id.button_register);
+        assertEquals(register.getString(R.string.login_password_is_not_same), LoginRulesTest.toast());
+        assertFalse(register.isFinishing());
+    }
+
+    /** A wrong image code gets the server's refusal and no SMS code. */
+    @Test
+    public void forgottenPasswordWrongCaptchaSendsNoCode() throws Exception {
+        ForgetPasswordActivity forget = open(ForgetPasswordActivity.class, new Intent());
+        waitUntil("captcha", () -> server.lastCaptchaCode() != null);
+        type(forget, R.id.et_input_account, "lisi");
+        type(forget, R.id.ed_image_verify, "x" + server.lastCaptchaCode());
+        tapSmsButton(forget);
+        waitUntil("refusal", () -> "图形验证码错误".equals(LoginRulesTest.toast()));
+        assertEquals(null, server.lastSmsCode("13800000002"));
+    }
+
+    /** A wrong old password keeps the session and the old password. */
+    @Test
+    public void changePasswordWrongOldKeepsTheSession() throws Exception {
+        logIn("zhaoliu");
+        UpdatePasswordActivity update = open(UpdatePasswordActivity.class, new Intent());
+        type(update, R.id.et_input_old_password, "not-mine");
+        type(update, R.id.et_input_new_password, "another77");
+        type(update, R.id.et_sure_new_password, "another77");
+        tapSubmit(update, R.id.button_submit);
+        waitUntil("refusal", () -> "原密码错误".equals(LoginRulesTest.toast()));
+        assertTrue(MMKVUtil.getBoolean("loginsucucess", false));
+        assertFalse(update.isFinishing());
     }
 }

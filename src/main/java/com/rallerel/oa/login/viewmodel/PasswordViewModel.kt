@@ -35,7 +35,10 @@ class PasswordViewModel : BaseViewModel() {
 
                 override fun success(data: BaseResponseBean?) {
                     if (!OaCommonResponseHelper.checkResponse(data?.code)) return
-                    if (data != null) {
+                    // A refusal comes back as a reply with a non-zero code and its message.
+                    if (data != null && data.code != 0) {
+                        ToastUtil.showToastShort(data.msg ?: "")
+                    } else if (data != null) {
                         passwordLiveData.postValue(true)
                     }
                 }
@@ -70,7 +73,10 @@ class PasswordViewModel : BaseViewModel() {
 
                 override fun success(data: BaseResponseBean?) {
                     if (!OaCommonResponseHelper.checkResponse(data?.code)) return
-                    if (data != null) {
+                    // A refusal comes back as a reply with a non-zero code and its message.
+                    if (data != null && data.code != 0) {
+                        ToastUtil.showToastShort(data.msg ?: "")
+                    } else if (data != null) {
                         passwordLiveData.postValue(true)
                     }
                 }

@@ -39,6 +39,11 @@ class SmsViewModel : BaseViewModel() {
                         if (!OaCommonResponseHelper.checkResponse(data?.code)) {
                             return
                         }
+                        // A refusal (non-zero code) shows its message and starts no countdown.
+                        if (data != null && data.code != 0) {
+                            ToastUtil.showToastShort(data.msg ?: "")
+                            return
+                        }
                         smsLiveData.value = data
                     }
 
@@ -76,6 +81,11 @@ class SmsViewModel : BaseViewModel() {
                 ?.startTask(sendAccountSms, httpParams, object : HttpCallBack<BaseResponseBean>() {
                     override fun success(data: BaseResponseBean?) {
                         if (!OaCommonResponseHelper.checkResponse(data?.code)) {
+                            return
+                        }
+                        // A refusal (non-zero code) shows its message and starts no countdown.
+                        if (data != null && data.code != 0) {
+                            ToastUtil.showToastShort(data.msg ?: "")
                             return
                         }
                         smsLiveData.value = data
