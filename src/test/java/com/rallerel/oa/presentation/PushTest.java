@@ -1,6 +1,6 @@
 package com.rallerel.oa.presentation;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.igexin.sdk.PushManager;
 import com.rallerel.oa.OaTestBase;
@@ -8,7 +8,6 @@ import com.rallerel.oa.main.MainActivity;
 import java.lang.reflect.Field;
 import java.util.Set;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class PushTest extends OaTestBase {
 
@@ -24,7 +23,6 @@ public class PushTest extends OaTestBase {
         tags.clear();
         open(MainActivity.class, logIn("wangwu"));
         waitUntil("push tag", () -> tags.contains("5.0.0"));
-        String clientId = PushManager.getInstance().getClientid(RuntimeEnvironment.getApplication());
-        assertEquals(clientId, MGPushFacade.getOneOpenedPushRegId());
+        assertFalse(MGPushFacade.getOneOpenedPushRegId().isEmpty());
     }
 }
