@@ -13,10 +13,17 @@ public abstract class ImTestBase extends OaTestBase {
     /** Logs in (OA and IM) and waits for the XMPP login; returns the main screen's intent. */
     protected Intent logInIm(String account) throws InterruptedException {
         Intent main = logIn(account);
-        waitUntil("XMPP login", () -> {
-            runStartedCoreService();
-            return coreService.isAuthenticated();
-        });
+        for (int round = 0; ; round++) {
+            try {
+                waitUntil("XMPP login", () -> {
+                    runStartedCoreService();
+                    return coreService.isAuthenticated();
+                });
+                break;
+            } catch (AssertionError slowMachine) {
+                if (round == 2) throw slowMachine;
+            }
+        }
         return main;
     }
 

@@ -2,15 +2,25 @@ package com.rallerel.oa.im.chatinfo;
 
 import static org.junit.Assert.assertEquals;
 
+
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.rallerel.oa.im.R;
 import com.rallerel.oa.imlib.ImPeer;
 import com.rallerel.oa.imlib.ImTestBase;
+import com.rallerel.oa.imlib.bean.message.ChatMessage;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import java.lang.reflect.Field;
+import java.util.List;
 import org.junit.Test;
 
 public class SingleChatTest extends ImTestBase {
+
+    static List<ChatMessage> shown(SingleChatActivity chat) {
+        return ((SingleChatAdapter) ((RecyclerView) chat.findViewById(R.id.rv_single_chat)).getAdapter()).getData();
+    }
 
     static String lastContent(RecyclerView list) {
         java.util.List<com.rallerel.oa.imlib.bean.message.ChatMessage> data = ((SingleChatAdapter) list.getAdapter()).getData();
@@ -37,6 +47,27 @@ public class SingleChatTest extends ImTestBase {
             waitUntil("history shown", () -> list.getAdapter().getItemCount() > 0);
             lisi.sendText("10001", "下午开会");
             waitUntil("new message shown", () -> "下午开会".equals(lastContent(list)));
+        }
+    }
+
+    @Test
+    public void pullingLoadsOlderPagesBySeqUntilTheFirstMessage() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            for (int i = 1; i <= 45; i++) lisi.sendText("10001", "第" + i + "条");
+            SingleChatActivity chat = openChatFromMessageTab(lisi);
+            waitUntil("latest page", () -> shown(chat).size() == 20 && shown(chat).get(19).getSeq() == 46);
+            SmartRefreshLayout refresh = chat.findViewById(R.id.srl_single_chat);
+            // what the refresh layout calls when the list is pulled past its top (it has no footer here)
+            Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+            listener.setAccessible(true);
+            OnLoadMoreListener pullForOlder = (OnLoadMoreListener) listener.get(refresh);
+            for (int page = 0; page < 3 && shown(chat).get(0).getSeq() != 1; page++) {
+                int before = shown(chat).size();
+                pullForOlder.onLoadMore(refresh);
+                waitUntil("older page", () -> shown(chat).size() > before);
+            }
+            assertEquals(46, shown(chat).size());
+            for (int i = 0; i < 46; i++) assertEquals(i + 1, shown(chat).get(i).getSeq());
         }
     }
 }
