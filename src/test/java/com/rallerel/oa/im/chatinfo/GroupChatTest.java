@@ -12,6 +12,9 @@ import com.rallerel.oa.conatcts_api.ContactsEntrance;
 import com.rallerel.oa.conatcts_api.model.PersonList;
 import com.rallerel.oa.contacts.ui.select.SelectContactsActivity;
 import com.rallerel.oa.im.R;
+import com.rallerel.oa.im.info.GroupChangeNameActivity;
+import com.rallerel.oa.im.info.GroupChatSetActivity;
+import com.rallerel.oa.imlib.db.dao.FriendDao;
 import com.rallerel.oa.imlib.ImPeer;
 import com.rallerel.oa.imlib.ImTestBase;
 import com.rallerel.oa.main.MainActivity;
@@ -50,5 +53,31 @@ public class GroupChatTest extends ImTestBase {
             assertEquals("大家好", got.getString("content"));
             assertEquals("10001", got.getString("fromUserId"));
         }
+    }
+
+    /** Clicks the view until the screen it opens is started (it waits for data before opening). */
+    static Intent clickUntilStarted(Activity from, int viewId, Class<? extends Activity> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitUntil(type.getSimpleName() + " started", () -> {
+            from.findViewById(viewId).performClick();
+            for (Intent next = nextStarted(from); next != null; next = nextStarted(from)) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void renamingTheGroupInItsSettingsRenamesTheConversation() throws Exception {
+        GroupChatActivity group = createGroup("10002", "10003");
+        String roomId = group.getIntent().getStringExtra("userId");
+        group.findViewById(R.id.iv_right).performClick();
+        GroupChatSetActivity settings = open(GroupChatSetActivity.class, waitForStarted(group, GroupChatSetActivity.class));
+        GroupChangeNameActivity rename = open(GroupChangeNameActivity.class, clickUntilStarted(settings, R.id.info_line_name, GroupChangeNameActivity.class));
+        ((EditText) rename.findViewById(R.id.name)).setText("周会小组");
+        rename.findViewById(R.id.title_bar).findViewById(R.id.right_text).performClick();
+        waitUntil("rename saved", rename::isFinishing);
+        assertEquals("周会小组", FriendDao.getInstance().getFriend(roomId).getNickName());
     }
 }
