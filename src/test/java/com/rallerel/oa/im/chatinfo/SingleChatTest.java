@@ -1,6 +1,23 @@
 package com.rallerel.oa.im.chatinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import java.time.Duration;
+import android.view.View;
+import com.rallerel.oa.media.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+import java.io.File;
+import java.awt.image.BufferedImage;
+import javax.imageio.ImageIO;
+import java.util.ArrayList;
+import org.robolectric.RuntimeEnvironment;
 
 
 import android.widget.EditText;
@@ -68,6 +85,30 @@ public class SingleChatTest extends ImTestBase {
             }
             assertEquals(46, shown(chat).size());
             for (int i = 0; i < 46; i++) assertEquals(i + 1, shown(chat).get(i).getSeq());
+        }
+    }
+
+    @Test
+    public void pickedImageIsUploadedAndSentToTheOtherUser() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            SingleChatActivity chat = openChatFromMessageTab(lisi);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            chat.findViewById(R.id.more_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            View photo = ChatMessageActionsTest.withText(chat.getWindow().getDecorView(), chat.getString(R.string.chat_poto));
+            while (photo.getId() != R.id.item) photo = (View) photo.getParent();
+            photo.performClick();
+            Intent picker = waitForStarted(chat, PictureSelectorSupporterActivity.class);
+            File image = new File(chat.getCacheDir(), "photo 1.jpg");
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", image);
+            LocalMedia media = new LocalMedia();
+            media.setPath(Uri.fromFile(image).toString());
+            media.setMimeType("image/jpeg");
+            ArrayList<LocalMedia> picked = new ArrayList<>(List.of(media));
+            shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+            JSONObject got = received(lisi, 2);
+            assertTrue(got.getString("content"), got.getString("content").startsWith(server.baseUrl() + "/file/"));
         }
     }
 }
