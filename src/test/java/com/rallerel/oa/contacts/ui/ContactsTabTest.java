@@ -2,6 +2,8 @@ package com.rallerel.oa.contacts.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.rallerel.oa.contacts.ContactsTestBase;
@@ -23,5 +25,14 @@ public class ContactsTabTest extends ContactsTestBase {
         DepartmentList company = (DepartmentList) adapter.getData().get(0);
         assertEquals("澜石科技", company.getName());
         assertEquals(3, company.getChildDepartNum());
+    }
+
+    @Test
+    public void newFriendsRowCountsPendingRequests() throws Exception {
+        imPost("friend/apply", "access_token", imToken("lisi"), "userId", "10001", "remark", "");
+        RecyclerView list = openContactsTab(openMain("zhangsan")).getView().findViewById(R.id.recycler_view);
+        TextView dot = ((ContactsAdapter<?>) list.getAdapter()).getFooterLayout().findViewById(R.id.new_add).findViewById(R.id.tv_red_dot);
+        waitUntil("red dot", () -> dot.getVisibility() == View.VISIBLE);
+        assertEquals("1", dot.getText().toString());
     }
 }
