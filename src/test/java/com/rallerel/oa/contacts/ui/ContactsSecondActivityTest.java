@@ -1,6 +1,7 @@
 package com.rallerel.oa.contacts.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,5 +50,26 @@ public class ContactsSecondActivityTest extends ContactsTestBase {
         assertEquals("10001", profile.getExtras().getString("USER_ID"));
         second.onBackPressed();
         waitForRows(list, "移动组", "李四");
+    }
+
+    @Test
+    public void breadcrumbStepsBackToTheTappedLevelAndTheRootCloses() throws Exception {
+        MainActivity main = openMain("lisi");
+        RecyclerView tab = openContactsTab(main).getView().findViewById(R.id.recycler_view);
+        waitForRows(tab, "澜石科技");
+        clickRow(tab, 0);
+        ContactsSecondActivity second = open(ContactsSecondActivity.class, waitForStarted(main, ContactsSecondActivity.class));
+        RecyclerView list = second.findViewById(R.id.add_fragment).findViewById(R.id.recycler_view);
+        waitForRows(list, "研发部", "人事部", "财务部");
+        clickRow(list, 0);
+        waitForRows(list, "移动组", "李四");
+        clickRow(list, 0);
+        waitForRows(list, "张三");
+        RecyclerView crumbs = second.findViewById(R.id.head_recycler_view);
+        clickRow(crumbs, 1);
+        waitForRows(list, "研发部", "人事部", "财务部");
+        assertEquals(2, crumbs.getAdapter().getItemCount());
+        clickRow(crumbs, 0);
+        assertTrue(second.isFinishing());
     }
 }
