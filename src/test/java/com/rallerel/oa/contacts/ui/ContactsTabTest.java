@@ -11,6 +11,7 @@ import com.rallerel.oa.R;
 import com.rallerel.oa.conatcts_api.model.DepartmentList;
 import com.rallerel.oa.contacts.adapter.ContactsAdapter;
 import com.rallerel.oa.main.MainActivity;
+import com.rallerel.oa.search.ui.SearchActivity;
 import org.junit.Test;
 
 public class ContactsTabTest extends ContactsTestBase {
@@ -25,6 +26,8 @@ public class ContactsTabTest extends ContactsTestBase {
         DepartmentList company = (DepartmentList) adapter.getData().get(0);
         assertEquals("澜石科技", company.getName());
         assertEquals(3, company.getChildDepartNum());
+        tab.getView().findViewById(R.id.iv_search).performClick();
+        waitForStarted(main, SearchActivity.class);
     }
 
     @Test
