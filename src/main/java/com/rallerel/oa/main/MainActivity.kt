@@ -47,7 +47,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
          */
         private val TAB_PAGES = arrayOf(
             "com.rallerel.oa.message.MessageFragment",
-            "com.rallerel.oa.coordination.fragment.OAContentFragment",
+            "com.rallerel.oa.coordination.fragment.OATabFragment",
             "com.rallerel.oa.workspace.main.WorkPlaceFragment",
             "com.rallerel.oa.contacts.ui.ContactsTabFragment",
             "com.rallerel.oa.personal.ui.PersonCenterFragment"

@@ -1,0 +1,89 @@
+package com.rallerel.oa.coordination;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.rallerel.oa.OaTestBase;
+import com.rallerel.oa.R;
+import com.rallerel.oa.imlib.xmpp.CoreService;
+import com.rallerel.oa.main.MainActivity;
+import java.util.ArrayList;
+import java.util.List;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Approvals set up through the stand-in's HTTP API, and finding shown texts (on a tall screen). */
+@Config(qualifiers = "h2000dp")
+public abstract class FlowTestBase extends OaTestBase {
+
+    /** Posts a form to the stand-in as the given account (seeded password) and returns the answer. */
+    protected JsonObject post(String account, String path, String... keyValues) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keyValues.length; i += 2) form.add(keyValues[i], keyValues[i + 1]);
+        Request.Builder request = new Request.Builder().url(server.baseUrl() + path).post(form.build());
+        if (account != null) request.header("oatoken", post(null, "/api/login/doLogin", "username", account,
+                "password", "12345678").getAsJsonObject("data").get("oatoken").getAsString());
+        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** zhangsan asks for leave (template 1: lisi, then wangwu); returns the approval id. */
+    protected String askForLeave(String reason) throws Exception {
+        return post("zhangsan", "/api/approval/create", "template_id", "1", "title", reason, "leave_type", "年假",
+                "leave_time", "1700000000,1700086400", "reason", reason).getAsJsonObject("data").get("id").getAsString();
+    }
+
+    /** Logs in and opens the main screen on its OA tab; binding the IM service works as on a device. */
+    protected MainActivity openOaTab(String account) throws Exception {
+        Intent intent = logIn(account);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), CoreService.class),
+                Robolectric.buildService(CoreService.class).create().get().onBind(null));
+        MainActivity main = open(MainActivity.class, intent);
+        ((BottomNavigationView) main.findViewById(R.id.mBottomNavigationView)).setSelectedItemId(1);
+        waitUntil("the OA tab", () -> main.findViewById(com.rallerel.oa.coordination.R.id.oa_start) != null);
+        return main;
+    }
+
+    /** The views of the given class under root. */
+    protected static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) found.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+        }
+        return found;
+    }
+
+    /** Taps the list row that shows the text. */
+    protected static void tapRow(View root, String text) throws InterruptedException {
+        waitUntil(text + " shown", () -> !texts(root, text).isEmpty());
+        View row = texts(root, text).get(0);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    /** The shown text views under root whose text is exactly text. */
+    protected static List<TextView> texts(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            found.add((TextView) root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(texts(((ViewGroup) root).getChildAt(i), text));
+        }
+        return found;
+    }
+}
