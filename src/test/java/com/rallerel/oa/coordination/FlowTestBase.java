@@ -17,6 +17,9 @@ import com.rallerel.oa.main.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import org.robolectric.Robolectric;
@@ -31,7 +34,18 @@ public abstract class FlowTestBase extends OaTestBase {
     protected JsonObject post(String account, String path, String... keyValues) throws Exception {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < keyValues.length; i += 2) form.add(keyValues[i], keyValues[i + 1]);
-        Request.Builder request = new Request.Builder().url(server.baseUrl() + path).post(form.build());
+        return send(account, path, form.build());
+    }
+
+    /** Uploads a file as the account; returns its attachment id. */
+    protected String upload(String account, String name, byte[] data) throws Exception {
+        return send(account, "/api/oss/upload", new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", name, RequestBody.create(data, MediaType.get("application/octet-stream"))).build())
+                .getAsJsonObject("data").get("id").getAsString();
+    }
+
+    private JsonObject send(String account, String path, RequestBody body) throws Exception {
+        Request.Builder request = new Request.Builder().url(server.baseUrl() + path).post(body);
         if (account != null) request.header("oatoken", post(null, "/api/login/doLogin", "username", account,
                 "password", "12345678").getAsJsonObject("data").get("oatoken").getAsString());
         try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
@@ -45,13 +59,18 @@ public abstract class FlowTestBase extends OaTestBase {
                 "leave_time", "1700000000,1700086400", "reason", reason).getAsJsonObject("data").get("id").getAsString();
     }
 
-    /** Logs in and opens the main screen on its OA tab; binding the IM service works as on a device. */
-    protected MainActivity openOaTab(String account) throws Exception {
+    /** Logs in (the IM service it starts binds as on a device); returns the main screen's intent. */
+    protected Intent logInBound(String account) throws Exception {
         Intent intent = logIn(account);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), CoreService.class),
                 Robolectric.buildService(CoreService.class).create().get().onBind(null));
-        MainActivity main = open(MainActivity.class, intent);
+        return intent;
+    }
+
+    /** Logs in and opens the main screen on its OA tab. */
+    protected MainActivity openOaTab(String account) throws Exception {
+        MainActivity main = open(MainActivity.class, logInBound(account));
         ((BottomNavigationView) main.findViewById(R.id.mBottomNavigationView)).setSelectedItemId(1);
         waitUntil("the OA tab", () -> main.findViewById(com.rallerel.oa.coordination.R.id.oa_start) != null);
         return main;
