@@ -22,6 +22,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -29,6 +30,17 @@ import org.robolectric.annotation.Config;
 /** Approvals set up through the stand-in's HTTP API, and finding shown texts (on a tall screen). */
 @Config(qualifiers = "h2000dp")
 public abstract class FlowTestBase extends OaTestBase {
+
+    /**
+     * ARouter is initialised once per JVM and starts screens from the application it was given
+     * then; each test has a fresh application, so it is pointed at this test's one.
+     */
+    @Before
+    public void routeFromThisApplication() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
 
     /** Posts a form to the stand-in as the given account (seeded password) and returns the answer. */
     protected JsonObject post(String account, String path, String... keyValues) throws Exception {
@@ -51,6 +63,19 @@ public abstract class FlowTestBase extends OaTestBase {
         try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
         }
+    }
+
+    /** The account's approval list of a type ("need", "tack", ...), page 1, as the stand-in answers it. */
+    protected JsonObject list(String account, String type) {
+        try {
+            return post(account, "/api/approval/getList", "type", type).getAsJsonObject("data").getAsJsonObject(type + "_list");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    protected int count(String account, String type) {
+        return list(account, type).get("count").getAsInt();
     }
 
     /** zhangsan asks for leave (template 1: lisi, then wangwu); returns the approval id. */

@@ -145,8 +145,9 @@ object SynergyFileHelper {
     fun handleCameraPhoto(data: Intent?): ArrayList<UpLoadFileBean> {
         val list = ArrayList<UpLoadFileBean>()
         val resultPath = data?.getStringExtra("camera_result_path")
-        // Only a path ending in "jpg", in any case, is kept. Otherwise the list is empty.
-        if(resultPath?.endsWith("jpg", true) == true){
+        // A photo ("jpg") or a recorded video ("mp4"), in any case, is kept. Otherwise the list is
+        // empty.
+        if(resultPath?.endsWith("jpg", true) == true || resultPath?.endsWith("mp4", true) == true){
             val bean = getUploadFile(resultPath)
             bean?.let { list.add(it) }
         }

@@ -1,10 +1,11 @@
 package com.rallerel.oa.coordination.synergy;
 
 import static org.junit.Assert.assertEquals;
-
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,9 +19,30 @@ import com.rallerel.oa.coordination.synergy.component.item.SynergyTextItemView;
 import com.rallerel.oa.main.MainActivity;
 import java.time.Duration;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class NewSynergyTest extends FlowTestBase {
+
+    /** Fills the leave form: type 事假, today to today, the reason. */
+    static void fillLeave(Activity form, String reason) throws InterruptedException {
+        View screen = form.getWindow().getDecorView();
+        waitUntil("the form", () -> !views(screen, SynergyRadioItemView.class).isEmpty());
+        views(screen, SynergyRadioItemView.class).get(0).getTvContent().performClick();
+        tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "事假");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
+        SynergyRangeSelectItemView range = views(screen, SynergyRangeSelectItemView.class).get(0);
+        for (int end : new int[]{R.id.tv_start_time, R.id.tv_end_time}) {
+            range.findViewById(end).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
+        }
+        for (SynergyTextItemView text : views(screen, SynergyTextItemView.class)) {
+            if (text.getMItemModel() != null && "reason".equals(text.getMItemModel().getName())) {
+                views(text, EditText.class).get(0).setText(reason);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // typing settles after 500 ms
+    }
 
     /** Start from the OA tab, pick the leave template, fill its form and submit it to lisi. */
     @Test
@@ -28,35 +50,38 @@ public class NewSynergyTest extends FlowTestBase {
         MainActivity main = openOaTab("zhangsan");
         main.findViewById(R.id.oa_start).performClick();
         MakeProcessActivity make = open(MakeProcessActivity.class, waitForStarted(main, MakeProcessActivity.class));
-        waitUntil("the common templates", () -> !texts(make.getWindow().getDecorView(), "请假申请").isEmpty());
         tapRow(make.getWindow().getDecorView(), "请假申请");
         NewSynergyActivity form = open(NewSynergyActivity.class, waitForStarted(make, NewSynergyActivity.class));
-        View screen = form.getWindow().getDecorView();
-        waitUntil("the form", () -> !views(screen, SynergyRadioItemView.class).isEmpty());
-
-        views(screen, SynergyRadioItemView.class).get(0).getTvContent().performClick();
-        tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "事假");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
-        SynergyRangeSelectItemView range = views(screen, SynergyRangeSelectItemView.class).get(0);
-        for (int end : new int[]{R.id.tv_start_time, R.id.tv_end_time}) {
-            range.findViewById(end).performClick();
-            Dialog time = ShadowDialog.getLatestDialog();
-            time.findViewById(R.id.tv_ensure).performClick();
-        }
-        for (SynergyTextItemView text : views(screen, SynergyTextItemView.class)) {
-            if (text.getMItemModel() != null && "reason".equals(text.getMItemModel().getName())) {
-                views(text, EditText.class).get(0).setText("家中有事");
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // typing settles after 500 ms
+        fillLeave(form, "家中有事");
         form.findViewById(R.id.tv_submit).performClick();
         waitUntil("the form closed", form::isFinishing);
 
-        JsonObject need = post("lisi", "/api/approval/getList", "type", "need").getAsJsonObject("data")
-                .getAsJsonObject("need_list").getAsJsonArray("list").get(0).getAsJsonObject();
-        JsonObject item = post("lisi", "/api/approval/info", "id", need.get("id").getAsString())
-                .getAsJsonObject("data").getAsJsonObject("info").getAsJsonObject("item");
-        String values = item.toString();
-        assertEquals(true, values.contains("\"value\":\"事假\"") && values.contains("\"value\":\"家中有事\""));
+        JsonObject need = list("lisi", "need").getAsJsonArray("list").get(0).getAsJsonObject();
+        String values = post("lisi", "/api/approval/info", "id", need.get("id").getAsString())
+                .getAsJsonObject("data").getAsJsonObject("info").getAsJsonObject("item").toString();
+        assertTrue(values.contains("\"value\":\"事假\"") && values.contains("\"value\":\"家中有事\""));
+    }
+
+    /** Back on a filled form saves a draft; sending it from its detail starts the approval. */
+    @Test
+    public void aDraftSavedOnBackIsSentFromItsDetail() throws Exception {
+        logInBound("zhangsan");
+        NewSynergyActivity form = open(NewSynergyActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NewSynergyActivity.class).putExtra("mTplid", "1"));
+        fillLeave(form, "草稿事由");
+        form.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
+        waitUntil("the draft saved", form::isFinishing);
+        assertEquals(1, count("zhangsan", "ready_commit"));
+        assertEquals(0, count("lisi", "need"));
+
+        String id = list("zhangsan", "ready_commit").getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        SynergyDetailActivity draft = open(SynergyDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SynergyDetailActivity.class).putExtra("id", id).putExtra("a_type", "0").putExtra("nid", "0"));
+        waitUntil("the draft", () -> !texts(draft.getWindow().getDecorView(), "ID:" + id).isEmpty());
+        draft.findViewById(R.id.process_to_send).findViewById(R.id.tv_send).performClick();
+        waitUntil("the draft sent", draft::isFinishing);
+        assertEquals(0, count("zhangsan", "ready_commit"));
+        assertEquals(1, count("lisi", "need"));
     }
 }

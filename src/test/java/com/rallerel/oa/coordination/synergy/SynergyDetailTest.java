@@ -14,11 +14,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class SynergyDetailTest extends FlowTestBase {
 
-    private int count(String account, String type) throws Exception {
-        return post(account, "/api/approval/getList", "type", type).getAsJsonObject("data")
-                .getAsJsonObject(type + "_list").get("count").getAsInt();
-    }
-
     /** lisi opens the approval from his to-do list, agrees with a common phrase; it goes on to wangwu. */
     @Test
     public void theHandlerAgreesFromTheDetailAndTheApprovalMovesOn() throws Exception {
