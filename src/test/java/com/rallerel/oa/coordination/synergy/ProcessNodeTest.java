@@ -13,13 +13,46 @@ import org.robolectric.RuntimeEnvironment;
 
 public class ProcessNodeTest extends FlowTestBase {
 
-    private ProcessNodeActivity handle(String account, String id) throws Exception {
+    private SynergyDetailActivity detail(String account, String id) throws Exception {
         logInBound(account);
         SynergyDetailActivity detail = open(SynergyDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 SynergyDetailActivity.class).putExtra("id", id).putExtra("a_type", "0").putExtra("nid", "0"));
         waitUntil("the detail", () -> !texts(detail.getWindow().getDecorView(), "ID:" + id).isEmpty());
+        return detail;
+    }
+
+    private ProcessNodeActivity handle(String account, String id) throws Exception {
+        SynergyDetailActivity detail = detail(account, id);
         detail.findViewById(R.id.process_todo).findViewById(R.id.bt_text).performClick();
         return open(ProcessNodeActivity.class, waitForStarted(detail, ProcessNodeActivity.class));
+    }
+
+    /** Having agreed, lisi takes the approval back before wangwu handles it. */
+    @Test
+    public void theLastHandlerRetrievesHisAgreement() throws Exception {
+        String id = askForLeave("取回的假");
+        post("lisi", "/api/approval/deal", "id", id, "type", "pass");
+        SynergyDetailActivity detail = detail("lisi", id);
+        detail.findViewById(R.id.process_done_retrieval).findViewById(R.id.tv_send).performClick();
+        ProcessNodeActivity node = open(ProcessNodeActivity.class, waitForStarted(detail, ProcessNodeActivity.class));
+        node.findViewById(R.id.send).performClick();
+        waitUntil("the retrieval", node::isFinishing);
+        assertEquals(1, count("lisi", "need"));
+        assertEquals(0, count("wangwu", "need"));
+    }
+
+    /** The more menu's "end" ends the approval through the handling screen. */
+    @Test
+    public void theHandlerEndsTheApprovalFromTheMoreMenu() throws Exception {
+        String id = askForLeave("终止的假");
+        SynergyDetailActivity detail = detail("lisi", id);
+        detail.findViewById(R.id.process_todo).findViewById(R.id.iv_more).performClick();
+        tapRow(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "终止");
+        ProcessNodeActivity node = open(ProcessNodeActivity.class, waitForStarted(detail, ProcessNodeActivity.class));
+        node.findViewById(R.id.send).performClick();
+        waitUntil("the end", node::isFinishing);
+        assertEquals("-7", post("zhangsan", "/api/approval/info", "id", id).getAsJsonObject("data")
+                .getAsJsonObject("info").get("state").getAsString());
     }
 
     /** Disagreeing needs an opinion; with one the approval ends. */

@@ -53,4 +53,14 @@ public class SynergyFlagsTest extends FlowTestBase {
         assertEquals("0", post("zhangsan", "/api/approval/info", "id", id).getAsJsonObject("data")
                 .getAsJsonObject("info").get("state").getAsString());
     }
+
+    /** The more menu collects the approval into the collected list. */
+    @Test
+    public void theCreatorCollectsTheApproval() throws Exception {
+        String id = askForLeave("收藏的假");
+        SynergyDetailActivity detail = openDetail("zhangsan", id);
+        detail.findViewById(R.id.process_send_todo).findViewById(R.id.iv_more).performClick();
+        tapRow(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "收藏");
+        waitUntil("collected", () -> count("zhangsan", "collect") == 1);
+    }
 }
