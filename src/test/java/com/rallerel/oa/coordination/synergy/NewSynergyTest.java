@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.rallerel.oa.coordination.FlowTestBase;
 import com.rallerel.oa.coordination.MakeProcessActivity;
 import com.rallerel.oa.coordination.R;
+import com.rallerel.oa.coordination.synergy.component.item.SynergyPhotoItemView;
 import com.rallerel.oa.coordination.synergy.component.item.SynergyRadioItemView;
 import com.rallerel.oa.coordination.synergy.component.item.SynergyRangeSelectItemView;
 import com.rallerel.oa.coordination.synergy.component.item.SynergyTextItemView;
@@ -83,5 +84,25 @@ public class NewSynergyTest extends FlowTestBase {
         waitUntil("the draft sent", draft::isFinishing);
         assertEquals(0, count("zhangsan", "ready_commit"));
         assertEquals(1, count("lisi", "need"));
+    }
+
+    /** A video recorded with the form's camera is uploaded and becomes the field's value. */
+    @Test
+    public void aRecordedVideoReachesThePhotoField() throws Exception {
+        logInBound("zhangsan");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        NewSynergyActivity form = open(NewSynergyActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NewSynergyActivity.class).putExtra("mTplid", "1"));
+        waitUntil("the form", () -> !views(form.getWindow().getDecorView(), SynergyPhotoItemView.class).isEmpty());
+        SynergyPhotoItemView photos = views(form.getWindow().getDecorView(), SynergyPhotoItemView.class).get(0);
+        views(photos, androidx.recyclerview.widget.RecyclerView.class).get(0).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
+        Intent camera = waitForStarted(form, com.rallerel.oa.media.CameraActivity.class);
+        java.io.File clip = java.nio.file.Files.createTempFile("clip", ".mp4").toFile();
+        java.nio.file.Files.write(clip.toPath(), new byte[]{0, 0, 0, 24});
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("camera_result_path", clip.getPath()));
+        waitUntil("the uploaded video", () -> photos.getMItemModel().getValue() != null
+                && !photos.getMItemModel().getValue().toString().isEmpty());
     }
 }
