@@ -21,4 +21,19 @@ public class OATabTest extends FlowTestBase {
         assertEquals(7, ((com.google.android.material.tabs.TabLayout) main.findViewById(
                 R.id.tab_layout)).getTabCount());
     }
+
+    /** The quick "agree" button of a to-do row agrees it; the row leaves the list. */
+    @Test
+    public void quickAgreeFromTheList() throws Exception {
+        askForLeave("快速同意");
+        MainActivity main = openOaTab("lisi");
+        View screen = main.getWindow().getDecorView();
+        waitUntil("the row", () -> !texts(screen, "快速同意").isEmpty());
+        View row = texts(screen, "快速同意").get(0);
+        while (row.getId() != R.id.v_synergy) row = (View) row.getParent();
+        View list = (View) row.getParent();
+        row.findViewById(R.id.tv_agree).performClick();
+        waitUntil("the row gone from its list", () -> texts(list, "快速同意").isEmpty());
+        assertEquals(1, count("wangwu", "need"));
+    }
 }
