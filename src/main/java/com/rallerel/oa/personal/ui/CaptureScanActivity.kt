@@ -93,9 +93,9 @@ class CaptureScanActivity : BaseActivity<ActivityCaptureBinding>(),
 
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Only result code 1 with a non-empty URI is decoded. Decoding runs on a ThreadManager
-        // thread, not the main thread.
-        if (resultCode == 1) {
+        // Only a picked picture (RESULT_OK) with a non-empty URI is decoded. Decoding runs on a
+        // ThreadManager thread, not the main thread.
+        if (resultCode == RESULT_OK) {
             val uriString = data?.data?.toString()
             if (uriString.isNullOrEmpty()) {
                 Log.e(TAG, "onActivityResult() null == data")
