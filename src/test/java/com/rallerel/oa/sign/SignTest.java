@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rallerel.oa.R;
 import com.rallerel.oa.main.MainActivity;
 import com.rallerel.oa.main.MainScreenBase;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.rallerel.oa.media.CameraActivity;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class SignTest extends MainScreenBase {
 
@@ -58,10 +60,10 @@ public class SignTest extends MainScreenBase {
         assertEquals("总部大楼", ((TextView) records.getChildAt(0).findViewById(R.id.arrive_sign_title)).getText().toString());
     }
 
-    @Test
-    public void fieldSignInFarFromEveryCircleTakesAPhotoAndIsRecorded() throws Exception {
+    /** Field sign-in from the workbench with a photo taken through the camera screen; returns the sign-in screen. */
+    private SignActivity fieldSign(String account) throws Exception {
         standAt(28.3000, 113.1000);
-        SignActivity sign = openSign("zhaoliu");
+        SignActivity sign = openSign(account);
         TextView button = sign.findViewById(R.id.sign_button_text);
         waitUntil("field sign button", () -> sign.getString(R.string.sign_out_text).contentEquals(button.getText()));
         sign.findViewById(R.id.sign_container).performClick();
@@ -79,5 +81,23 @@ public class SignTest extends MainScreenBase {
         ((EditText) outside.findViewById(R.id.edit_location)).setText("客户公司");
         outside.findViewById(R.id.submit_button).performClick();
         waitUntil("field sign-in recorded", outside::isFinishing);
+        return sign;
+    }
+
+    @Test
+    public void fieldSignInFarFromEveryCircleTakesAPhotoAndIsRecorded() throws Exception {
+        fieldSign("zhaoliu");
+    }
+
+    @Test
+    public void fieldSignInPhotoOpensInTheImageViewer() throws Exception {
+        SignActivity first = fieldSign("lisi");
+        SignActivity sign = open(SignActivity.class, new Intent(first, SignActivity.class));
+        RecyclerView records = sign.findViewById(R.id.recycler);
+        waitUntil("today's record", () -> records.getChildCount() == 1);
+        records.getChildAt(0).findViewById(R.id.sign_img).performClick();
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        assertTrue(viewer.isShowing());
+        waitUntil("photo page", () -> viewer.findViewById(R.id.photoView) != null);
     }
 }
