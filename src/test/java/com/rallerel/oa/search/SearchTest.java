@@ -1,6 +1,10 @@
 package com.rallerel.oa.search;
 
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.rallerel.oa.R;
 import com.rallerel.oa.im.chatinfo.SingleChatActivity;
@@ -22,5 +26,16 @@ public class SearchTest extends MainScreenBase {
         waitUntil("李四 in the results", () -> results.getChildCount() > 1);
         results.getChildAt(1).performClick();
         waitForStarted(search, SingleChatActivity.class);
+    }
+
+    @Test
+    public void keywordMatchingNobodyShowsTheEmptyStateWithTheKeyword() throws Exception {
+        MainActivity main = openMainScreen("wangwu");
+        main.findViewById(R.id.message_search).performClick();
+        SearchActivity search = open(SearchActivity.class, waitForStarted(main, SearchActivity.class));
+        ((EditText) search.findViewById(R.id.search_edit)).setText("无此人");
+        View empty = search.findViewById(R.id.rlEmpty);
+        waitUntil("empty state", () -> empty.getVisibility() == View.VISIBLE);
+        assertTrue(((TextView) search.findViewById(R.id.tvEmpty)).getText().toString().contains("无此人"));
     }
 }
