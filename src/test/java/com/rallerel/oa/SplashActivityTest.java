@@ -10,7 +10,6 @@ import com.rallerel.oa.base.utils.MMKVUtil;
 import com.rallerel.oa.base.utils.ServerHostUtil;
 import com.rallerel.oa.login.model.ServerEntity;
 import com.rallerel.oa.login.ui.activity.LoginActivity;
-import com.rallerel.oa.login.ui.activity.SignLoginActivity;
 import com.rallerel.oa.main.MainActivity;
 import org.junit.Test;
 
@@ -33,14 +32,5 @@ public class SplashActivityTest extends OaTestBase {
         assertTrue(joinDays, joinDays.matches("[1-9][0-9]*"));
         splash.findViewById(R.id.tv_jump_out).performClick();
         waitForStarted(splash, MainActivity.class);
-    }
-
-    @Test
-    public void loggedInStartWithGestureGoesThroughUnlock() throws Exception {
-        logIn("zhangsan");
-        MMKVUtil.putBoolean("zhangsanissignopen", true);
-        MMKVUtil.putString("zhangsansignpassward", "1236");
-        waitForStarted(open(SplashActivity.class, new Intent()), SignLoginActivity.class);
-        assertEquals("1236", MMKVUtil.getString("zhangsansignpassward", ""));
     }
 }

@@ -61,4 +61,16 @@ public class SettingsTest extends OaTestBase {
         assertEquals("5.1.0", ((TextView) upgrade.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, upgrade.findViewById(R.id.tv_delay).getVisibility());
     }
+
+    /** A guest account has no default-tab setting and no join-days strip on the "me" tab. */
+    @Test
+    public void guestHasNoDefaultTabSetting() throws Exception {
+        Intent main = logIn("guest01");
+        SettingsActivity settings = open(SettingsActivity.class, new Intent());
+        assertEquals(View.GONE, settings.findViewById(R.id.main_page_setting_rl).getVisibility());
+        MainActivity screen = open(MainActivity.class, main);
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) screen.findViewById(R.id.mBottomNavigationView)).setSelectedItemId(4);
+        waitUntil("me tab", () -> screen.getSupportFragmentManager().findFragmentByTag("4") != null);
+        assertEquals(View.GONE, screen.getSupportFragmentManager().findFragmentByTag("4").getView().findViewById(R.id.bottom_text_ll).getVisibility());
+    }
 }
