@@ -23,6 +23,7 @@ import com.rallerel.oa.imlib.xmpp.ListenerManager;
 import com.rallerel.oa.imlib.xmpp.XMPPManager;
 import com.rallerel.oa.login.util.LoginConfig;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import server.StandInServer;
 
@@ -99,6 +101,10 @@ public abstract class OaTestBase {
 
     @After
     public void stopServer() {
+        for (ActivityController<?> screen : OPENED) {
+            screen.pause().stop().destroy();
+        }
+        OPENED.clear();
         coreService.logout();
         server.stop();
     }
@@ -115,10 +121,14 @@ public abstract class OaTestBase {
         fail("timed out waiting for " + what);
     }
 
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    /** Builds the screen through setup(); it is closed after the test (the app's buses outlive it). */
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(0, screen);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return screen.get();
     }
 
     /** The next activity started from this one, or from the application (ARouter starts there). */
