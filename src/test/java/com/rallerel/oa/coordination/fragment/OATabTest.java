@@ -36,4 +36,30 @@ public class OATabTest extends FlowTestBase {
         waitUntil("the row gone from its list", () -> texts(list, "快速同意").isEmpty());
         assertEquals(1, count("wangwu", "need"));
     }
+
+    /** The category editor takes 财务 out of the chosen categories; its tab goes away. */
+    @Test
+    public void theCategoryEditorRemovesACategoryTab() throws Exception {
+        MainActivity main = openOaTab("lisi");
+        View more = main.findViewById(R.id.more);
+        View channel = (View) more.getParent();
+        waitUntil("the category tabs", () -> !texts(channel, "财务").isEmpty());
+        more.performClick();
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.editor).performClick();
+        tapRow(dialog, "财务");
+        dialog.findViewById(R.id.editor).performClick();
+        waitUntil("the tab gone", () -> texts(channel, "财务").isEmpty());
+        waitUntil("the choice saved", () -> !chosenCategories().contains("财务"));
+    }
+
+    /** lisi's chosen ("wait_cate") categories as the stand-in keeps them. */
+    private String chosenCategories() {
+        try {
+            return post("lisi", "/api/approval/getUserApprovalCateList").getAsJsonArray("data").get(0)
+                    .getAsJsonObject().get("type_data").toString();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
 }
