@@ -86,11 +86,10 @@ public abstract class FlowTestBase extends OaTestBase {
 
     /** Logs in (the IM service it starts binds as on a device); returns the main screen's intent. */
     protected Intent logInBound(String account) throws Exception {
-        Intent intent = logIn(account);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), CoreService.class),
                 Robolectric.buildService(CoreService.class).create().get().onBind(null));
-        return intent;
+        return logIn(account);
     }
 
     /** Logs in and opens the main screen on its OA tab. */
