@@ -1,9 +1,5 @@
 package com.rallerel.oa.coordination;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.ComponentName;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +8,6 @@ import com.google.gson.JsonParser;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.rallerel.oa.OaTestBase;
 import com.rallerel.oa.R;
-import com.rallerel.oa.imlib.xmpp.CoreService;
 import com.rallerel.oa.main.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,25 +17,11 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Approvals set up through the stand-in's HTTP API, and finding shown texts (on a tall screen). */
 @Config(qualifiers = "h2000dp")
 public abstract class FlowTestBase extends OaTestBase {
-
-    /**
-     * ARouter is initialised once per JVM and starts screens from the application it was given
-     * then; each test has a fresh application, so it is pointed at this test's one.
-     */
-    @Before
-    public void routeFromThisApplication() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
 
     /** Posts a form to the stand-in as the given account (seeded password) and returns the answer. */
     protected JsonObject post(String account, String path, String... keyValues) throws Exception {
@@ -84,17 +65,9 @@ public abstract class FlowTestBase extends OaTestBase {
                 "leave_time", "1700000000,1700086400", "reason", reason).getAsJsonObject("data").get("id").getAsString();
     }
 
-    /** Logs in (the IM service it starts binds as on a device); returns the main screen's intent. */
-    protected Intent logInBound(String account) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), CoreService.class),
-                Robolectric.buildService(CoreService.class).create().get().onBind(null));
-        return logIn(account);
-    }
-
     /** Logs in and opens the main screen on its OA tab. */
     protected MainActivity openOaTab(String account) throws Exception {
-        MainActivity main = open(MainActivity.class, logInBound(account));
+        MainActivity main = open(MainActivity.class, logIn(account));
         ((BottomNavigationView) main.findViewById(R.id.mBottomNavigationView)).setSelectedItemId(1);
         waitUntil("the OA tab", () -> main.findViewById(com.rallerel.oa.coordination.R.id.oa_start) != null);
         return main;

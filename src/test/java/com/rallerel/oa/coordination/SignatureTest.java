@@ -20,7 +20,7 @@ public class SignatureTest extends FlowTestBase {
                 .getAsJsonObject("data").get("id").getAsString();
         post("lisi", "/api/approval/deal", "id", id, "type", "pass");
         post("wangwu", "/api/approval/deal", "id", id, "type", "pass");
-        logInBound("zhangsan");
+        logIn("zhangsan");
         Intent intent = new Intent().putExtra("id", id).putExtra("a_type", "0").putExtra("nid", "0");
         SynergyDetailActivity detail = open(SynergyDetailActivity.class, intent.setClass(
                 org.robolectric.RuntimeEnvironment.getApplication(), SynergyDetailActivity.class));

@@ -16,25 +16,12 @@ import com.rallerel.oa.imapi.IImProvider;
 import com.rallerel.oa.imapi.ImEntrance;
 import com.rallerel.oa.loginapi.LoginEntrance;
 import com.rallerel.oa.mediaapi.MediaEntrance;
-import java.lang.reflect.Field;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** ARouter after the app's own Router.init (run by OaApplication) resolves each group's paths. */
 public class RouterTest extends OaTestBase {
-
-    /**
-     * ARouter is initialised once per JVM (Router.init keeps that it ran), so in a later test it
-     * still starts activities from an earlier test's application; point it at this one.
-     */
-    @Before
-    public void routeFromThisApplication() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
 
     private static void assertOpened(Activity from, Class<?> type) {
         Intent next = nextStarted(from);

@@ -66,7 +66,7 @@ public class NewSynergyTest extends FlowTestBase {
     /** Back on a filled form saves a draft; sending it from its detail starts the approval. */
     @Test
     public void aDraftSavedOnBackIsSentFromItsDetail() throws Exception {
-        logInBound("zhangsan");
+        logIn("zhangsan");
         NewSynergyActivity form = open(NewSynergyActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 NewSynergyActivity.class).putExtra("mTplid", "1"));
         fillLeave(form, "草稿事由");
@@ -89,7 +89,7 @@ public class NewSynergyTest extends FlowTestBase {
     /** A video recorded with the form's camera is uploaded and becomes the field's value. */
     @Test
     public void aRecordedVideoReachesThePhotoField() throws Exception {
-        logInBound("zhangsan");
+        logIn("zhangsan");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         NewSynergyActivity form = open(NewSynergyActivity.class, new Intent(RuntimeEnvironment.getApplication(),

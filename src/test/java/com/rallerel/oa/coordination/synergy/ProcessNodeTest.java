@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ProcessNodeTest extends FlowTestBase {
 
     private SynergyDetailActivity detail(String account, String id) throws Exception {
-        logInBound(account);
+        logIn(account);
         SynergyDetailActivity detail = open(SynergyDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 SynergyDetailActivity.class).putExtra("id", id).putExtra("a_type", "0").putExtra("nid", "0"));
         waitUntil("the detail", () -> !texts(detail.getWindow().getDecorView(), "ID:" + id).isEmpty());

@@ -20,7 +20,7 @@ public class UploadAttachmentTest extends FlowTestBase {
     /** A document picked on the attachment screen is uploaded and counted on the new form. */
     @Test
     public void aPickedDocumentBecomesAnAttachmentOfTheForm() throws Exception {
-        logInBound("zhangsan");
+        logIn("zhangsan");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         NewSynergyActivity form = open(NewSynergyActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 NewSynergyActivity.class).putExtra("mTplid", "1"));
