@@ -6,20 +6,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.rallerel.oa.R;
 import com.google.gson.JsonParser;
-import com.rallerel.oa.OaTestBase;
 import com.rallerel.oa.main.MainActivity;
+import com.rallerel.oa.main.MainScreenBase;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** Logs in and opens the main screen; IM API calls as another client would make them. */
-public abstract class ContactsTestBase extends OaTestBase {
-
-    protected MainActivity openMain(String account) throws Exception {
-        return open(MainActivity.class, logIn(account));
-    }
+/** The main screen's contacts tab; IM API calls as another client would make them. */
+public abstract class ContactsTestBase extends MainScreenBase {
 
     /** Lays the list out and taps the row at position, as a finger would. */
     protected static void clickRow(RecyclerView list, int position) {

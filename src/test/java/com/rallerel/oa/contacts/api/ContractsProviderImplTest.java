@@ -16,7 +16,7 @@ public class ContractsProviderImplTest extends ContactsTestBase {
 
     @Test
     public void imScreensFindStaffByNameOrPinyin() throws Exception {
-        waitForRows(openContactsTab(openMain("zhangsan")).getView().findViewById(R.id.recycler_view), "澜石科技");
+        waitForRows(openContactsTab(openMainScreen("zhangsan")).getView().findViewById(R.id.recycler_view), "澜石科技");
         IContractsProvider provider = (IContractsProvider) ARouter.getInstance().build("/contracts/provider").navigation();
         List<PersonList> found = provider.selectPersonByWord("lisi");
         assertEquals(1, found.size());

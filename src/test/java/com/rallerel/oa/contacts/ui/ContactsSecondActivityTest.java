@@ -33,7 +33,7 @@ public class ContactsSecondActivityTest extends ContactsTestBase {
 
     @Test
     public void departmentTreeDrillsDownToPeopleAndStepsBack() throws Exception {
-        MainActivity main = openMain("zhangsan");
+        MainActivity main = openMainScreen("zhangsan");
         RecyclerView tab = openContactsTab(main).getView().findViewById(R.id.recycler_view);
         waitForRows(tab, "澜石科技");
         clickRow(tab, 0);
@@ -54,7 +54,7 @@ public class ContactsSecondActivityTest extends ContactsTestBase {
 
     @Test
     public void breadcrumbStepsBackToTheTappedLevelAndTheRootCloses() throws Exception {
-        MainActivity main = openMain("lisi");
+        MainActivity main = openMainScreen("lisi");
         RecyclerView tab = openContactsTab(main).getView().findViewById(R.id.recycler_view);
         waitForRows(tab, "澜石科技");
         clickRow(tab, 0);

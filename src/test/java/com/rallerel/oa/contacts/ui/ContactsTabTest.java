@@ -18,7 +18,7 @@ public class ContactsTabTest extends ContactsTestBase {
 
     @Test
     public void contactsTabShowsTheCompanyFromTheServerTree() throws Exception {
-        MainActivity main = openMain("zhangsan");
+        MainActivity main = openMainScreen("zhangsan");
         Fragment tab = openContactsTab(main);
         RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
         ContactsAdapter<?> adapter = (ContactsAdapter<?>) list.getAdapter();
@@ -33,7 +33,7 @@ public class ContactsTabTest extends ContactsTestBase {
     @Test
     public void newFriendsRowCountsPendingRequests() throws Exception {
         imPost("friend/apply", "access_token", imToken("lisi"), "userId", "10001", "remark", "");
-        RecyclerView list = openContactsTab(openMain("zhangsan")).getView().findViewById(R.id.recycler_view);
+        RecyclerView list = openContactsTab(openMainScreen("zhangsan")).getView().findViewById(R.id.recycler_view);
         TextView dot = ((ContactsAdapter<?>) list.getAdapter()).getFooterLayout().findViewById(R.id.new_add).findViewById(R.id.tv_red_dot);
         waitUntil("red dot", () -> dot.getVisibility() == View.VISIBLE);
         assertEquals("1", dot.getText().toString());

@@ -16,7 +16,7 @@ public class EnterpriseContactsTabFragmentTest extends ContactsTestBase {
 
     @Test
     public void guestGroupsHaveOnlyAllAndMineAndTheSideBarHidesWithoutFriends() throws Exception {
-        MainActivity main = openMain("guest01");
+        MainActivity main = openMainScreen("guest01");
         View tab = openContactsTab(main).getView();
         RecyclerView friends = tab.findViewById(R.id.recyclerview);
         waitUntil("no guest friends", () -> tab.findViewById(R.id.main_side_bar).getVisibility() == View.GONE);

@@ -34,7 +34,7 @@ public class ExternalContactsTest extends ContactsTestBase {
 
     @Test
     public void staffSeeTheirExternalFriends() throws Exception {
-        MainActivity main = openMain("zhangsan");
+        MainActivity main = openMainScreen("zhangsan");
         RecyclerView tab = openContactsTab(main).getView().findViewById(R.id.recycler_view);
         ((ContactsAdapter<?>) tab.getAdapter()).getFooterLayout().findViewById(R.id.external_contacts).performClick();
         RecyclerView list = openList(main);
@@ -43,7 +43,7 @@ public class ExternalContactsTest extends ContactsTestBase {
 
     @Test
     public void guestTabOpensInternalStaffWithKeywordSearch() throws Exception {
-        MainActivity main = openMain("guest01");
+        MainActivity main = openMainScreen("guest01");
         Fragment tab = openContactsTab(main);
         assertTrue(tab instanceof EnterpriseContactsTabFragment);
         RecyclerView friends = tab.getView().findViewById(R.id.recyclerview);

@@ -27,7 +27,7 @@ public class FriendApplyListFragmentTest extends ContactsTestBase {
     public void phoneSearchKeepsOnlyTheWholeNumberAndClearingRestoresTheList() throws Exception {
         imPost("friend/apply", "access_token", imToken("lisi"), "userId", "10001", "remark", "");
         imPost("friend/apply", "access_token", imToken("wangwu"), "userId", "10001", "remark", "");
-        openMain("zhangsan");
+        openMainScreen("zhangsan");
         Activity applies = open(FriendApplyActivity.class, new Intent());
         FriendApplyAdapter adapter = (FriendApplyAdapter) ((RecyclerView) applies.findViewById(R.id.recyclerView)).getAdapter();
         waitUntil("both requests", () -> adapter.getData().size() == 2);

@@ -25,7 +25,7 @@ public class FriendApplyTest extends ContactsTestBase {
 
     @Test
     public void requestSentWithRemarkIsAcceptedByTheOtherUser() throws Exception {
-        MainActivity lisi = openMain("lisi");
+        MainActivity lisi = openMainScreen("lisi");
         ARouter.getInstance().navigation(IContractsProvider.class).openAddFriendActivity("13800000001", "10001");
         AddFriendActivity add = open(AddFriendActivity.class, waitForStarted(lisi, AddFriendActivity.class));
         ((EditText) add.findViewById(R.id.remark_et)).setText("我是李四");
@@ -35,7 +35,7 @@ public class FriendApplyTest extends ContactsTestBase {
             return add.isFinishing();
         });
 
-        MainActivity zhangsan = openMain("zhangsan");
+        MainActivity zhangsan = openMainScreen("zhangsan");
         RecyclerView tab = openContactsTab(zhangsan).getView().findViewById(R.id.recycler_view);
         ((ContactsAdapter<?>) tab.getAdapter()).getFooterLayout().findViewById(R.id.new_add).performClick();
         Activity applies = open(FriendApplyActivity.class, waitForStarted(zhangsan, FriendApplyActivity.class));

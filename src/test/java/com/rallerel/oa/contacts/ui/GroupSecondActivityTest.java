@@ -20,7 +20,7 @@ public class GroupSecondActivityTest extends ContactsTestBase {
     public void groupsOfOthersShowUnderAllButNotMine() throws Exception {
         imPost("room/add", "access_token", imToken("lisi"), "jid", "rd-team", "name", "研发群", "desc", "", "text", "[\"10001\"]");
 
-        MainActivity main = openMain("zhangsan");
+        MainActivity main = openMainScreen("zhangsan");
         RecyclerView tab = openContactsTab(main).getView().findViewById(R.id.recycler_view);
         ((ContactsAdapter<?>) tab.getAdapter()).getFooterLayout().findViewById(R.id.layout_group).performClick();
         Activity groups = open(GroupSecondActivity.class, waitForStarted(main, GroupSecondActivity.class));

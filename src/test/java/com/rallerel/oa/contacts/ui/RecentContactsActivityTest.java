@@ -30,7 +30,7 @@ public class RecentContactsActivityTest extends ContactsTestBase {
                 .send("{\"type\":1,\"content\":\"你好\",\"fromUserId\":\"10002\",\"fromUserName\":\"李四\"}");
         lisi.disconnect();
 
-        MainActivity main = openMain("zhangsan");
+        MainActivity main = openMainScreen("zhangsan");
         RecyclerView tab = openContactsTab(main).getView().findViewById(R.id.recycler_view);
         ((ContactsAdapter<?>) tab.getAdapter()).getFooterLayout().findViewById(R.id.layout_contacts).performClick();
         Activity recent = open(RecentContactsActivity.class, waitForStarted(main, RecentContactsActivity.class));

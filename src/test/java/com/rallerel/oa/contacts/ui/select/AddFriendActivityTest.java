@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AddFriendActivityTest extends ContactsTestBase {
 
     AddFriendActivity openAddFriend(String account, String mobile, String userId) throws Exception {
-        MainActivity main = openMain(account);
+        MainActivity main = openMainScreen(account);
         ARouter.getInstance().navigation(IContractsProvider.class).openAddFriendActivity(mobile, userId);
         return open(AddFriendActivity.class, waitForStarted(main, AddFriendActivity.class));
     }

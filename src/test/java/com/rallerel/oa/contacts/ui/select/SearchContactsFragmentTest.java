@@ -22,7 +22,7 @@ public class SearchContactsFragmentTest extends ContactsTestBase {
 
     @Test
     public void keywordFindsPeopleByPinyinAndPicksThem() throws Exception {
-        MainActivity main = openMain("lisi");
+        MainActivity main = openMainScreen("lisi");
         ContactsEntrance.INSTANCE.openSelectContactsActivity(new ContactsRequestParams(main, 7, 1, null));
         SelectContactsActivity picker = open(SelectContactsActivity.class, waitForStarted(main, SelectContactsActivity.class));
         waitForRows(picker.findViewById(R.id.memberContainer).findViewById(R.id.recycler_view), "澜石科技");

@@ -16,7 +16,7 @@ public class SearchFriendActivityTest extends ContactsTestBase {
 
     @Test
     public void phoneSearchOpensTheProfileOrOffersAnInvite() throws Exception {
-        MainActivity main = openMain("zhangsan");
+        MainActivity main = openMainScreen("zhangsan");
         openContactsTab(main).getView().findViewById(R.id.iv_add).performClick();
         SearchFriendActivity search = open(SearchFriendActivity.class, waitForStarted(main, SearchFriendActivity.class));
         EditText edit = search.findViewById(R.id.edit);

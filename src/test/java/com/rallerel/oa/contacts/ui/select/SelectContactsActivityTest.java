@@ -21,7 +21,7 @@ public class SelectContactsActivityTest extends ContactsTestBase {
 
     @Test
     public void pickedPersonReturnsToTheCaller() throws Exception {
-        MainActivity main = openMain("zhangsan");
+        MainActivity main = openMainScreen("zhangsan");
         ContactsEntrance.INSTANCE.openSelectContactsActivity(new ContactsRequestParams(main, 7, 1, null));
         SelectContactsActivity picker = open(SelectContactsActivity.class, waitForStarted(main, SelectContactsActivity.class));
         RecyclerView first = picker.findViewById(R.id.memberContainer).findViewById(R.id.recycler_view);
@@ -42,7 +42,7 @@ public class SelectContactsActivityTest extends ContactsTestBase {
 
     @Test
     public void externalFriendPickedShowsInTheSelectedListAndReturns() throws Exception {
-        MainActivity main = openMain("zhangsan");
+        MainActivity main = openMainScreen("zhangsan");
         ContactsEntrance.INSTANCE.openSelectContactsActivity(new ContactsRequestParams(main, 7, 1, null));
         SelectContactsActivity picker = open(SelectContactsActivity.class, waitForStarted(main, SelectContactsActivity.class));
         RecyclerView first = picker.findViewById(R.id.memberContainer).findViewById(R.id.recycler_view);

@@ -27,7 +27,7 @@ public class SelectContactsRulesTest extends ContactsTestBase {
 
     /** Opens the picker in the mode from the main screen and enters the company; returns its list. */
     RecyclerView openCompany(int mode, HashSet<String> preselected) throws Exception {
-        MainActivity main = openMain("zhangsan");
+        MainActivity main = openMainScreen("zhangsan");
         ContactsEntrance.INSTANCE.openSelectContactsActivity(new ContactsRequestParams(main, 7, mode, preselected));
         picker = open(SelectContactsActivity.class, waitForStarted(main, SelectContactsActivity.class));
         RecyclerView first = picker.findViewById(R.id.memberContainer).findViewById(R.id.recycler_view);

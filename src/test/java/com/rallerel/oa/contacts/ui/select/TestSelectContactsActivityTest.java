@@ -16,7 +16,7 @@ public class TestSelectContactsActivityTest extends ContactsTestBase {
 
     @Test
     public void multiDepartmentButtonOpensThePickerAndCountsTheResult() throws Exception {
-        openMain("zhangsan");
+        openMainScreen("zhangsan");
         TestSelectContactsActivity page = open(TestSelectContactsActivity.class, new Intent());
         page.findViewById(R.id.tvMultiSelectDepart).performClick();
         Intent started = waitForStarted(page, SelectContactsActivity.class);
