@@ -57,6 +57,12 @@ public class Friend extends BaseContacts {
     private int roomMemberCount;
     private String roomSearchMemberName;
 
+    /** Forward lists show a conversation as a person row (ChatForwardAdapter registers type 2 only). */
+    @Override
+    public int getItemType() {
+        return USER_TYPE;
+    }
+
     public String getUserId() {
         return userId;
     }

@@ -62,8 +62,10 @@ public class ChatMessageDao {
             ConnectionSource cs = IMSQLiteHelper.getInstance().getConnectionSource();
             DatabaseTableConfig<ChatMessage> config = DatabaseTableConfigUtil.fromClass(cs, ChatMessage.class);
             config.setTableName(table);
-            TableUtils.createTableIfNotExists(cs, config);
             dao = new ChatMessageDaoImpl(cs, config);
+            // Created through this table's own DAO: OrmLite's DaoManager would hand back the DAO of
+            // the first ChatMessage table for every other table name.
+            if (!dao.isTableExists()) TableUtils.createTable(dao);
             mDaoMap.put(key, dao);
         }
         return dao;

@@ -44,9 +44,10 @@ public class RoomMemberDao {
             ConnectionSource cs = IMSQLiteHelper.getInstance().getConnectionSource();
             DatabaseTableConfig<RoomMember> config = DatabaseTableConfigUtil.fromClass(cs, RoomMember.class);
             config.setTableName(table);
-            TableUtils.createTableIfNotExists(cs, config);
             dao = new BaseDaoImpl<RoomMember, Integer>(cs, config) {
             };
+            // Not through DaoManager, which hands back the first room's DAO for every room table.
+            if (!dao.isTableExists()) TableUtils.createTable(dao);
             mDaoMap.put(key, dao);
         }
         return dao;

@@ -1,0 +1,199 @@
+package com.rallerel.oa.im.widget.chatmenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.fastjson.JSONObject;
+import com.rallerel.oa.im.R;
+import com.rallerel.oa.im.chatinfo.SingleChatActivity;
+import com.rallerel.oa.im.widget.chatmenu.activity.ForwardChatActivity;
+import com.rallerel.oa.imlib.ImPeer;
+import com.rallerel.oa.imlib.ImTestBase;
+import com.rallerel.oa.imlib.db.dao.FriendDao;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class ForwardTest extends ImTestBase {
+
+    public static View withText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Long-presses the shown message with this text and picks the menu item. */
+    public static void longPressMenu(Activity chat, RecyclerView list, String content, int menuLabel) throws Exception {
+        waitUntil("message shown", () -> withText(list, content) != null);
+        withText(list, content).performLongClick();
+        RecyclerView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        items.measure(0, 0);
+        items.layout(0, 0, 2000, 400);
+        View label = withText(items, chat.getString(menuLabel));
+        while (label.getParent() != items) label = (View) label.getParent();
+        label.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the recent chat row of this user on the forward screen and confirms the dialog; returns the screen's result. */
+    static Intent forwardToRecent(ForwardChatActivity forward, String userId) throws Exception {
+        RecyclerView recent = forward.findViewById(R.id.recycler);
+        waitUntil("recent chats", () -> recent.getAdapter().getItemCount() > 1);
+        recent.measure(0, 0);
+        recent.layout(0, 0, 1000, 2000);
+        int row = -1;
+        for (int i = 0; i < recent.getAdapter().getItemCount(); i++) {
+            if (userId.equals(((com.rallerel.oa.imlib.bean.chat.Friend) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) recent.getAdapter()).getData().get(i)).getUserId())) row = i;
+        }
+        recent.findViewHolderForAdapterPosition(row).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(forward).getResultIntent();
+    }
+
+    @Test
+    public void messageForwardedFromTheLongPressMenuReachesTheChosenRecentChat() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002"); ImPeer wangwu = new ImPeer(server, "10003")) {
+            wangwu.sendText("10001", "早上好");
+            // lisi's message comes last, so the chat opened from the message tab is lisi's
+            SingleChatActivity chat = openChatFromMessageTab(lisi);
+            longPressMenu(chat, chat.findViewById(R.id.rv_single_chat), "在吗", R.string.chat_menu_item_forward);
+            Intent started = waitForStarted(chat, ForwardChatActivity.class);
+            ForwardChatActivity forward = open(ForwardChatActivity.class, started);
+            Intent result = forwardToRecent(forward, "10003");
+            shadowOf(chat).receiveResult(started, Activity.RESULT_OK, result);
+            JSONObject got = received(wangwu, 1);
+            assertEquals("在吗", got.getString("content"));
+            assertEquals("10001", got.getString("fromUserId"));
+        }
+    }
+
+    @Test
+    public void twoMessagesPickedInMultiSelectAreMergedToASearchedColleague() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002"); ImPeer wangwu = new ImPeer(server, "10003")) {
+            lisi.sendText("10001", "在吗");
+            com.rallerel.oa.main.MainActivity main = open(com.rallerel.oa.main.MainActivity.class, logInIm("zhangsan"));
+            // the contacts tab, once visited, keeps the colleagues the forward search looks in
+            com.google.android.material.bottomnavigation.BottomNavigationView tabs = main.findViewById(com.rallerel.oa.R.id.mBottomNavigationView);
+            tabs.setSelectedItemId(3);
+            waitUntil("colleagues stored", () -> !new com.rallerel.oa.contacts.db.dao.PersonListDaoImpl().selectPersonByWord("王五").isEmpty());
+            tabs.setSelectedItemId(0);
+            RecyclerView rows = main.findViewById(com.rallerel.oa.R.id.message_recycler);
+            waitUntil("conversation row", () -> rows.findViewHolderForAdapterPosition(0) != null);
+            rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+            SingleChatActivity chat = open(SingleChatActivity.class, waitForStarted(main, SingleChatActivity.class));
+            lisi.sendText("10001", "方案发你了");
+            RecyclerView list = chat.findViewById(R.id.rv_single_chat);
+            waitUntil("second message", () -> withText(list, "方案发你了") != null);
+            longPressMenu(chat, list, "在吗", R.string.chat_menu_item_multi_choose);
+            // the long-pressed message is ticked; tick the other one on its row's mask
+            View row = withText(list, "方案发你了");
+            while (row.getParent() != list) row = (View) row.getParent();
+            row.findViewById(R.id.checkbox_mask).performClick();
+            chat.findViewById(R.id.menu_forward_container).performClick();
+            ((View) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(R.string.chat_merge_forward)).getParent()).performClick();
+            Intent started = waitForStarted(chat, ForwardChatActivity.class);
+            ForwardChatActivity forward = open(ForwardChatActivity.class, started);
+            ((android.widget.EditText) forward.findViewById(R.id.search_edit)).setText("王五");
+            waitUntil("colleague found", () -> {
+                RecyclerView found = forward.findViewById(R.id.suggestion_container).findViewById(R.id.recycler);
+                return found != null && found.getAdapter().getItemCount() > 0 && found.getVisibility() == View.VISIBLE;
+            });
+            RecyclerView found = forward.findViewById(R.id.suggestion_container).findViewById(R.id.recycler);
+            found.measure(0, 0);
+            found.layout(0, 0, 1000, 2000);
+            found.findViewHolderForAdapterPosition(0).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(chat).receiveResult(started, Activity.RESULT_OK, shadowOf(forward).getResultIntent());
+            JSONObject merged = received(wangwu, 85);
+            java.util.List<String> parts = com.alibaba.fastjson.JSON.parseArray(merged.getString("content"), String.class);
+            assertEquals(2, parts.size());
+            assertEquals("在吗", JSONObject.parseObject(parts.get(0)).getString("content"));
+            assertEquals("方案发你了", JSONObject.parseObject(parts.get(1)).getString("content"));
+        }
+    }
+
+    @Test
+    public void fileSharedFromAnotherAppIsUploadedToTheChosenChat() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            lisi.sendText("10001", "把文件发我");
+            java.io.File shared = java.io.File.createTempFile("plan", ".txt");
+            java.nio.file.Files.write(shared.toPath(), "年度计划".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+            Intent share = logInIm("zhangsan").setAction(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(shared));
+            com.rallerel.oa.main.MainActivity main = open(com.rallerel.oa.main.MainActivity.class, share);
+            ForwardChatActivity forward = open(ForwardChatActivity.class, waitForStarted(main, ForwardChatActivity.class));
+            RecyclerView recent = forward.findViewById(R.id.recycler);
+            waitUntil("recent chats", () -> recent.getAdapter().getItemCount() > 0);
+            recent.measure(0, 0);
+            recent.layout(0, 0, 1000, 2000);
+            recent.findViewHolderForAdapterPosition(0).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+            JSONObject got = received(lisi, 9);
+            assertEquals("年度计划", new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(got.getString("content")).build()).execute().body().string());
+            waitUntil("forward screen closed", forward::isFinishing);
+        }
+    }
+
+    /** Bodies of the room messages the stand-in recorded. */
+    private java.util.List<JSONObject> roomMessagesOnServer() throws Exception {
+        java.lang.reflect.Field im = server.getClass().getDeclaredField("im");
+        im.setAccessible(true);
+        java.lang.reflect.Field records = im.getType().getDeclaredField("records");
+        records.setAccessible(true);
+        java.util.List<JSONObject> bodies = new java.util.ArrayList<>();
+        synchronized (server) {
+            for (Object r : (java.util.List<?>) records.get(im.get(server))) {
+                JSONObject record = JSONObject.parseObject(r.toString());
+                if (record.getBooleanValue("room")) bodies.add(JSONObject.parseObject(record.getString("body")));
+            }
+        }
+        return bodies;
+    }
+
+    @Test
+    public void messageForwardedIntoANewGroupIsSentInThatGroup() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            SingleChatActivity chat = openChatFromMessageTab(lisi);
+            longPressMenu(chat, chat.findViewById(R.id.rv_single_chat), "在吗", R.string.chat_menu_item_forward);
+            Intent started = waitForStarted(chat, ForwardChatActivity.class);
+            ForwardChatActivity forward = open(ForwardChatActivity.class, started);
+            forward.findViewById(R.id.create_chat_tv).performClick();
+            Intent picker = waitForStarted(forward, com.rallerel.oa.contacts.ui.select.SelectContactsActivity.class);
+            java.util.ArrayList<com.rallerel.oa.base.entity.BaseContacts> picked = new java.util.ArrayList<>();
+            for (String uid : new String[]{"10002", "10003"}) {
+                com.rallerel.oa.conatcts_api.model.PersonList person = new com.rallerel.oa.conatcts_api.model.PersonList();
+                person.setUid(uid);
+                person.setName(uid);
+                picked.add(person);
+            }
+            shadowOf(forward).receiveResult(picker, Activity.RESULT_OK, com.rallerel.oa.conatcts_api.ContactsEntrance.INSTANCE.generateResultIntentV2(picked, null));
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(chat).receiveResult(started, Activity.RESULT_OK, shadowOf(forward).getResultIntent());
+            waitUntil("forward recorded in the new room", () -> {
+                try {
+                    return roomMessagesOnServer().stream().anyMatch(m -> m.getIntValue("type") == 1 && "在吗".equals(m.getString("content")));
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+        }
+    }
+}
