@@ -14,11 +14,14 @@ import com.rallerel.oa.im.rtc.RTCManager
 import com.rallerel.oa.imageloader.OaImageLoader
 import com.rallerel.oa.imlib.config.ImDataLoadService
 import com.rallerel.oa.imlib.core.CoreManager
+import com.rallerel.oa.im.scheme.ImSchemeJumper
 import com.rallerel.oa.imlib.proxy.IMProxy
 import com.rallerel.oa.network.OaNetworkManager
 import com.rallerel.oa.notification.NotificationHelper
 import com.rallerel.oa.router.Router
+import com.rallerel.oa.scheme.AppSchemeJumper
 import com.rallerel.oa.workspace.main.AppModelProcess
+import com.rallerel.oversea.scheme.core.SchemeManager
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.smtt.sdk.QbSdk
 import com.tencent.smtt.sdk.TbsDownloader
@@ -70,6 +73,7 @@ class OaApplication : Application() {
         initNetwork()
         initGlobalConfig()
         initRouter()
+        initScheme()
         initImageLoader()
         initIM()
         initPush()
@@ -217,6 +221,18 @@ class OaApplication : Application() {
             if (AppUtils.isInMainProcess(application)) {
                 MMKVUtil.putBoolean("firststartapp", true)
             }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * The jumpers that open screens for the app's links (SchemeManager picks one by the link's host).
+     */
+    private fun initScheme() {
+        try {
+            SchemeManager.register(AppSchemeJumper())
+            SchemeManager.register(ImSchemeJumper())
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -238,14 +238,16 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     fun jumpMainActivity() {
         mHandler.removeCallbacksAndMessages(null)
         val action = intent?.action
-        // The original share intent is reused so its extras reach MainActivity.
-        if (action != null && action == Intent.ACTION_SEND) {
+        // The original share or link intent is reused so its extras and link reach MainActivity.
+        if (action != null && (action == Intent.ACTION_SEND || action == Intent.ACTION_VIEW)) {
             intent.setClass(this@SplashActivity, MainActivity::class.java)
             startActivity(intent)
             finish()
         } else {
             val intent = Intent()
             intent.setClass(this@SplashActivity, MainActivity::class.java)
+            // The chat of a tapped notification (NotificationTempActivity) rides along.
+            getIntent()?.extras?.let { intent.putExtras(it) }
             startActivity(intent)
             finish()
         }

@@ -16,6 +16,7 @@ import com.rallerel.oa.base.utils.LogUtils
 import com.rallerel.oa.base.utils.MMKVUtil
 import com.rallerel.oa.constant.MainConstant
 import com.rallerel.oa.databinding.ActivityMainBinding
+import com.rallerel.oa.imapi.ImEntrance
 import com.rallerel.oa.imlib.bean.eventbus.EventIMLogin
 import com.rallerel.oa.imlib.helper.IMLoginHelper
 import com.rallerel.oa.login.util.LoginAccountHelper
@@ -24,6 +25,7 @@ import com.rallerel.oa.presentation.MGPushFacade
 import com.rallerel.oa.update.UpdateViewModel
 import com.rallerel.oa.workspace.crm.manager.CrmManager
 import com.rallerel.oa.workspace.main.entity.RedPoint
+import com.rallerel.oversea.scheme.core.SchemeManager
 
 
 /**
@@ -92,12 +94,35 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             ARouter.getInstance().build(AppRouterConfig.PATH_MAIN_PERMISSION_ACTIVITY).navigation(this)
         }
         forwardShare(intent)
+        openLinkOrChat(intent)
     }
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         setIntent(intent)
         forwardShare(intent)
+        openLinkOrChat(intent)
+    }
+
+    /**
+     * A link the app was opened with (ACTION_VIEW) goes to the scheme jumper of its host; the chat of
+     * a tapped notification that had to start the app (NotificationTempActivity's extras) opens.
+     */
+    private fun openLinkOrChat(intent: Intent?) {
+        intent ?: return
+        val userId = intent.getStringExtra("userId")
+        if (intent.action == Intent.ACTION_VIEW && intent.data != null) {
+            SchemeManager.jump(this, intent.data, intent.extras, null)
+        } else if (!userId.isNullOrEmpty()) {
+            val bundle = Bundle()
+            bundle.putString("userId", userId)
+            bundle.putString("nickName", intent.getStringExtra("nickName"))
+            if (intent.getBooleanExtra("isGroup", false)) {
+                ImEntrance.openGroupChatActivity(this, bundle)
+            } else {
+                ImEntrance.openSingleChatActivity(this, bundle)
+            }
+        }
     }
 
     /**

@@ -65,7 +65,7 @@ public class NotificationTempActivity extends AppCompatActivity {
     public void getPushOpenData(Intent data) {
         // Intents built by NotificationHelper carry no push_json, so saveMessage returns
         // immediately for them.
-        String pushJson = data.getExtras().getString("push_json");
+        String pushJson = data.getStringExtra("push_json");
         // The message is saved on a worker thread. Launching and finishing do not wait for it.
         ThreadManager.execute(new Runnable() {
             @Override
@@ -79,9 +79,10 @@ public class NotificationTempActivity extends AppCompatActivity {
         });
         // When the main screen is already running, the chat of the notification opens over it.
         if (!MainActivity.Companion.isLaunched()) {
-            // 拉起应用
+            // 拉起应用; the main screen opens the chat of these extras once it is up.
             Intent intent = new Intent();
             intent.setClass(this, SplashActivity.class);
+            intent.putExtras(data);
             startActivity(intent);
         } else if (!TextUtils.isEmpty(data.getStringExtra("userId"))) {
             Bundle bundle = new Bundle();

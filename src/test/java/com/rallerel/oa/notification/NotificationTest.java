@@ -1,6 +1,7 @@
 package com.rallerel.oa.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -9,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import com.alibaba.fastjson.JSONObject;
 import com.rallerel.oa.OaTestBase;
+import com.rallerel.oa.R;
+import com.rallerel.oa.SplashActivity;
 import com.rallerel.oa.im.chatinfo.SingleChatActivity;
 import com.rallerel.oa.main.MainActivity;
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -65,5 +68,35 @@ public class NotificationTest extends OaTestBase {
         Intent chat = waitForStarted(temp, SingleChatActivity.class);
         assertEquals("10001", chat.getStringExtra("userId"));
         assertEquals(0, shadowOf(nm).size());
+    }
+
+    /** The chat notification's tap with the main screen closed starts the app (splash, main screen) and then that chat. */
+    @Test
+    public void tapWithMainScreenClosedOpensTheAppThenTheChat() throws Exception {
+        logIn("lisi");
+        waitUntil("XMPP login", () -> {
+            runStartedCoreService();
+            return coreService.isAuthenticated();
+        });
+        sendFromZhangsan("10002", "明天见");
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification[] n = new Notification[1];
+        waitUntil("notification on channel message", () -> {
+            shadowOf(nm).getAllNotifications().stream().filter(m -> "message".equals(m.getChannelId())).forEach(m -> n[0] = m);
+            return n[0] != null;
+        });
+        NotificationTempActivity temp = open(NotificationTempActivity.class, shadowOf(n[0].contentIntent).getSavedIntent());
+        SplashActivity splash = open(SplashActivity.class, waitForStarted(temp, SplashActivity.class));
+        splash.findViewById(R.id.tv_jump_out).performClick();
+        MainActivity main = open(MainActivity.class, waitForStarted(splash, MainActivity.class));
+        assertEquals("10001", waitForStarted(main, SingleChatActivity.class).getStringExtra("userId"));
+    }
+
+    /** A notification that names no chat only brings the app up. */
+    @Test
+    public void tapWithoutChatOnlyStartsTheApp() throws Exception {
+        NotificationTempActivity temp = open(NotificationTempActivity.class, shadowOf(NotificationHelper.getInstance().pendingIntentForSpecial()).getSavedIntent());
+        waitForStarted(temp, SplashActivity.class);
+        assertTrue(temp.isFinishing());
     }
 }
