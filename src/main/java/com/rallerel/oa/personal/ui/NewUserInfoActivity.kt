@@ -11,9 +11,9 @@ import com.rallerel.oa.app_api.AppEntrance
 import com.rallerel.oa.base.BaseActivity
 import com.rallerel.oa.base.utils.MMKVUtil
 import com.rallerel.oa.base.utils.Util
+import com.rallerel.oa.contacts.db.dao.FriendListDaoImpl
 import com.rallerel.oa.databinding.ActivityNewUserInfoBinding
 import com.rallerel.oa.imapi.ImEntrance
-import com.rallerel.oa.imlib.db.dao.FriendDao
 import com.rallerel.oa.loginapi.model.ContractBean
 import com.rallerel.oa.main.EDIT_PROFILE_REQUEST_CODE
 import com.rallerel.oa.personal.viewmodel.ContactsInfoViewModel
@@ -53,7 +53,8 @@ class NewUserInfoActivity : BaseActivity<ActivityNewUserInfoBinding>() {
             intent.putExtra("phone", mUser?.mobile)
             intent.putExtra("user_name", mUser?.name)
             intent.putExtra("user_id", mUserId)
-            intent.putExtra("is_friend", FriendDao.getInstance().getFriend(mUserId) != null)
+            // A friend is one on the contacts' friends list (the IM's conversation list holds colleagues too).
+            intent.putExtra("is_friend", FriendListDaoImpl().selectFriendById(mUserId) != null)
             startActivityForResult(intent, SETTING_REQUEST_CODE)
         }
         binding.msgChatButton.setOnClickListener {
