@@ -22,4 +22,17 @@ public class HandOverTest extends PickerFlowBase {
         assertEquals(1, count("wangwu", "need"));
         assertEquals(0, count("lisi", "need"));
     }
+
+    /** lisi adds zhaoliu, picked in the contacts picker, as a signer: after lisi agrees it is zhaoliu's turn. */
+    @Test
+    public void theHandlerAddsAPickedSigner() throws Exception {
+        String id = askForLeave("加签的假");
+        SynergyDetailActivity detail = detail("lisi", id);
+        moreMenu(detail, R.id.process_todo, "加签");
+        pickPerson(detail, "财务部", "赵六");
+        waitUntil("the signer added", () -> info(id).contains("加签"));
+        post("lisi", "/api/approval/deal", "id", id, "type", "pass");
+        assertEquals(1, count("zhaoliu", "need"));
+        assertEquals(0, count("wangwu", "need"));
+    }
 }

@@ -30,6 +30,15 @@ public abstract class PickerFlowBase extends FlowTestBase {
         return detail;
     }
 
+    /** The approval's detail as its creator zhangsan sees it, as text. */
+    String info(String id) {
+        try {
+            return post("zhangsan", "/api/approval/info", "id", id).getAsJsonObject("data").toString();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** Lays the list out and taps the row at position. */
     static void clickRow(RecyclerView list, int position) {
         layOut(list);
