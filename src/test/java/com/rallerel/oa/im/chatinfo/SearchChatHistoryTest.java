@@ -20,8 +20,8 @@ public class SearchChatHistoryTest extends ImTestBase {
         try (ImPeer lisi = new ImPeer(server, "10002")) {
             MainActivity main = open(MainActivity.class, logInIm("zhangsan"));
             // received while logged in, so all of them are kept in the local history the search reads
-            for (int i = 1; i <= 30; i++) lisi.sendText("10001", i == 3 ? "项目预算表" : "第" + i + "条");
-            waitUntil("history kept", () -> ChatMessageDao.getInstance().queryChatMessageByContent("10001", "10002", "第30条").size() == 1);
+            for (int i = 1; i <= 30; i++) lisi.sendText("10001", i == 3 ? "项目预算表" : "记录" + i);
+            waitUntil("history kept", () -> ChatMessageDao.getInstance().queryChatMessageByContent("10001", "10002", "记录30").size() > 0);
             RecyclerView rows = main.findViewById(com.rallerel.oa.R.id.message_recycler);
             waitUntil("conversation row", () -> rows.findViewHolderForAdapterPosition(0) != null);
             rows.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -57,7 +57,7 @@ public class SearchChatHistoryTest extends ImTestBase {
             SingleChatActivity chat = openChatFromMessageTab(lisi);
             LongPressActionsTest.sendMessage(lisi, 2, server.baseUrl() + "/file/none/a.png", null);
             String file = LongPressActionsTest.sendMessage(lisi, 9, server.baseUrl() + "/file/none/b.pdf", null);
-            waitUntil("both shown", () -> SingleChatTest.shown(chat).size() == 3);
+            waitUntil("both shown", () -> SingleChatTest.shown(chat).stream().filter(m -> m.getContent().contains("/file/none/")).count() == 2);
             SearchChatHistoryActivity search = open(SearchChatHistoryActivity.class,
                     new Intent().putExtra("userId", "10002").putExtra("isSearchSingle", true));
             search.findViewById(R.id.tv_pic).performClick();

@@ -48,7 +48,7 @@ public class ForwardTest extends ImTestBase {
     /** Taps the recent chat row of this user on the forward screen and confirms the dialog; returns the screen's result. */
     static Intent forwardToRecent(ForwardChatActivity forward, String userId) throws Exception {
         RecyclerView recent = forward.findViewById(R.id.recycler);
-        waitUntil("recent chats", () -> recent.getAdapter().getItemCount() > 1);
+        waitUntil("recent chats", () -> recent.getAdapter().getItemCount() > 0);
         recent.measure(0, 0);
         recent.layout(0, 0, 1000, 2000);
         int row = -1;
@@ -68,13 +68,16 @@ public class ForwardTest extends ImTestBase {
             wangwu.sendText("10001", "早上好");
             // lisi's message comes last, so the chat opened from the message tab is lisi's
             SingleChatActivity chat = openChatFromMessageTab(lisi);
-            longPressMenu(chat, chat.findViewById(R.id.rv_single_chat), "在吗", R.string.chat_menu_item_forward);
+            // the IM database outlives a test in this JVM, so the messages used arrive with the chat open
+            lisi.sendText("10001", "周五交周报");
+            waitUntil("wangwu's conversation kept", () -> FriendDao.getInstance().getFriend("10003") != null);
+            longPressMenu(chat, chat.findViewById(R.id.rv_single_chat), "周五交周报", R.string.chat_menu_item_forward);
             Intent started = waitForStarted(chat, ForwardChatActivity.class);
             ForwardChatActivity forward = open(ForwardChatActivity.class, started);
             Intent result = forwardToRecent(forward, "10003");
             shadowOf(chat).receiveResult(started, Activity.RESULT_OK, result);
             JSONObject got = received(wangwu, 1);
-            assertEquals("在吗", got.getString("content"));
+            assertEquals("周五交周报", got.getString("content"));
             assertEquals("10001", got.getString("fromUserId"));
         }
     }
@@ -93,10 +96,11 @@ public class ForwardTest extends ImTestBase {
             waitUntil("conversation row", () -> rows.findViewHolderForAdapterPosition(0) != null);
             rows.findViewHolderForAdapterPosition(0).itemView.performClick();
             SingleChatActivity chat = open(SingleChatActivity.class, waitForStarted(main, SingleChatActivity.class));
+            lisi.sendText("10001", "第一版方案");
             lisi.sendText("10001", "方案发你了");
             RecyclerView list = chat.findViewById(R.id.rv_single_chat);
             waitUntil("second message", () -> withText(list, "方案发你了") != null);
-            longPressMenu(chat, list, "在吗", R.string.chat_menu_item_multi_choose);
+            longPressMenu(chat, list, "第一版方案", R.string.chat_menu_item_multi_choose);
             // the long-pressed message is ticked; tick the other one on its row's mask
             View row = withText(list, "方案发你了");
             while (row.getParent() != list) row = (View) row.getParent();
@@ -121,7 +125,7 @@ public class ForwardTest extends ImTestBase {
             JSONObject merged = received(wangwu, 85);
             java.util.List<String> parts = com.alibaba.fastjson.JSON.parseArray(merged.getString("content"), String.class);
             assertEquals(2, parts.size());
-            assertEquals("在吗", JSONObject.parseObject(parts.get(0)).getString("content"));
+            assertEquals("第一版方案", JSONObject.parseObject(parts.get(0)).getString("content"));
             assertEquals("方案发你了", JSONObject.parseObject(parts.get(1)).getString("content"));
         }
     }
@@ -137,13 +141,7 @@ public class ForwardTest extends ImTestBase {
                     .putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(shared));
             com.rallerel.oa.main.MainActivity main = open(com.rallerel.oa.main.MainActivity.class, share);
             ForwardChatActivity forward = open(ForwardChatActivity.class, waitForStarted(main, ForwardChatActivity.class));
-            RecyclerView recent = forward.findViewById(R.id.recycler);
-            waitUntil("recent chats", () -> recent.getAdapter().getItemCount() > 0);
-            recent.measure(0, 0);
-            recent.layout(0, 0, 1000, 2000);
-            recent.findViewHolderForAdapterPosition(0).itemView.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+            forwardToRecent(forward, "10002");
             JSONObject got = received(lisi, 9);
             assertEquals("年度计划", new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(got.getString("content")).build()).execute().body().string());
             waitUntil("forward screen closed", forward::isFinishing);
@@ -170,7 +168,8 @@ public class ForwardTest extends ImTestBase {
     public void messageForwardedIntoANewGroupIsSentInThatGroup() throws Exception {
         try (ImPeer lisi = new ImPeer(server, "10002")) {
             SingleChatActivity chat = openChatFromMessageTab(lisi);
-            longPressMenu(chat, chat.findViewById(R.id.rv_single_chat), "在吗", R.string.chat_menu_item_forward);
+            lisi.sendText("10001", "拉个群说");
+            longPressMenu(chat, chat.findViewById(R.id.rv_single_chat), "拉个群说", R.string.chat_menu_item_forward);
             Intent started = waitForStarted(chat, ForwardChatActivity.class);
             ForwardChatActivity forward = open(ForwardChatActivity.class, started);
             forward.findViewById(R.id.create_chat_tv).performClick();
@@ -189,7 +188,7 @@ public class ForwardTest extends ImTestBase {
             shadowOf(chat).receiveResult(started, Activity.RESULT_OK, shadowOf(forward).getResultIntent());
             waitUntil("forward recorded in the new room", () -> {
                 try {
-                    return roomMessagesOnServer().stream().anyMatch(m -> m.getIntValue("type") == 1 && "在吗".equals(m.getString("content")));
+                    return roomMessagesOnServer().stream().anyMatch(m -> m.getIntValue("type") == 1 && "拉个群说".equals(m.getString("content")));
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
