@@ -55,19 +55,19 @@ public class SearchChatHistoryTest extends ImTestBase {
     public void pictureAndFileSearchesListOnlyThoseMessagesAndAFileOpensItsDownloadPage() throws Exception {
         try (ImPeer lisi = new ImPeer(server, "10002")) {
             SingleChatActivity chat = openChatFromMessageTab(lisi);
-            LongPressActionsTest.sendMessage(lisi, 2, server.baseUrl() + "/file/none/a.png", null);
-            String file = LongPressActionsTest.sendMessage(lisi, 9, server.baseUrl() + "/file/none/b.pdf", null);
-            waitUntil("both shown", () -> SingleChatTest.shown(chat).stream().filter(m -> m.getContent().contains("/file/none/")).count() == 2);
+            LongPressActionsTest.sendMessage(lisi, 2, server.baseUrl() + "/file/none/search-a.png", null);
+            String file = LongPressActionsTest.sendMessage(lisi, 9, server.baseUrl() + "/file/none/search-b.pdf", null);
+            waitUntil("both shown", () -> SingleChatTest.shown(chat).stream().filter(m -> m.getContent().contains("/file/none/search-")).count() == 2);
             SearchChatHistoryActivity search = open(SearchChatHistoryActivity.class,
                     new Intent().putExtra("userId", "10002").putExtra("isSearchSingle", true));
             search.findViewById(R.id.tv_pic).performClick();
             SearchImgOrVideoActivity pictures = open(SearchImgOrVideoActivity.class, waitForStarted(search, SearchImgOrVideoActivity.class));
             // the IM database outlives a test in this JVM: earlier tests' messages may be listed too
-            assertOnly(((android.widget.GridView) pictures.findViewById(R.id.search_img_gridView)).getAdapter(), 2, server.baseUrl() + "/file/none/a.png");
+            assertOnly(((android.widget.GridView) pictures.findViewById(R.id.search_img_gridView)).getAdapter(), 2, server.baseUrl() + "/file/none/search-a.png");
             search.findViewById(R.id.tv_file).performClick();
             SearchFileActivity files = open(SearchFileActivity.class, waitForStarted(search, SearchFileActivity.class));
             android.widget.ListView list = files.findViewById(R.id.search_file_listview);
-            assertOnly(list.getAdapter(), 9, server.baseUrl() + "/file/none/b.pdf");
+            assertOnly(list.getAdapter(), 9, server.baseUrl() + "/file/none/search-b.pdf");
             list.measure(0, 0);
             list.layout(0, 0, 1000, 2000);
             list.getChildAt(0).findViewById(R.id.item_view).performClick(); // newest first
