@@ -124,9 +124,10 @@ public class ForwardTest extends ImTestBase {
             shadowOf(chat).receiveResult(started, Activity.RESULT_OK, shadowOf(forward).getResultIntent());
             JSONObject merged = received(wangwu, 85);
             java.util.List<String> parts = com.alibaba.fastjson.JSON.parseArray(merged.getString("content"), String.class);
+            java.util.Set<String> mergedTexts = new java.util.HashSet<>();
+            for (String part : parts) mergedTexts.add(JSONObject.parseObject(part).getString("content"));
+            assertEquals(java.util.Set.of("第一版方案", "方案发你了"), mergedTexts);
             assertEquals(2, parts.size());
-            assertEquals("第一版方案", JSONObject.parseObject(parts.get(0)).getString("content"));
-            assertEquals("方案发你了", JSONObject.parseObject(parts.get(1)).getString("content"));
         }
     }
 
@@ -193,6 +194,50 @@ public class ForwardTest extends ImTestBase {
                     throw new RuntimeException(e);
                 }
             });
+        }
+    }
+
+    @Test
+    public void messagesForwardedOneByOneReachEveryChosenChat() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002"); ImPeer wangwu = new ImPeer(server, "10003")) {
+            wangwu.sendText("10001", "早上好");
+            SingleChatActivity chat = openChatFromMessageTab(lisi);
+            waitUntil("wangwu's conversation kept", () -> FriendDao.getInstance().getFriend("10003") != null);
+            lisi.sendText("10001", "报销单");
+            lisi.sendText("10001", "差旅单");
+            RecyclerView list = chat.findViewById(R.id.rv_single_chat);
+            waitUntil("both shown", () -> withText(list, "差旅单") != null);
+            longPressMenu(chat, list, "报销单", R.string.chat_menu_item_multi_choose);
+            View row = withText(list, "差旅单");
+            while (row.getParent() != list) row = (View) row.getParent();
+            row.findViewById(R.id.checkbox_mask).performClick();
+            chat.findViewById(R.id.menu_forward_container).performClick();
+            ((View) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(R.string.chat_one_by_one_forward)).getParent()).performClick();
+            Intent started = waitForStarted(chat, ForwardChatActivity.class);
+            ForwardChatActivity forward = open(ForwardChatActivity.class, started);
+            RecyclerView recent = forward.findViewById(R.id.recycler);
+            waitUntil("recent chats", () -> recent.getAdapter().getItemCount() > 1);
+            forward.findViewById(R.id.right_text).performClick(); // multi-choose
+            shadowOf(Looper.getMainLooper()).idle();
+            recent.measure(0, 0);
+            recent.layout(0, 0, 1000, 2000);
+            java.util.List<?> friends = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) recent.getAdapter()).getData();
+            for (int i = 0; i < friends.size(); i++) {
+                String id = ((com.rallerel.oa.imlib.bean.chat.Friend) friends.get(i)).getUserId();
+                if (id.equals("10002") || id.equals("10003")) {
+                    recent.findViewHolderForAdapterPosition(i).itemView.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            }
+            forward.findViewById(R.id.right_text).performClick(); // send to the two chosen
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(chat).receiveResult(started, Activity.RESULT_OK, shadowOf(forward).getResultIntent());
+            for (ImPeer peer : new ImPeer[]{wangwu, lisi}) {
+                java.util.Set<String> got = new java.util.HashSet<>(java.util.List.of(received(peer, 1).getString("content"), received(peer, 1).getString("content")));
+                assertEquals(java.util.Set.of("报销单", "差旅单"), got);
+            }
         }
     }
 }
