@@ -45,8 +45,8 @@ public class ForwardTest extends ImTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the recent chat row of this user on the forward screen and confirms the dialog; returns the screen's result. */
-    static Intent forwardToRecent(ForwardChatActivity forward, String userId) throws Exception {
+    /** Taps the recent chat row of this user on the forward screen. */
+    static void tapRecent(ForwardChatActivity forward, String userId) throws Exception {
         RecyclerView recent = forward.findViewById(R.id.recycler);
         waitUntil("recent chats", () -> recent.getAdapter().getItemCount() > 0);
         recent.measure(0, 0);
@@ -57,6 +57,11 @@ public class ForwardTest extends ImTestBase {
         }
         recent.findViewHolderForAdapterPosition(row).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the recent chat row of this user on the forward screen and confirms the dialog; returns the screen's result. */
+    static Intent forwardToRecent(ForwardChatActivity forward, String userId) throws Exception {
+        tapRecent(forward, userId);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(forward).getResultIntent();
@@ -237,6 +242,36 @@ public class ForwardTest extends ImTestBase {
             for (ImPeer peer : new ImPeer[]{wangwu, lisi}) {
                 java.util.Set<String> got = new java.util.HashSet<>(java.util.List.of(received(peer, 1).getString("content"), received(peer, 1).getString("content")));
                 assertEquals(java.util.Set.of("报销单", "差旅单"), got);
+            }
+        }
+    }
+
+    @Test
+    public void aSharedFileInsideTheAppsOwnDataIsNeitherNamedNorSent() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            lisi.sendText("10001", "发我看看");
+            logInIm("zhangsan");
+            java.io.File own = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "../shared_prefs/../files/secret.txt");
+            java.nio.file.Files.write(own.toPath(), "内部".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            java.io.File outside = java.io.File.createTempFile("list", ".txt");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+            for (java.io.File shared : new java.io.File[]{outside, own}) {
+                Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(shared));
+                ForwardChatActivity forward = open(ForwardChatActivity.class, share.setClass(RuntimeEnvironment.getApplication(), ForwardChatActivity.class));
+                tapRecent(forward, "10002");
+                String summary = ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_tv)).getText().toString();
+                if (shared == outside) {
+                    assertEquals(forward.getString(R.string.chat_file_name, outside.getName()), summary);
+                } else {
+                    // the canonical path lies in the app's data: it gets the plain label and goes nowhere
+                    assertEquals(forward.getString(R.string.chat_file_default), summary);
+                    ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(1000);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    assertEquals(false, forward.isFinishing());
+                    assertEquals(null, lisi.received.poll());
+                }
             }
         }
     }
