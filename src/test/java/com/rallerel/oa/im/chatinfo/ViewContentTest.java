@@ -122,6 +122,13 @@ public class ViewContentTest extends ImTestBase {
             assertArrayEquals(voice, Files.readAllBytes(new File(shown.getFilePath()).toPath()));
             row.findViewById(R.id.fl_wrap_view).performClick();
             waitUntil("voice playing", shown::isPlaying);
+            // the row is redrawn when the state changes, so it is looked up again for each tap
+            LongPressActionsTest.row(chat, url).findViewById(R.id.fl_wrap_view).performClick();
+            waitUntil("a second tap stops it", () -> !shown.isPlaying());
+            LongPressActionsTest.row(chat, url).findViewById(R.id.fl_wrap_view).performClick();
+            waitUntil("playing again", shown::isPlaying);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+            waitUntil("stopped at its end", () -> !shown.isPlaying());
         }
     }
 
