@@ -275,4 +275,57 @@ public class ForwardTest extends ImTestBase {
             }
         }
     }
+
+    @Test
+    public void messageForwardedToAGroupFoundByAMembersNameReachesTheGroup() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            lisi.sendText("10001", "在吗");
+            com.rallerel.oa.main.MainActivity main = open(com.rallerel.oa.main.MainActivity.class, logInIm("zhangsan"));
+            // a group with lisi and zhaoliu, made from the message tab's "+"
+            main.findViewById(com.rallerel.oa.R.id.message_action_start).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.rallerel.oa.R.id.group_chat_ll).performClick();
+            Intent picker = waitForStarted(main, com.rallerel.oa.contacts.ui.select.SelectContactsActivity.class);
+            java.util.ArrayList<com.rallerel.oa.base.entity.BaseContacts> picked = new java.util.ArrayList<>();
+            for (String[] person : new String[][]{{"10002", "李四"}, {"10004", "赵六"}}) {
+                com.rallerel.oa.conatcts_api.model.PersonList member = new com.rallerel.oa.conatcts_api.model.PersonList();
+                member.setUid(person[0]);
+                member.setName(person[1]);
+                picked.add(member);
+            }
+            shadowOf(main).receiveResult(picker, Activity.RESULT_OK, com.rallerel.oa.conatcts_api.ContactsEntrance.INSTANCE.generateResultIntentV2(picked, null));
+            com.rallerel.oa.im.chatinfo.GroupChatActivity group = open(com.rallerel.oa.im.chatinfo.GroupChatActivity.class, waitForStarted(main, com.rallerel.oa.im.chatinfo.GroupChatActivity.class));
+            String roomId = group.getIntent().getStringExtra("userId");
+            lisi.joinRoom(roomId);
+            waitUntil("members kept", () -> com.rallerel.oa.imlib.db.dao.RoomMemberDao.getInstance().getRoomMember(roomId).size() >= 2);
+
+            lisi.sendText("10001", "合同改好了");
+            waitUntil("lisi's row", () -> FriendDao.getInstance().getFriend("10002") != null && "合同改好了".equals(FriendDao.getInstance().getFriend("10002").getContent()));
+            // lisi's conversation, opened as its row on the message tab opens it
+            SingleChatActivity chat = open(SingleChatActivity.class, new Intent(main, SingleChatActivity.class).putExtra("userId", "10002"));
+            longPressMenu(chat, chat.findViewById(R.id.rv_single_chat), "合同改好了", R.string.chat_menu_item_forward);
+            Intent started = waitForStarted(chat, ForwardChatActivity.class);
+            ForwardChatActivity forward = open(ForwardChatActivity.class, started);
+            ((android.widget.EditText) forward.findViewById(R.id.search_edit)).setText("赵六");
+            waitUntil("group found", () -> {
+                RecyclerView found = forward.findViewById(R.id.suggestion_container).findViewById(R.id.recycler);
+                return found != null && found.getAdapter().getItemCount() > 0 && found.getVisibility() == View.VISIBLE;
+            });
+            RecyclerView found = forward.findViewById(R.id.suggestion_container).findViewById(R.id.recycler);
+            found.measure(0, 0);
+            found.layout(0, 0, 1000, 2000);
+            java.util.List<?> hits = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) found.getAdapter()).getData();
+            for (int i = 0; i < hits.size(); i++) {
+                if (hits.get(i) instanceof com.rallerel.oa.imlib.bean.chat.Friend && roomId.equals(((com.rallerel.oa.imlib.bean.chat.Friend) hits.get(i)).getUserId())) {
+                    found.findViewHolderForAdapterPosition(i).itemView.performClick();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(chat).receiveResult(started, Activity.RESULT_OK, shadowOf(forward).getResultIntent());
+            JSONObject got = received(lisi, 1);
+            while (!"合同改好了".equals(got.getString("content"))) got = received(lisi, 1);
+            assertEquals("10001", got.getString("fromUserId"));
+        }
+    }
 }
