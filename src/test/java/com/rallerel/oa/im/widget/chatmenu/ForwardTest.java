@@ -298,10 +298,9 @@ public class ForwardTest extends ImTestBase {
             lisi.joinRoom(roomId);
             waitUntil("members kept", () -> com.rallerel.oa.imlib.db.dao.RoomMemberDao.getInstance().getRoomMember(roomId).size() >= 2);
 
-            lisi.sendText("10001", "合同改好了");
-            waitUntil("lisi's row", () -> FriendDao.getInstance().getFriend("10002") != null && "合同改好了".equals(FriendDao.getInstance().getFriend("10002").getContent()));
             // lisi's conversation, opened as its row on the message tab opens it
             SingleChatActivity chat = open(SingleChatActivity.class, new Intent(main, SingleChatActivity.class).putExtra("userId", "10002"));
+            lisi.sendText("10001", "合同改好了");
             longPressMenu(chat, chat.findViewById(R.id.rv_single_chat), "合同改好了", R.string.chat_menu_item_forward);
             Intent started = waitForStarted(chat, ForwardChatActivity.class);
             ForwardChatActivity forward = open(ForwardChatActivity.class, started);
