@@ -1,0 +1,161 @@
+package com.rallerel.oa.im.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.rallerel.oa.base.entity.BaseContacts;
+import com.rallerel.oa.conatcts_api.ContactsEntrance;
+import com.rallerel.oa.conatcts_api.model.PersonList;
+import com.rallerel.oa.contacts.ui.select.SelectContactsActivity;
+import com.rallerel.oa.im.R;
+import com.rallerel.oa.im.chatinfo.GroupChatActivity;
+import com.rallerel.oa.im.info.adapter.SelectMemAdapter;
+import com.rallerel.oa.imlib.bean.room.RoomMember;
+import com.rallerel.oa.imlib.ImTestBase;
+import com.rallerel.oa.imlib.core.CoreManager;
+import com.rallerel.oa.imlib.db.dao.FriendDao;
+import com.rallerel.oa.imlib.db.dao.RoomMemberDao;
+import com.rallerel.oa.main.MainActivity;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class GroupChatSetTest extends ImTestBase {
+    String roomId;
+
+    static Intent picked(String... uids) {
+        ArrayList<BaseContacts> picked = new ArrayList<>();
+        for (String uid : uids) {
+            PersonList person = new PersonList();
+            person.setUid(uid);
+            person.setName(uid);
+            picked.add(person);
+        }
+        return ContactsEntrance.INSTANCE.generateResultIntentV2(picked, null);
+    }
+
+    /** zhangsan creates a group with the colleagues from the message tab's "+" and opens its settings once loaded. */
+    GroupChatSetActivity openSettings(String... uids) throws Exception {
+        MainActivity main = open(MainActivity.class, logInIm("zhangsan"));
+        main.findViewById(com.rallerel.oa.R.id.message_action_start).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.rallerel.oa.R.id.group_chat_ll).performClick();
+        shadowOf(main).receiveResult(waitForStarted(main, SelectContactsActivity.class), Activity.RESULT_OK, picked(uids));
+        GroupChatActivity group = open(GroupChatActivity.class, waitForStarted(main, GroupChatActivity.class));
+        roomId = group.getIntent().getStringExtra("userId");
+        group.findViewById(R.id.iv_right).performClick();
+        GroupChatSetActivity settings = open(GroupChatSetActivity.class, waitForStarted(group, GroupChatSetActivity.class));
+        waitUntil("room loaded", () -> settings.getMViewModel().getMRoomInfo().getValue() != null);
+        return settings;
+    }
+
+    /** GET on the stand-in's IM API as the logged-in user; its data. */
+    JSONObject im(String path, String query) throws Exception {
+        URL url = new URL(server.baseUrl() + "/im/" + path + "?access_token=" + CoreManager.getSelfStatus().getAccessToken() + "&" + query);
+        try (InputStream in = url.openStream()) {
+            return JSONObject.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    JSONObject room() throws Exception {
+        return im("room/get", "roomId=" + roomId).getJSONObject("data");
+    }
+
+    List<String> members() throws Exception {
+        List<String> ids = new ArrayList<>();
+        for (Object m : room().getJSONArray("members")) ids.add(((JSONObject) m).getString("userId"));
+        return ids;
+    }
+
+    static View cell(Activity screen, int listId, int position) throws InterruptedException {
+        RecyclerView list = screen.findViewById(listId);
+        list.scrollToPosition(position);
+        waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static int gridSize(GroupChatSetActivity settings) {
+        return ((RecyclerView) settings.findViewById(R.id.v_members)).getAdapter().getItemCount();
+    }
+
+    /** Confirms the GroupMemDialog shown last. */
+    static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+    }
+
+    /** Opens the member screen the given one started and taps the member's row. */
+    static GroupSelectMemActivity pickMember(Activity from, String userId) throws InterruptedException {
+        GroupSelectMemActivity select = open(GroupSelectMemActivity.class, waitForStarted(from, GroupSelectMemActivity.class));
+        List<RoomMember> rows = ((SelectMemAdapter) ((RecyclerView) select.findViewById(R.id.recyclerview)).getAdapter()).getData();
+        int at = 0;
+        while (!rows.get(at).getUserId().equals(userId)) at++;
+        cell(select, R.id.recyclerview, at).performClick();
+        return select;
+    }
+
+    @Test
+    public void memberGridAndAllMembersScreenShowTheRoom() throws Exception {
+        GroupChatSetActivity settings = openSettings("10002", "10003");
+        // three members, then the owner's add and remove cells
+        waitUntil("grid", () -> gridSize(settings) == 5);
+        assertEquals("李四", ((TextView) cell(settings, R.id.v_members, 1).findViewById(R.id.tv_name)).getText().toString());
+        settings.findViewById(R.id.tv_more).performClick();
+        GroupSelectMemActivity all = open(GroupSelectMemActivity.class, waitForStarted(settings, GroupSelectMemActivity.class));
+        RecyclerView rows = all.findViewById(R.id.recyclerview);
+        assertEquals(3, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void addingAColleagueFromTheGridPutsHimInTheRoom() throws Exception {
+        GroupChatSetActivity settings = openSettings("10002");
+        waitUntil("grid", () -> gridSize(settings) == 4);
+        cell(settings, R.id.v_members, 2).findViewById(R.id.iv_avatar).performClick();
+        Intent picker = waitForStarted(settings, SelectContactsActivity.class);
+        shadowOf(settings).receiveResult(picker, Activity.RESULT_OK, picked("10004"));
+        waitUntil("grid refreshed", () -> gridSize(settings) == 5);
+        assertEquals(List.of("10001", "10002", "10004"), members());
+    }
+
+    @Test
+    public void removingAMemberTakesHimOutOfTheRoom() throws Exception {
+        GroupChatSetActivity settings = openSettings("10002", "10003");
+        waitUntil("grid", () -> gridSize(settings) == 5);
+        cell(settings, R.id.v_members, 4).findViewById(R.id.iv_avatar).performClick();
+        GroupSelectMemActivity remove = pickMember(settings, "10003");
+        confirm();
+        waitUntil("removed", remove::isFinishing);
+        assertEquals(List.of("10001", "10002"), members());
+        assertEquals(2, RoomMemberDao.getInstance().getRoomMember(roomId).size());
+    }
+
+    @Test
+    public void transferringOwnershipMakesThePickedMemberTheOwner() throws Exception {
+        GroupChatSetActivity settings = openSettings("10002", "10003");
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.info_line_manage).getVisibility());
+        settings.findViewById(R.id.info_line_manage).performClick();
+        GroupChangeManagerActivity manage = open(GroupChangeManagerActivity.class, waitForStarted(settings, GroupChangeManagerActivity.class));
+        manage.findViewById(R.id.v_change).performClick();
+        GroupSelectMemActivity select = pickMember(manage, "10002");
+        confirm();
+        waitUntil("transferred", select::isFinishing);
+        assertEquals("10002", room().getString("userId"));
+        assertEquals("10002", FriendDao.getInstance().getFriend(roomId).getRoomCreateUserId());
+    }
+}
