@@ -158,4 +158,86 @@ public class GroupChatSetTest extends ImTestBase {
         assertEquals("10002", room().getString("userId"));
         assertEquals("10002", FriendDao.getInstance().getFriend(roomId).getRoomCreateUserId());
     }
+
+    @Test
+    public void noticeSentFromTheNoticeListIsStoredAndShown() throws Exception {
+        GroupChatSetActivity settings = openSettings("10002");
+        settings.findViewById(R.id.info_line_notice).performClick();
+        GroupNoticeActivity notices = open(GroupNoticeActivity.class, waitForStarted(settings, GroupNoticeActivity.class));
+        cell(notices, R.id.v_Notices, 0).findViewById(R.id.v_add_notice).performClick();
+        Intent sendIntent = waitForStarted(notices, GroupNoticeSendActivity.class);
+        GroupNoticeSendActivity send = open(GroupNoticeSendActivity.class, sendIntent);
+        ((EditText) send.findViewById(R.id.et_write)).setText("周五下午三点开会");
+        send.findViewById(R.id.title_bar).findViewById(R.id.right_text).performClick();
+        waitUntil("notice sent", send::isFinishing);
+        shadowOf(notices).receiveResult(sendIntent, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
+        assertEquals("周五下午三点开会", ((TextView) cell(notices, R.id.v_Notices, 1).findViewById(R.id.tv_notice_info)).getText().toString());
+        assertEquals("张三", ((TextView) cell(notices, R.id.v_Notices, 1).findViewById(R.id.tv_name)).getText().toString());
+        JSONArray stored = room().getJSONArray("notices");
+        assertEquals(1, stored.size());
+        assertEquals("周五下午三点开会", stored.getJSONObject(0).getString("text"));
+    }
+
+    @Test
+    public void pinAndMuteOfTheGroupAreSavedOnTheServerAndLocally() throws Exception {
+        GroupChatSetActivity settings = openSettings("10002");
+        settings.findViewById(R.id.info_line_top).findViewById(R.id.sb_top_chat).performClick();
+        settings.findViewById(R.id.info_line_silence).findViewById(R.id.sb_top_chat).performClick();
+        waitUntil("pinned and muted", () -> FriendDao.getInstance().getFriend(roomId).isTop() == 1
+                && FriendDao.getInstance().getFriend(roomId).getOfflineNoPushMsg() == 1);
+        assertEquals("[" + roomId + "|1, " + roomId + "|2]", states());
+        settings.findViewById(R.id.info_line_top).findViewById(R.id.sb_top_chat).performClick();
+        waitUntil("unpinned", () -> FriendDao.getInstance().getFriend(roomId).isTop() == 0);
+        assertEquals("[" + roomId + "|2]", states());
+    }
+
+    /** The caller's chat states on the stand-in, as "target|type", sorted. */
+    String states() throws Exception {
+        List<String> l = new ArrayList<>();
+        for (Object x : im("chat/state/list", "").getJSONArray("data")) l.add(((JSONObject) x).getString("targetJid") + "|" + ((JSONObject) x).getString("type"));
+        java.util.Collections.sort(l);
+        return l.toString();
+    }
+
+    /** Exits (member) or dissolves (owner) from the settings' bottom button, confirming. */
+    static void exitOrDissolve(GroupChatSetActivity settings) {
+        settings.findViewById(R.id.exit_room).performClick();
+        confirm();
+    }
+
+    @Test
+    public void memberLeavingTheGroupLeavesItOnTheServerAndHere() throws Exception {
+        openSettings("10002", "10003").finish();
+        im("room/transfer", "roomId=" + roomId + "&toUserId=10002");
+        GroupChatSetActivity settings = open(GroupChatSetActivity.class, new Intent().putExtra("userId", roomId));
+        waitUntil("member's view", () -> settings.getString(R.string.string_group_exit).equals(((TextView) settings.findViewById(R.id.exit_room)).getText().toString()));
+        exitOrDissolve(settings);
+        waitForStarted(settings, MainActivity.class);
+        assertTrue(settings.isFinishing());
+        assertEquals(List.of("10002", "10003"), members());
+        assertNull(FriendDao.getInstance().getFriend(roomId));
+    }
+
+    @Test
+    public void ownerDissolvingTheGroupRemovesItOnTheServerAndHere() throws Exception {
+        GroupChatSetActivity settings = openSettings("10002");
+        assertEquals(settings.getString(R.string.string_group_clear), ((TextView) settings.findViewById(R.id.exit_room)).getText().toString());
+        exitOrDissolve(settings);
+        waitForStarted(settings, MainActivity.class);
+        assertTrue(settings.isFinishing());
+        assertEquals("群组不存在", im("room/get", "roomId=" + roomId).getString("resultMsg"));
+        assertNull(FriendDao.getInstance().getFriend(roomId));
+    }
+
+    @Test
+    public void refusedDissolveKeepsTheGroupAndTheScreen() throws Exception {
+        GroupChatSetActivity settings = openSettings("10002");
+        // meanwhile the owner handed the group on elsewhere, so the server refuses to dissolve it
+        im("room/transfer", "roomId=" + roomId + "&toUserId=10002");
+        exitOrDissolve(settings);
+        waitUntil("answer", () -> settings.getMViewModel().getDelRoomStateLiveData().getValue() != null);
+        assertFalse(settings.isFinishing());
+        assertNotNull(FriendDao.getInstance().getFriend(roomId));
+        assertEquals(List.of("10001", "10002"), members());
+    }
 }
