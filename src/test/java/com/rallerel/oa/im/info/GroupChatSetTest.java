@@ -36,6 +36,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class GroupChatSetTest extends ImTestBase {
     String roomId;
@@ -68,7 +69,11 @@ public class GroupChatSetTest extends ImTestBase {
 
     /** GET on the stand-in's IM API as the logged-in user; its data. */
     JSONObject im(String path, String query) throws Exception {
-        URL url = new URL(server.baseUrl() + "/im/" + path + "?access_token=" + CoreManager.getSelfStatus().getAccessToken() + "&" + query);
+        return imAs(CoreManager.getSelfStatus().getAccessToken(), path, query);
+    }
+
+    JSONObject imAs(String token, String path, String query) throws Exception {
+        URL url = new URL(server.baseUrl() + "/im/" + path + "?access_token=" + token + "&" + query);
         try (InputStream in = url.openStream()) {
             return JSONObject.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
@@ -93,6 +98,10 @@ public class GroupChatSetTest extends ImTestBase {
 
     static int gridSize(GroupChatSetActivity settings) {
         return ((RecyclerView) settings.findViewById(R.id.v_members)).getAdapter().getItemCount();
+    }
+
+    static String lastToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast)).getText().toString();
     }
 
     /** Confirms the GroupMemDialog shown last. */
@@ -239,5 +248,57 @@ public class GroupChatSetTest extends ImTestBase {
         assertFalse(settings.isFinishing());
         assertNotNull(FriendDao.getInstance().getFriend(roomId));
         assertEquals(List.of("10001", "10002"), members());
+    }
+
+    @Test
+    public void noticesOnTheServerAreListedEachWithItsAuthor() throws Exception {
+        GroupChatSetActivity settings = openSettings("10002");
+        String lisi = imAs("", "user/login", "userId=10002&password=12345678").getJSONObject("data").getString("access_token");
+        im("room/update", "roomId=" + roomId + "&notice=" + java.net.URLEncoder.encode("本周值班：张三", "UTF-8"));
+        imAs(lisi, "room/update", "roomId=" + roomId + "&notice=" + java.net.URLEncoder.encode("下周值班：李四", "UTF-8"));
+        settings.getMViewModel().getGroupChatInfo(roomId);
+        waitUntil("notices loaded", () -> settings.getMViewModel().getMRoomInfo().getValue().getNotices().size() == 2);
+        assertEquals("下周值班：李四", ((com.rallerel.oa.im.info.view.InfoLineView) settings.findViewById(R.id.info_line_notice)).getMDes());
+        settings.findViewById(R.id.info_line_notice).performClick();
+        GroupNoticeActivity notices = open(GroupNoticeActivity.class, waitForStarted(settings, GroupNoticeActivity.class));
+        assertEquals(3, ((RecyclerView) notices.findViewById(R.id.v_Notices)).getAdapter().getItemCount());
+        List<String> rows = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            View row = cell(notices, R.id.v_Notices, i);
+            rows.add(((TextView) row.findViewById(R.id.tv_name)).getText() + ":" + ((TextView) row.findViewById(R.id.tv_notice_info)).getText());
+        }
+        assertEquals(List.of("张三:本周值班：张三", "李四:下周值班：李四"), rows);
+    }
+
+    @Test
+    public void memberWithoutRightsGetsNoManagementRemovalOrNewNotice() throws Exception {
+        openSettings("10002", "10003").finish();
+        im("room/transfer", "roomId=" + roomId + "&toUserId=10002");
+        GroupChatSetActivity settings = open(GroupChatSetActivity.class, new Intent().putExtra("userId", roomId));
+        waitUntil("member's view", () -> settings.findViewById(R.id.info_line_manage).getVisibility() == View.GONE);
+        // three members and the add cell, no remove cell
+        waitUntil("grid", () -> gridSize(settings) == 4);
+        settings.findViewById(R.id.info_line_name).performClick();
+        assertEquals(settings.getString(R.string.string_group_change_warn), lastToast());
+        settings.findViewById(R.id.info_line_notice).performClick();
+        GroupNoticeActivity notices = open(GroupNoticeActivity.class, waitForStarted(settings, GroupNoticeActivity.class));
+        assertEquals(View.VISIBLE, notices.findViewById(R.id.empty_rl).getVisibility());
+    }
+
+    @Test
+    public void noticeIsCutAt600CharactersAndAnEmptyOneIsRefused() throws Exception {
+        openSettings("10002").finish();
+        GroupNoticeSendActivity send = open(GroupNoticeSendActivity.class, new Intent().putExtra("roomJid", roomId));
+        EditText text = send.findViewById(R.id.et_write);
+        View sendButton = send.findViewById(R.id.title_bar).findViewById(R.id.right_text);
+        sendButton.performClick();
+        assertEquals(send.getString(R.string.string_send_notice_tip), lastToast());
+        text.setText("通".repeat(650));
+        assertEquals("600/600", ((TextView) send.findViewById(R.id.tv_count)).getText().toString());
+        sendButton.performClick();
+        waitUntil("notice sent", send::isFinishing);
+        JSONArray stored = room().getJSONArray("notices");
+        assertEquals(1, stored.size());
+        assertEquals("通".repeat(600), stored.getJSONObject(0).getString("text"));
     }
 }
