@@ -354,7 +354,7 @@ class ImApi {
                 "nickname", name(owner), "createTime", room.get("createTime"), "userSize", room.getAsJsonObject("members").size(), "maxUserSize", 500,
                 "isLook", 1, "s", 1, "members", withMembers ? members(room) : new JsonArray(),
                 "member", isMember(room, viewer) ? member(room, viewer) : null,
-                "notice", notices.size() == 0 ? null : notices.get(notices.size() - 1), "notices", notices);
+                "notice", notices.size() == 0 ? null : notices.get(0), "notices", notices);
     }
 
     Object roomAdd(Req q) {
@@ -411,7 +411,7 @@ class ImApi {
         return res(null);
     }
 
-    /** roomName renames; notice adds a notice and answers its id in resultMsg. */
+    /** roomName renames; notice adds a notice (first in the list) and answers its id in resultMsg. */
     Object roomUpdate(Req q) {
         String u = uid(q);
         JsonObject room = room(q.p("roomId"));
@@ -419,7 +419,10 @@ class ImApi {
         if (!q.p("roomName").isEmpty()) room.addProperty("name", q.p("roomName"));
         if (!q.p("notice").isEmpty()) {
             String id = s.id();
-            room.getAsJsonArray("notices").add(o("id", id, "roomId", str(room, "id"), "userId", u, "nickname", name(u), "text", q.p("notice"), "time", StandInServer.now()));
+            JsonArray notices = new JsonArray();   // newest first, as the notice list shows them
+            notices.add(o("id", id, "roomId", str(room, "id"), "userId", u, "nickname", name(u), "text", q.p("notice"), "time", StandInServer.now()));
+            notices.addAll(room.getAsJsonArray("notices"));
+            room.add("notices", notices);
             JsonObject r = res(null);
             r.addProperty("resultMsg", id);
             return r;

@@ -267,7 +267,7 @@ public class GroupChatSetTest extends ImTestBase {
             View row = cell(notices, R.id.v_Notices, i);
             rows.add(((TextView) row.findViewById(R.id.tv_name)).getText() + ":" + ((TextView) row.findViewById(R.id.tv_notice_info)).getText());
         }
-        assertEquals(List.of("张三:本周值班：张三", "李四:下周值班：李四"), rows);
+        assertEquals(List.of("李四:下周值班：李四", "张三:本周值班：张三"), rows);
     }
 
     @Test
