@@ -67,7 +67,7 @@ public class GroupChatSetTest extends ImTestBase {
         return settings;
     }
 
-    /** GET on the stand-in's IM API as the logged-in user; its data. */
+    /** GET on the stand-in's IM API as the logged-in user; the whole answer. */
     JSONObject im(String path, String query) throws Exception {
         return imAs(CoreManager.getSelfStatus().getAccessToken(), path, query);
     }
@@ -125,6 +125,7 @@ public class GroupChatSetTest extends ImTestBase {
         // three members, then the owner's add and remove cells
         waitUntil("grid", () -> gridSize(settings) == 5);
         assertEquals("李四", ((TextView) cell(settings, R.id.v_members, 1).findViewById(R.id.tv_name)).getText().toString());
+        // "more" shows from 17 members on and the seed has five people: its listener is driven while hidden
         settings.findViewById(R.id.tv_more).performClick();
         GroupSelectMemActivity all = open(GroupSelectMemActivity.class, waitForStarted(settings, GroupSelectMemActivity.class));
         RecyclerView rows = all.findViewById(R.id.recyclerview);
