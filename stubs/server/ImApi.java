@@ -376,6 +376,14 @@ class ImApi {
         return res(a);
     }
 
+    /** Tells the room of a change as the IM server does: a tip (type 902-925) recorded in the room and sent to its occupants. */
+    void tip(JsonObject room, int type, String from, String to, String content) {
+        String id = s.id(), r = str(room, "id");
+        JsonObject b = o("type", type, "objectId", r, "fromUserId", from, "fromUserName", name(from), "toUserId", to,
+                "toUserName", s.person(to) == null ? "" : name(to), "content", content, "timeSend", System.currentTimeMillis() / 1000.0, "messageId", id);
+        s.xmpp.roomTip(r, from, record(from, r, true, id, b.toString()));
+    }
+
     Object memberAdd(Req q) {
         String u = uid(q);
         JsonObject room = room(q.p("roomId"));
@@ -391,6 +399,7 @@ class ImApi {
         if (!who.equals(u) && role(room, u) != 1 && role(room, u) != 2) throw fail("只有群主或管理员可以移除成员");
         if (role(room, who) == 1 && !who.equals(u)) throw fail("不能移除群主");
         if (room.getAsJsonObject("members").remove(who) == null) throw fail("不是群成员");
+        tip(room, 904, u, who, "");
         if (who.equals(str(room, "userId")) && room.getAsJsonObject("members").size() > 0) {
             String next = room.getAsJsonObject("members").keySet().iterator().next();
             room.getAsJsonObject("members").getAsJsonObject(next).addProperty("role", 1);
@@ -408,6 +417,7 @@ class ImApi {
         room.getAsJsonObject("members").getAsJsonObject(u).addProperty("role", 3);
         room.getAsJsonObject("members").getAsJsonObject(to).addProperty("role", 1);
         room.addProperty("userId", to);
+        tip(room, 925, u, to, "");
         return res(null);
     }
 
@@ -416,13 +426,17 @@ class ImApi {
         String u = uid(q);
         JsonObject room = room(q.p("roomId"));
         if (!isMember(room, u)) throw fail("不在该群组");
-        if (!q.p("roomName").isEmpty()) room.addProperty("name", q.p("roomName"));
+        if (!q.p("roomName").isEmpty()) {
+            room.addProperty("name", q.p("roomName"));
+            tip(room, 902, u, "", q.p("roomName"));
+        }
         if (!q.p("notice").isEmpty()) {
             String id = s.id();
             JsonArray notices = new JsonArray();   // newest first, as the notice list shows them
             notices.add(o("id", id, "roomId", str(room, "id"), "userId", u, "nickname", name(u), "text", q.p("notice"), "time", StandInServer.now()));
             notices.addAll(room.getAsJsonArray("notices"));
             room.add("notices", notices);
+            tip(room, 905, u, "", q.p("notice"));
             JsonObject r = res(null);
             r.addProperty("resultMsg", id);
             return r;
@@ -435,6 +449,7 @@ class ImApi {
         JsonObject room = room(q.p("roomId"));
         if (role(room, u) != 1) throw fail("只有群主可以解散群组");
         rooms.remove(str(room, "id"));
+        tip(room, 903, u, "", "");
         return res(null);
     }
 

@@ -24,12 +24,14 @@ import org.apache.vysper.xml.fragment.XMLElement;
 import org.apache.vysper.xml.fragment.XMLFragment;
 import org.apache.vysper.xml.fragment.XMLText;
 import org.apache.vysper.xmpp.addressing.Entity;
+import org.apache.vysper.xmpp.addressing.EntityImpl;
 import org.apache.vysper.xmpp.authorization.SimpleUserAuthorization;
 import org.apache.vysper.xmpp.delivery.StanzaRelay;
 import org.apache.vysper.xmpp.delivery.StanzaRelayBroker;
 import org.apache.vysper.xmpp.delivery.failure.IgnoreFailureStrategy;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.MUCModule;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Conference;
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Occupant;
 import org.apache.vysper.xmpp.modules.roster.persistence.MemoryRosterManager;
 import org.apache.vysper.xmpp.protocol.SessionStateHolder;
 import org.apache.vysper.xmpp.protocol.StanzaProcessor;
@@ -39,6 +41,7 @@ import org.apache.vysper.xmpp.server.SessionContext;
 import org.apache.vysper.xmpp.server.SessionState;
 import org.apache.vysper.xmpp.server.XMPPServer;
 import org.apache.vysper.xmpp.stanza.IQStanzaType;
+import org.apache.vysper.xmpp.stanza.MessageStanzaType;
 import org.apache.vysper.xmpp.stanza.Stanza;
 import org.apache.vysper.xmpp.stanza.StanzaBuilder;
 
@@ -159,6 +162,20 @@ class Xmpp {
         List<XMLFragment> kids = new ArrayList<>();
         for (XMLFragment f : st.getInnerFragments()) kids.add(f == old ? repl : f);
         return new Stanza(st.getNamespaceURI(), st.getName(), st.getNamespacePrefix(), st.getAttributes(), kids);
+    }
+
+    /** Sends a message body from the room (as the given member's nick) to each of its occupants. */
+    void roomTip(String roomNode, String fromNick, String body) {
+        Entity room = EntityImpl.parseUnchecked(roomNode + "@conference." + StandInServer.XMPP_DOMAIN);
+        if (conference.findRoom(room) == null) return;
+        for (Occupant o : conference.findRoom(room).getOccupants()) {
+            Stanza m = StanzaBuilder.createMessageStanza(EntityImpl.parseUnchecked(room.getFullQualifiedName() + "/" + fromNick), o.getJid(), MessageStanzaType.GROUPCHAT, null, body).build();
+            try {
+                server.getServerRuntimeContext().getStanzaRelay().relay(o.getJid(), m, IgnoreFailureStrategy.IGNORE_FAILURE_STRATEGY);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     /** Wraps the MUC component: notes joins that create a room, answers room configuration requests. */

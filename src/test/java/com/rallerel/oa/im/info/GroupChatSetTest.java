@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class GroupChatSetTest extends ImTestBase {
     String roomId;
+    GroupChatActivity group;
 
     static Intent picked(String... uids) {
         ArrayList<BaseContacts> picked = new ArrayList<>();
@@ -59,7 +60,7 @@ public class GroupChatSetTest extends ImTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(com.rallerel.oa.R.id.group_chat_ll).performClick();
         shadowOf(main).receiveResult(waitForStarted(main, SelectContactsActivity.class), Activity.RESULT_OK, picked(uids));
-        GroupChatActivity group = open(GroupChatActivity.class, waitForStarted(main, GroupChatActivity.class));
+        group = open(GroupChatActivity.class, waitForStarted(main, GroupChatActivity.class));
         roomId = group.getIntent().getStringExtra("userId");
         group.findViewById(R.id.iv_right).performClick();
         GroupChatSetActivity settings = open(GroupChatSetActivity.class, waitForStarted(group, GroupChatSetActivity.class));
@@ -301,5 +302,15 @@ public class GroupChatSetTest extends ImTestBase {
         JSONArray stored = room().getJSONArray("notices");
         assertEquals(1, stored.size());
         assertEquals("通".repeat(600), stored.getJSONObject(0).getString("text"));
+    }
+
+    @Test
+    public void memberRemovedByTheOwnerIsToldByTheRoomAndItsChatCloses() throws Exception {
+        openSettings("10002").finish();
+        im("room/transfer", "roomId=" + roomId + "&toUserId=10002");
+        String lisi = imAs("", "user/login", "userId=10002&password=12345678").getJSONObject("data").getString("access_token");
+        imAs(lisi, "room/member/delete", "roomId=" + roomId + "&userId=10001");
+        waitUntil("told", () -> FriendDao.getInstance().getFriend(roomId).getGroupStatus() == 1);
+        waitUntil("chat closed", group::isFinishing);
     }
 }
