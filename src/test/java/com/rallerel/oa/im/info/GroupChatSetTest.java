@@ -153,7 +153,7 @@ public class GroupChatSetTest extends ImTestBase {
         confirm();
         waitUntil("removed", remove::isFinishing);
         assertEquals(List.of("10001", "10002"), members());
-        assertEquals(2, RoomMemberDao.getInstance().getRoomMember(roomId).size());
+        waitUntil("local row gone", () -> RoomMemberDao.getInstance().getSingleRoomMember(roomId, "10003") == null);
     }
 
     @Test
@@ -304,13 +304,24 @@ public class GroupChatSetTest extends ImTestBase {
         assertEquals("通".repeat(600), stored.getJSONObject(0).getString("text"));
     }
 
-    @Test
-    public void memberRemovedByTheOwnerIsToldByTheRoomAndItsChatCloses() throws Exception {
+    /** zhangsan's group with lisi, its chat left open, handed over to lisi elsewhere; lisi's IM token. */
+    String groupHandedToLisi() throws Exception {
         openSettings("10002").finish();
         im("room/transfer", "roomId=" + roomId + "&toUserId=10002");
-        String lisi = imAs("", "user/login", "userId=10002&password=12345678").getJSONObject("data").getString("access_token");
-        imAs(lisi, "room/member/delete", "roomId=" + roomId + "&userId=10001");
+        return imAs("", "user/login", "userId=10002&password=12345678").getJSONObject("data").getString("access_token");
+    }
+
+    @Test
+    public void memberRemovedByTheOwnerIsToldByTheRoomAndItsChatCloses() throws Exception {
+        imAs(groupHandedToLisi(), "room/member/delete", "roomId=" + roomId + "&userId=10001");
         waitUntil("told", () -> FriendDao.getInstance().getFriend(roomId).getGroupStatus() == 1);
+        waitUntil("chat closed", group::isFinishing);
+    }
+
+    @Test
+    public void groupDissolvedByItsOwnerElsewhereIsMarkedHereAndItsChatCloses() throws Exception {
+        imAs(groupHandedToLisi(), "room/delete", "roomId=" + roomId);
+        waitUntil("told", () -> FriendDao.getInstance().getFriend(roomId).getGroupStatus() == 2);
         waitUntil("chat closed", group::isFinishing);
     }
 }
