@@ -2,29 +2,39 @@ package com.rallerel.oa.im.chatinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.rallerel.oa.im.chatinfo.SingleChatTest.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.rallerel.oa.im.R;
 import com.rallerel.oa.imlib.ImPeer;
 import com.rallerel.oa.imlib.ImTestBase;
+import com.rallerel.oa.im.util.input.IMRecordController;
+import com.rallerel.oa.im.widget.input.ChatBottomView;
+import com.rallerel.oa.media.CameraActivity;
+import com.rallerel.oa.media.DocumentActivity;
 import com.rallerel.oa.media.FakeMediaStore;
 import com.rallerel.oa.media.PictureSelectorSupporterActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.time.Duration;
 import java.util.Collections;
 import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @Config(qualifiers = "w400dp-h800dp")
 public class ChatMediaTest extends ImTestBase {
@@ -77,5 +87,111 @@ public class ChatMediaTest extends ImTestBase {
             assertTrue(got.getString("content"), got.getString("content").startsWith(server.baseUrl() + "/file/"));
             assertTrue(got.getString("content"), got.getString("content").endsWith("clip.mp4"));
         }
+    }
+
+    @Test
+    public void photoTakenWithTheCameraIsSentAsImage() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            SingleChatActivity chat = openChatFromMessageTab(lisi);
+            grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+            tapMore(chat, R.string.chat_camera);
+            Intent shoot = waitForStarted(chat, CameraActivity.class);
+            CameraActivity camera = open(CameraActivity.class, shoot);
+            ArrayList<View> capture = new ArrayList<>();
+            camera.getWindow().getDecorView().findViewsWithText(capture, "\u25CB", View.FIND_VIEWS_WITH_TEXT);
+            capture.get(0).performClick();
+            shadowOf(chat).receiveResult(shoot, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+            JSONObject got = received(lisi, 2);
+            assertTrue(got.getString("content"), got.getString("content").matches(".*/file/.*\\.jpg"));
+        }
+    }
+
+    @Test
+    public void voiceHeldOnTheRecordButtonIsSentWithItsLength() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            SingleChatActivity chat = openChatFromMessageTab(lisi);
+            grant(Manifest.permission.RECORD_AUDIO);
+            chat.findViewById(R.id.voice_img_btn).performClick();
+            View record = chat.findViewById(R.id.record_btn);
+            waitUntil("record button", () -> record.getVisibility() == View.VISIBLE);
+            record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            // what the microphone would have written meanwhile (Robolectric's recorder writes nothing)
+            Object controller = field(ChatBottomView.class, "mRecordController").get(chat.findViewById(R.id.layout_bottom));
+            Files.write(new File((String) field(IMRecordController.class, "mFilePath").get(controller)).toPath(), new byte[2048]);
+            Thread.sleep(2100);
+            record.dispatchTouchEvent(MotionEvent.obtain(0, 2100, MotionEvent.ACTION_UP, 10, 10, 0));
+            JSONObject got = received(lisi, 3);
+            assertTrue(got.getString("content"), got.getString("content").matches(".*/file/.*\\.amr"));
+            assertEquals(2, got.getIntValue("timeLen"));
+        }
+    }
+
+    @Test
+    public void documentPickedInTheChatIsSentAsFile() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            SingleChatActivity chat = openChatFromMessageTab(lisi);
+            File report = new File(chat.getExternalFilesDir(null), "Documents/周报.docx");
+            report.getParentFile().mkdirs();
+            Files.write(report.toPath(), Collections.nCopies(2048, "x"));
+            tapMore(chat, R.string.chat_file);
+            Intent pick = waitForStarted(chat, DocumentActivity.class);
+            DocumentActivity documents = open(DocumentActivity.class, pick);
+            RecyclerView rows = documents.findViewById(com.rallerel.oa.R.id.recycler);
+            waitUntil("the document listed", () -> rows.getChildCount() == 1);
+            rows.getChildAt(0).performClick();
+            documents.findViewById(com.rallerel.oa.R.id.send).performClick();
+            shadowOf(chat).receiveResult(pick, shadowOf(documents).getResultCode(), shadowOf(documents).getResultIntent());
+            JSONObject got = received(lisi, 9);
+            assertTrue(got.getString("content"), got.getString("content").startsWith(server.baseUrl() + "/file/"));
+            assertTrue(got.getString("filePath"), got.getString("filePath").endsWith("/周报.docx"));
+            assertEquals(4096, got.getIntValue("fileSize"));
+        }
+    }
+
+    @Test
+    public void sentImageOpensFullScreenWhenTapped() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            SingleChatActivity chat = openChatFromMessageTab(lisi);
+            grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+            tapMore(chat, R.string.chat_camera);
+            Intent shoot = waitForStarted(chat, CameraActivity.class);
+            File shot = photo(chat.getExternalFilesDir("OA_image"), "1.jpg");
+            shadowOf(chat).receiveResult(shoot, Activity.RESULT_OK, new Intent().putExtra("camera_result_path", shot.getPath()));
+            received(lisi, 2);
+            RecyclerView list = chat.findViewById(R.id.rv_single_chat);
+            int last = shown(chat).size() - 1;
+            assertEquals(2, shown(chat).get(last).getType());
+            waitUntil("image shown", () -> list.findViewHolderForAdapterPosition(last) != null);
+            list.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.iv_chat_image).performClick();
+            Dialog viewer = ShadowDialog.getLatestDialog();
+            assertTrue(viewer.isShowing());
+            waitUntil("photo page", () -> viewer.findViewById(com.rallerel.oa.R.id.photoView) != null);
+        }
+    }
+
+    @Test
+    public void imageThatFailedToGoOutIsMarkedAndResentOnTap() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            SingleChatActivity chat = openChatFromMessageTab(lisi);
+            coreService.getmConnectionManager().getConnection().disconnect();
+            chat.sendImage(photo(chat.getExternalFilesDir("OA_image"), "2.jpg"));
+            RecyclerView list = chat.findViewById(R.id.rv_single_chat);
+            int last = shown(chat).size() - 1;
+            waitUntil("failure marked", () -> list.findViewHolderForAdapterPosition(last) != null
+                    && list.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.iv_failed).getVisibility() == View.VISIBLE);
+            waitUntil("the app logged in again", () -> {
+                runStartedCoreService();
+                return coreService.isAuthenticated();
+            });
+            list.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.iv_failed).performClick();
+            JSONObject got = received(lisi, 2);
+            assertTrue(got.getString("content"), got.getString("content").matches(".*/file/.*/2\\.jpg"));
+        }
+    }
+
+    static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }
