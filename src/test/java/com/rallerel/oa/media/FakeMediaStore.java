@@ -14,8 +14,8 @@ import org.robolectric.Robolectric;
 
 /**
  * The device's media store ("content://media", which Robolectric leaves empty) holding the files
- * a test adds: answers the picker library's queries with one row per file, honouring the page
- * offset it asks for.
+ * a test adds: answers the picker library's queries with one row per file of the media types asked
+ * for (1 image, 3 video), leaving out GIFs when asked to, from the page offset asked for.
  */
 public class FakeMediaStore extends ContentProvider {
 
@@ -32,14 +32,22 @@ public class FakeMediaStore extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
         String limit = args == null ? null : args.getString("android:query-arg-sql-limit");
         int offset = limit == null || !limit.contains("offset") ? 0 : Integer.parseInt(limit.replaceAll(".*offset ", ""));
+        String selection = args == null ? "" : args.getString("android:query-arg-sql-selection", "");
+        List<String> types = args == null ? List.of("1", "3") : List.of(args.getStringArray("android:query-arg-sql-selection-args"));
+        List<Object[]> rows = new ArrayList<>();
+        for (Object[] f : files) {
+            String mime = (String) f[1];
+            boolean gifLeftOut = mime.equals("image/gif") && selection.contains("mime_type!='image/gif'");
+            if (types.contains(mime.startsWith("video") ? "3" : "1") && !gifLeftOut) rows.add(f);
+        }
         MatrixCursor cursor = new MatrixCursor(projection);
-        for (int i = offset; i < files.size(); i++) {
-            File file = (File) files.get(i)[0];
-            String mime = (String) files.get(i)[1];
+        for (int i = offset; i < rows.size(); i++) {
+            File file = (File) rows.get(i)[0];
+            String mime = (String) rows.get(i)[1];
             MatrixCursor.RowBuilder row = cursor.newRow();
             for (String column : projection) {
                 row.add(switch (column) {
-                    case "_id" -> i + 1;
+                    case "_id" -> files.indexOf(rows.get(i)) + 1;
                     case "_data" -> file.getAbsolutePath();
                     case "mime_type" -> mime;
                     case "width", "height" -> 100;

@@ -53,7 +53,7 @@ public class ChatMediaTest extends ImTestBase {
     }
 
     /** A photo of some kilobytes (the picker leaves out files under 1 KB). */
-    static File photo(File dir, String name) throws Exception {
+    public static File photo(File dir, String name) throws Exception {
         BufferedImage image = new BufferedImage(200, 150, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 200; x++) for (int y = 0; y < 150; y++) image.setRGB(x, y, x * y * 7919);
         File file = new File(dir, name);
