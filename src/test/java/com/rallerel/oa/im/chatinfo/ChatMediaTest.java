@@ -89,20 +89,33 @@ public class ChatMediaTest extends ImTestBase {
         }
     }
 
+    /** Opens the camera from the chat, presses the stand-in's button with this text and hands the result back. */
+    static void shoot(SingleChatActivity chat, String button) throws InterruptedException {
+        grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        tapMore(chat, R.string.chat_camera);
+        Intent shoot = waitForStarted(chat, CameraActivity.class);
+        CameraActivity camera = open(CameraActivity.class, shoot);
+        ArrayList<View> buttons = new ArrayList<>();
+        camera.getWindow().getDecorView().findViewsWithText(buttons, button, View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+        shadowOf(chat).receiveResult(shoot, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
     @Test
     public void photoTakenWithTheCameraIsSentAsImage() throws Exception {
         try (ImPeer lisi = new ImPeer(server, "10002")) {
-            SingleChatActivity chat = openChatFromMessageTab(lisi);
-            grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-            tapMore(chat, R.string.chat_camera);
-            Intent shoot = waitForStarted(chat, CameraActivity.class);
-            CameraActivity camera = open(CameraActivity.class, shoot);
-            ArrayList<View> capture = new ArrayList<>();
-            camera.getWindow().getDecorView().findViewsWithText(capture, "\u25CB", View.FIND_VIEWS_WITH_TEXT);
-            capture.get(0).performClick();
-            shadowOf(chat).receiveResult(shoot, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+            shoot(openChatFromMessageTab(lisi), "\u25CB");
             JSONObject got = received(lisi, 2);
             assertTrue(got.getString("content"), got.getString("content").matches(".*/file/.*\\.jpg"));
+        }
+    }
+
+    @Test
+    public void videoRecordedWithTheCameraIsSentAsVideo() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            shoot(openChatFromMessageTab(lisi), "\u25CF");
+            JSONObject got = received(lisi, 6);
+            assertTrue(got.getString("content"), got.getString("content").matches(".*/file/.*\\.mp4"));
         }
     }
 
