@@ -1,6 +1,7 @@
 package com.rallerel.oa.im.chatinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.rallerel.oa.im.chatinfo.SingleChatTest.shown;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.rallerel.oa.im.R;
 import com.rallerel.oa.imlib.ImPeer;
+import com.rallerel.oa.imlib.db.dao.InternationalizationDao;
 import com.rallerel.oa.imlib.ImTestBase;
 import com.rallerel.oa.im.util.input.IMRecordController;
 import com.rallerel.oa.im.widget.input.ChatBottomView;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @Config(qualifiers = "w400dp-h800dp")
 public class ChatMediaTest extends ImTestBase {
@@ -119,23 +122,44 @@ public class ChatMediaTest extends ImTestBase {
         }
     }
 
+    /** In voice mode: presses the record button, lets the "microphone" write, holds for this long and lifts at this height. */
+    static String holdRecord(SingleChatActivity chat, long millis, float liftY) throws Exception {
+        grant(Manifest.permission.RECORD_AUDIO);
+        View record = chat.findViewById(R.id.record_btn);
+        waitUntil("record button", () -> record.getVisibility() == View.VISIBLE);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        // what the microphone would have written meanwhile (Robolectric's recorder writes nothing)
+        Object controller = field(ChatBottomView.class, "mRecordController").get(chat.findViewById(R.id.layout_bottom));
+        String path = (String) field(IMRecordController.class, "mFilePath").get(controller);
+        Files.write(new File(path).toPath(), new byte[2048]);
+        Thread.sleep(millis);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, millis, MotionEvent.ACTION_UP, 10, liftY, 0));
+        return path;
+    }
+
     @Test
     public void voiceHeldOnTheRecordButtonIsSentWithItsLength() throws Exception {
         try (ImPeer lisi = new ImPeer(server, "10002")) {
             SingleChatActivity chat = openChatFromMessageTab(lisi);
-            grant(Manifest.permission.RECORD_AUDIO);
             chat.findViewById(R.id.voice_img_btn).performClick();
-            View record = chat.findViewById(R.id.record_btn);
-            waitUntil("record button", () -> record.getVisibility() == View.VISIBLE);
-            record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-            // what the microphone would have written meanwhile (Robolectric's recorder writes nothing)
-            Object controller = field(ChatBottomView.class, "mRecordController").get(chat.findViewById(R.id.layout_bottom));
-            Files.write(new File((String) field(IMRecordController.class, "mFilePath").get(controller)).toPath(), new byte[2048]);
-            Thread.sleep(2100);
-            record.dispatchTouchEvent(MotionEvent.obtain(0, 2100, MotionEvent.ACTION_UP, 10, 10, 0));
+            holdRecord(chat, 2100, 10);
             JSONObject got = received(lisi, 3);
             assertTrue(got.getString("content"), got.getString("content").matches(".*/file/.*\\.amr"));
             assertEquals(2, got.getIntValue("timeLen"));
+        }
+    }
+
+    @Test
+    public void voiceUnderASecondOrSlidOffTheButtonIsNotSent() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            SingleChatActivity chat = openChatFromMessageTab(lisi);
+            int before = shown(chat).size();
+            chat.findViewById(R.id.voice_img_btn).performClick();
+            holdRecord(chat, 300, 10);
+            assertEquals(InternationalizationDao.getString("JXChatVC_TimeLess"), ShadowToast.getTextOfLatestToast());
+            assertFalse(new File(holdRecord(chat, 1200, -50)).exists());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(before, shown(chat).size());
         }
     }
 
