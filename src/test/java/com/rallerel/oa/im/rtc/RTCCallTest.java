@@ -1,6 +1,7 @@
 package com.rallerel.oa.im.rtc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 public class RTCCallTest extends ImTestBase {
 
@@ -127,6 +129,59 @@ public class RTCCallTest extends ImTestBase {
             LocalBroadcastManager.getInstance(call).sendBroadcast(new Intent(BroadcastEvent.Type.CONFERENCE_TERMINATED.getAction()));
             received(lisi, 104);
             assertTrue(call.isFinishing());
+        }
+    }
+
+    @Test
+    public void whileRingingAnotherCallerIsToldBusyAndStaleInvitesDoNotRing() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002"); ImPeer wangwu = new ImPeer(server, "10003")) {
+            MainActivity main = open(MainActivity.class, logInIm("zhangsan"));
+            // an invite older than 30 s (offline) is dropped; the fresh one after it rings
+            signal(lisi, "10001", 100, System.currentTimeMillis() / 1000.0 - 60);
+            signal(lisi, "10001", 110);
+            Intent ring = waitForStarted(main, RTCActivity.class);
+            assertEquals(RTCManager.RTC_VIDEO, ring.getStringExtra("type"));
+            open(RTCActivity.class, ring);
+            signal(wangwu, "10001", 100);
+            assertEquals("10003", received(wangwu, 124).getString("toUserId"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(null, nextStarted(main));
+        }
+    }
+
+    @Test
+    public void rejectingTheRingTellsTheCaller() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            RTCActivity call = ringed(lisi, 100);
+            call.findViewById(R.id.v_calling).findViewById(R.id.iv_rtc_hangup).performClick();
+            assertEquals("10002", received(lisi, 103).getString("toUserId"));
+            assertTrue(call.isFinishing());
+        }
+    }
+
+    @Test
+    public void unansweredRingTimesOutAndTellsTheCaller() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            RTCActivity call = ringed(lisi, 110);
+            // what the call screen's timer runs after 60 s without an answer
+            call.getTimerTask().run();
+            assertEquals("10002", received(lisi, 114).getString("toUserId"));
+            assertTrue(call.isFinishing());
+        }
+    }
+
+    @Test
+    public void busyAnswerClosesTheCallersWaitingScreen() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            MainActivity main = open(MainActivity.class, logInIm("zhangsan"));
+            RTCActivity.Companion.startActivity("10002", "", "10001", "lisi", RTCManager.RTC_VOICE, null, false, RTCActivity.State.WAIT, null);
+            RTCActivity call = open(RTCActivity.class, waitForStarted(main, RTCActivity.class));
+            signal(lisi, "10001", 124);
+            waitUntil("busy shown", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return call.isFinishing();
+            });
+            assertNotNull(withText(ShadowToast.getLatestToast().getView(), call.getString(R.string.tip_opposite_busy_call)));
         }
     }
 }
