@@ -1,0 +1,162 @@
+package com.rallerel.oa.im.chatinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import com.rallerel.oa.im.widget.input.SelectGroupMemberPopupWindow;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.fastjson.JSONObject;
+import com.rallerel.oa.im.R;
+import com.rallerel.oa.base.entity.BaseContacts;
+import com.rallerel.oa.conatcts_api.ContactsEntrance;
+import com.rallerel.oa.conatcts_api.model.PersonList;
+import com.rallerel.oa.contacts.ui.select.SelectContactsActivity;
+import com.rallerel.oa.imlib.ImPeer;
+import com.rallerel.oa.imlib.ImTestBase;
+import com.rallerel.oa.main.MainActivity;
+import java.util.ArrayList;
+import com.rallerel.oa.imlib.db.dao.FriendDao;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
+import org.junit.Test;
+import org.jxmpp.jid.impl.JidCreate;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The group chat screen's title, notice bar, @ picker and its reactions to what other members do. */
+public class GroupChatScreenTest extends ImTestBase {
+
+    /** zhangsan starts a group chat with these colleagues from the message tab's "+" (as GroupChatTest does). */
+    GroupChatActivity createGroup(String... uids) throws Exception {
+        MainActivity main = open(MainActivity.class, logInIm("zhangsan"));
+        main.findViewById(com.rallerel.oa.R.id.message_action_start).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.rallerel.oa.R.id.group_chat_ll).performClick();
+        Intent picker = waitForStarted(main, SelectContactsActivity.class);
+        ArrayList<BaseContacts> picked = new ArrayList<>();
+        for (String uid : uids) {
+            PersonList person = new PersonList();
+            person.setUid(uid);
+            person.setName(uid);
+            picked.add(person);
+        }
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, ContactsEntrance.INSTANCE.generateResultIntentV2(picked, null));
+        return open(GroupChatActivity.class, waitForStarted(main, GroupChatActivity.class));
+    }
+
+    /** A room tip (901..925) as the IM server relays it into the room for the member who acted. */
+    static void roomTip(ImPeer peer, String roomId, int type, String content, String toUserId) throws Exception {
+        JSONObject body = new JSONObject();
+        body.put("type", type);
+        body.put("content", content);
+        body.put("fromUserId", peer.userId);
+        body.put("fromUserName", "peer" + peer.userId);
+        body.put("toUserId", toUserId);
+        body.put("toUserName", toUserId);
+        body.put("objectId", roomId);
+        body.put("timeSend", System.currentTimeMillis() / 1000.0);
+        body.put("messageId", "tip" + System.nanoTime());
+        Message message = new Message();
+        message.setBody(body.toJSONString());
+        MultiUserChatManager.getInstanceFor(peer.connection)
+                .getMultiUserChat(JidCreate.entityBareFrom(roomId + "@conference." + peer.connection.getXMPPServiceDomain())).sendMessage(message);
+    }
+
+    static String title(GroupChatActivity group) {
+        return ((TextView) group.findViewById(R.id.layout_title).findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    /** Types "@" into the input and picks the row at this adapter position (0 is "everyone"). */
+    static void atPick(GroupChatActivity group, int position) throws Exception {
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) group.findViewById(R.id.chat_edit)).append("@");
+        waitUntil("@ picker shown", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof SelectGroupMemberPopupWindow
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        RecyclerView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerview);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        View row = rows.findViewHolderForAdapterPosition(position).itemView;
+        // the "everyone" row is the list's header, held in the adapter's header layout
+        (position == 0 ? ((android.view.ViewGroup) row).getChildAt(0) : row).performClick();
+    }
+
+    @Test
+    public void titleCountsMembersAndTheAtPickerAddressesAMemberOrEveryone() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            GroupChatActivity group = createGroup("10002", "10003");
+            String roomId = group.getIntent().getStringExtra("userId");
+            lisi.joinRoom(roomId);
+            waitUntil("title with member count", () -> title(group).endsWith("(3)"));
+            atPick(group, 1);
+            String picked = ((EditText) group.findViewById(R.id.chat_edit)).getText().toString();
+            group.findViewById(R.id.send_btn).performClick();
+            JSONObject at = received(lisi, 1);
+            assertEquals(picked, at.getString("content"));
+            assertTrue(at.getString("objectId"), at.getString("objectId").matches("1000[23]"));
+            atPick(group, 0);
+            assertEquals("@" + group.getString(R.string.string_all_people) + " ", ((EditText) group.findViewById(R.id.chat_edit)).getText().toString());
+            group.findViewById(R.id.send_btn).performClick();
+            assertEquals(roomId, received(lisi, 1).getString("objectId"));
+        }
+    }
+
+    @Test
+    public void newNoticeShowsInTheBarWhichOpensTheNotices() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            GroupChatActivity group = createGroup("10002");
+            String roomId = group.getIntent().getStringExtra("userId");
+            lisi.joinRoom(roomId);
+            roomTip(lisi, roomId, 905, "周五下午三点开会", null);
+            waitUntil("notice bar", () -> group.findViewById(R.id.ll_notice).getVisibility() == View.VISIBLE);
+            assertEquals("周五下午三点开会", ((TextView) group.findViewById(R.id.tv_notice)).getText().toString());
+            group.findViewById(R.id.ll_notice).performClick();
+            waitForStarted(group, com.rallerel.oa.im.info.GroupNoticeActivity.class);
+        }
+    }
+
+    @Test
+    public void renameByAnotherMemberRetitlesAndBeingKickedClosesTheChat() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            GroupChatActivity group = createGroup("10002", "10003");
+            String roomId = group.getIntent().getStringExtra("userId");
+            lisi.joinRoom(roomId);
+            java.lang.reflect.Field size = GroupChatActivity.class.getDeclaredField("mCurrentMemberSize");
+            size.setAccessible(true);
+            waitUntil("room loaded from the server", () -> {
+                try {
+                    return Integer.valueOf(3).equals(size.get(group));
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            roomTip(lisi, roomId, 902, "项目组", "10002");
+            waitUntil("renamed", () -> title(group).equals("项目组(3)"));
+            assertEquals("项目组", FriendDao.getInstance().getFriend(roomId).getNickName());
+            roomTip(lisi, roomId, 904, "", "10001");
+            waitUntil("chat closed", group::isFinishing);
+            assertEquals(1, FriendDao.getInstance().getFriend(roomId).getGroupStatus());
+        }
+    }
+
+    @Test
+    public void dissolvedGroupClosesTheChatAndReopeningItOnlyTellsSo() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            GroupChatActivity group = createGroup("10002");
+            String roomId = group.getIntent().getStringExtra("userId");
+            lisi.joinRoom(roomId);
+            roomTip(lisi, roomId, 903, "", "10001");
+            waitUntil("chat closed", group::isFinishing);
+            GroupChatActivity again = open(GroupChatActivity.class, group.getIntent());
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(again.getString(R.string.tip_group_been_disbanded),
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+        }
+    }
+}
