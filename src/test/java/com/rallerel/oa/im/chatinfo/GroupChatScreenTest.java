@@ -4,9 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import com.rallerel.oa.im.rtc.RTCActivity;
+import com.rallerel.oa.im.rtc.RTCMemberSelectActivity;
+import com.rallerel.oa.imlib.db.dao.RoomMemberDao;
+import java.time.Duration;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import com.rallerel.oa.im.widget.input.SelectGroupMemberPopupWindow;
@@ -62,7 +69,11 @@ public class GroupChatScreenTest extends ImTestBase {
         body.put("toUserName", toUserId);
         body.put("objectId", roomId);
         body.put("timeSend", System.currentTimeMillis() / 1000.0);
-        body.put("messageId", "tip" + System.nanoTime());
+        toRoom(peer, roomId, body);
+    }
+
+    static void toRoom(ImPeer peer, String roomId, JSONObject body) throws Exception {
+        body.put("messageId", "room" + System.nanoTime());
         Message message = new Message();
         message.setBody(body.toJSONString());
         MultiUserChatManager.getInstanceFor(peer.connection)
@@ -157,6 +168,65 @@ public class GroupChatScreenTest extends ImTestBase {
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             assertEquals(again.getString(R.string.tip_group_been_disbanded),
                     ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+        }
+    }
+
+    @Test
+    public void groupMeetingInvitesThePickedMembersIntoTheGroupsConference() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            GroupChatActivity group = createGroup("10002", "10003");
+            String roomId = group.getIntent().getStringExtra("userId");
+            lisi.joinRoom(roomId);
+            waitUntil("members loaded", () -> RoomMemberDao.getInstance().getRoomMember(roomId).size() == 3);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            group.findViewById(R.id.more_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            View tool = ChatMessageActionsTest.withText(group.getWindow().getDecorView(), group.getString(R.string.chat_video_chat));
+            while (tool.getId() != R.id.item) tool = (View) tool.getParent();
+            tool.performClick();
+            ((View) ChatMessageActionsTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                    group.getString(R.string.string_video_chat)).getParent()).performClick();
+            RTCMemberSelectActivity select = open(RTCMemberSelectActivity.class, waitForStarted(group, RTCMemberSelectActivity.class));
+            RecyclerView members = select.findViewById(R.id.v_member_list);
+            members.measure(0, 0);
+            members.layout(0, 0, 1000, 2000);
+            for (int i = 0; i < members.getAdapter().getItemCount(); i++) {
+                if ("10002".equals(select.getMembers().get(i).getUserId())) members.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            select.findViewById(R.id.tv_sure).performClick();
+            JSONObject invite = received(lisi, 110);
+            assertEquals(10002, invite.getJSONArray("meetPeopleList").getJSONObject(0).getIntValue("userId"));
+            assertEquals(1, invite.getJSONArray("meetPeopleList").size());
+            RTCActivity call = open(RTCActivity.class, waitForStarted(select, RTCActivity.class));
+            assertEquals(roomId, ((TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) call.findViewById(R.id.v_rtc)).getChildAt(0)).getChildAt(0)).getText().toString());
+        }
+    }
+
+    @Test
+    public void invitedMemberIsRungForTheGroupMeetingAndAnswersIntoItsRoom() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            GroupChatActivity group = createGroup("10002", "10003");
+            String roomId = group.getIntent().getStringExtra("userId");
+            lisi.joinRoom(roomId);
+            JSONObject invite = new JSONObject();
+            invite.put("type", 100);
+            invite.put("fromUserId", "10002");
+            invite.put("fromUserName", "lisi");
+            invite.put("toUserId", roomId);
+            invite.put("timeSend", System.currentTimeMillis() / 1000.0);
+            invite.put("meetPeopleList", com.alibaba.fastjson.JSONArray.parseArray("[{\"userId\":10001},{\"userId\":10003}]"));
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+            toRoom(lisi, roomId, invite);
+            RTCActivity call = open(RTCActivity.class, waitForStarted(group, RTCActivity.class));
+            View calling = call.findViewById(R.id.v_calling);
+            assertEquals(View.VISIBLE, calling.getVisibility());
+            // the other invited member is listed beside the inviter
+            assertEquals(1, ((RecyclerView) calling.findViewById(R.id.v_other_mem)).getAdapter().getItemCount());
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            calling.findViewById(R.id.iv_rtc_answer).performClick();
+            waitUntil("conference", () -> ((android.view.ViewGroup) call.findViewById(R.id.v_rtc)).getChildCount() == 1);
+            assertEquals("audio" + roomId, ((TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) call.findViewById(R.id.v_rtc)).getChildAt(0)).getChildAt(0)).getText().toString());
         }
     }
 }
