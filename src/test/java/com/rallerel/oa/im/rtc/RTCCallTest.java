@@ -1,6 +1,7 @@
 package com.rallerel.oa.im.rtc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,9 +26,11 @@ import org.jivesoftware.smack.packet.Message;
 import org.junit.Before;
 import org.junit.Test;
 import org.jxmpp.jid.impl.JidCreate;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 public class RTCCallTest extends ImTestBase {
@@ -182,6 +185,50 @@ public class RTCCallTest extends ImTestBase {
                 return call.isFinishing();
             });
             assertNotNull(withText(ShadowToast.getLatestToast().getView(), call.getString(R.string.tip_opposite_busy_call)));
+        }
+    }
+
+    @Test
+    public void ringMinimisedToAFloatingWindowComesBackWhenAnswered() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            MainActivity main = open(MainActivity.class, logInIm("zhangsan"));
+            RTCActivity.Companion.startActivity("10002", "", "10001", "lisi", RTCManager.RTC_VIDEO, null, false, RTCActivity.State.WAIT, null);
+            RTCActivity call = open(RTCActivity.class, waitForStarted(main, RTCActivity.class));
+            ShadowSettings.setCanDrawOverlays(true);
+            call.findViewById(R.id.v_waiting).findViewById(R.id.iv_scale).performClick();
+            assertTrue(RTCManager.INSTANCE.isFloatState());
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertEquals(RTCFloatService.class.getName(), started.getComponent().getClassName());
+            RTCFloatService floating = Robolectric.buildService(RTCFloatService.class, started).create().get();
+            assertEquals(call.getString(R.string.string_rtc_waiting), floating.getTimer().getText().toString());
+            signal(lisi, "10001", 112);
+            waitUntil("conference shown", () -> conference(call) != null);
+            waitForStarted(call, RTCActivity.class);
+            assertFalse(RTCManager.INSTANCE.isFloatState());
+        }
+    }
+
+    @Test
+    public void callerCancellingTheRingClosesIt() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            RTCActivity call = ringed(lisi, 100);
+            signal(lisi, "10001", 103);
+            waitUntil("ring stopped", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+                return call.isFinishing();
+            });
+        }
+    }
+
+    @Test
+    public void hangingUpWhileWaitingTellsTheCalledUser() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            MainActivity main = open(MainActivity.class, logInIm("zhangsan"));
+            RTCActivity.Companion.startActivity("10002", "", "10001", "lisi", RTCManager.RTC_VOICE, null, false, RTCActivity.State.WAIT, null);
+            RTCActivity call = open(RTCActivity.class, waitForStarted(main, RTCActivity.class));
+            call.findViewById(R.id.v_waiting).findViewById(R.id.iv_rtc_hangup).performClick();
+            assertEquals("10002", received(lisi, 104).getString("toUserId"));
+            assertTrue(call.isFinishing());
         }
     }
 }
