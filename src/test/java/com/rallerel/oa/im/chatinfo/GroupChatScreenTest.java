@@ -28,6 +28,9 @@ import com.rallerel.oa.contacts.ui.select.SelectContactsActivity;
 import com.rallerel.oa.imlib.ImPeer;
 import com.rallerel.oa.imlib.ImTestBase;
 import com.rallerel.oa.main.MainActivity;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import com.rallerel.oa.imlib.db.dao.FriendDao;
 import org.jivesoftware.smack.packet.Message;
@@ -58,18 +61,19 @@ public class GroupChatScreenTest extends ImTestBase {
         return open(GroupChatActivity.class, waitForStarted(main, GroupChatActivity.class));
     }
 
-    /** A room tip (901..925) as the IM server relays it into the room for the member who acted. */
-    static void roomTip(ImPeer peer, String roomId, int type, String content, String toUserId) throws Exception {
-        JSONObject body = new JSONObject();
-        body.put("type", type);
-        body.put("content", content);
-        body.put("fromUserId", peer.userId);
-        body.put("fromUserName", "peer" + peer.userId);
-        body.put("toUserId", toUserId);
-        body.put("toUserName", toUserId);
-        body.put("objectId", roomId);
-        body.put("timeSend", System.currentTimeMillis() / 1000.0);
-        toRoom(peer, roomId, body);
+    /** Another user's own IM client calls the IM API (user/login, then the path with its access_token). */
+    JSONObject asUser(String uid, String path, String... params) throws Exception {
+        StringBuilder query = new StringBuilder("access_token=" + call("user/login?userId=" + uid + "&password=12345678").getJSONObject("data").getString("access_token"));
+        for (int i = 0; i < params.length; i += 2) query.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], StandardCharsets.UTF_8));
+        JSONObject answer = call(path + "?" + query);
+        assertEquals(answer.toJSONString(), 1, answer.getIntValue("resultCode"));
+        return answer;
+    }
+
+    private JSONObject call(String pathAndQuery) throws Exception {
+        try (java.io.InputStream in = new URL(server.baseUrl() + "/im/" + pathAndQuery).openStream()) {
+            return JSONObject.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     static void toRoom(ImPeer peer, String roomId, JSONObject body) throws Exception {
@@ -119,56 +123,43 @@ public class GroupChatScreenTest extends ImTestBase {
     }
 
     @Test
-    public void newNoticeShowsInTheBarWhichOpensTheNotices() throws Exception {
-        try (ImPeer lisi = new ImPeer(server, "10002")) {
-            GroupChatActivity group = createGroup("10002");
-            String roomId = group.getIntent().getStringExtra("userId");
-            lisi.joinRoom(roomId);
-            roomTip(lisi, roomId, 905, "周五下午三点开会", null);
-            waitUntil("notice bar", () -> group.findViewById(R.id.ll_notice).getVisibility() == View.VISIBLE);
-            assertEquals("周五下午三点开会", ((TextView) group.findViewById(R.id.tv_notice)).getText().toString());
-            group.findViewById(R.id.ll_notice).performClick();
-            waitForStarted(group, com.rallerel.oa.im.info.GroupNoticeActivity.class);
-        }
+    public void noticePostedByAnotherMemberShowsInTheBarWhichOpensTheNotices() throws Exception {
+        GroupChatActivity group = createGroup("10002");
+        String roomId = group.getIntent().getStringExtra("userId");
+        asUser("10002", "room/update", "roomId", roomId, "notice", "周五下午三点开会");
+        waitUntil("notice bar", () -> group.findViewById(R.id.ll_notice).getVisibility() == View.VISIBLE);
+        assertEquals("周五下午三点开会", ((TextView) group.findViewById(R.id.tv_notice)).getText().toString());
+        group.findViewById(R.id.ll_notice).performClick();
+        waitForStarted(group, com.rallerel.oa.im.info.GroupNoticeActivity.class);
     }
 
     @Test
     public void renameByAnotherMemberRetitlesAndBeingKickedClosesTheChat() throws Exception {
-        try (ImPeer lisi = new ImPeer(server, "10002")) {
-            GroupChatActivity group = createGroup("10002", "10003");
-            String roomId = group.getIntent().getStringExtra("userId");
-            lisi.joinRoom(roomId);
-            java.lang.reflect.Field size = GroupChatActivity.class.getDeclaredField("mCurrentMemberSize");
-            size.setAccessible(true);
-            waitUntil("room loaded from the server", () -> {
-                try {
-                    return Integer.valueOf(3).equals(size.get(group));
-                } catch (IllegalAccessException e) {
-                    throw new AssertionError(e);
-                }
-            });
-            roomTip(lisi, roomId, 902, "项目组", "10002");
-            waitUntil("renamed", () -> title(group).equals("项目组(3)"));
-            assertEquals("项目组", FriendDao.getInstance().getFriend(roomId).getNickName());
-            roomTip(lisi, roomId, 904, "", "10001");
-            waitUntil("chat closed", group::isFinishing);
-            assertEquals(1, FriendDao.getInstance().getFriend(roomId).getGroupStatus());
-        }
+        GroupChatActivity group = createGroup("10002", "10003");
+        String roomId = group.getIntent().getStringExtra("userId");
+        waitUntil("room loaded", () -> title(group).endsWith("(3)"));
+        asUser("10002", "room/update", "roomId", roomId, "roomName", "项目组");
+        waitUntil("renamed", () -> title(group).equals("项目组(3)"));
+        assertEquals("项目组", FriendDao.getInstance().getFriend(roomId).getNickName());
+        // zhangsan had handed the group over to lisi (from another device), who then removes him
+        asUser("10001", "room/transfer", "roomId", roomId, "toUserId", "10002");
+        asUser("10002", "room/member/delete", "roomId", roomId, "userId", "10001");
+        waitUntil("chat closed", group::isFinishing);
+        assertEquals(1, FriendDao.getInstance().getFriend(roomId).getGroupStatus());
     }
 
     @Test
-    public void dissolvedGroupClosesTheChatAndReopeningItOnlyTellsSo() throws Exception {
-        try (ImPeer lisi = new ImPeer(server, "10002")) {
-            GroupChatActivity group = createGroup("10002");
-            String roomId = group.getIntent().getStringExtra("userId");
-            lisi.joinRoom(roomId);
-            roomTip(lisi, roomId, 903, "", "10001");
-            waitUntil("chat closed", group::isFinishing);
-            GroupChatActivity again = open(GroupChatActivity.class, group.getIntent());
-            assertTrue(ShadowDialog.getLatestDialog().isShowing());
-            assertEquals(again.getString(R.string.tip_group_been_disbanded),
-                    ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
-        }
+    public void groupDissolvedByItsOwnerClosesTheChatAndReopeningItOnlyTellsSo() throws Exception {
+        GroupChatActivity group = createGroup("10002");
+        String roomId = group.getIntent().getStringExtra("userId");
+        asUser("10001", "room/transfer", "roomId", roomId, "toUserId", "10002");
+        asUser("10002", "room/delete", "roomId", roomId);
+        waitUntil("chat closed", group::isFinishing);
+        assertEquals(2, FriendDao.getInstance().getFriend(roomId).getGroupStatus());
+        GroupChatActivity again = open(GroupChatActivity.class, group.getIntent());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(again.getString(R.string.tip_group_been_disbanded),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
     }
 
     @Test
