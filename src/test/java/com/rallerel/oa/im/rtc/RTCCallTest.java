@@ -231,4 +231,22 @@ public class RTCCallTest extends ImTestBase {
             assertTrue(call.isFinishing());
         }
     }
+
+    @Test
+    public void callEndsWhenTheOtherSideStopsAnsweringThePings() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            RTCActivity call = ringed(lisi, 110);
+            grant(Manifest.permission.CAMERA);
+            call.findViewById(R.id.v_calling).findViewById(R.id.iv_rtc_answer).performClick();
+            received(lisi, 123);
+            // one ping answered keeps the call; then the other side goes silent for about 33 s
+            signal(lisi, "10001", 123);
+            waitUntil("call ended", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                return call.isFinishing();
+            });
+            assertEquals("10002", received(lisi, 114).getString("toUserId"));
+            assertNotNull(withText(ShadowToast.getLatestToast().getView(), call.getString(R.string.tip_opposite_offline_auto__end_call)));
+        }
+    }
 }
