@@ -15,6 +15,8 @@ import com.rallerel.oa.imlib.db.dao.RoomMemberDao;
 import java.time.Duration;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import android.widget.EditText;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.jitsi.meet.sdk.BroadcastEvent;
 import android.widget.PopupWindow;
 import com.rallerel.oa.im.widget.input.SelectGroupMemberPopupWindow;
 import android.widget.TextView;
@@ -191,6 +193,9 @@ public class GroupChatScreenTest extends ImTestBase {
             assertEquals(1, invite.getJSONArray("meetPeopleList").size());
             RTCActivity call = open(RTCActivity.class, waitForStarted(select, RTCActivity.class));
             assertEquals(roomId, ((TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) call.findViewById(R.id.v_rtc)).getChildAt(0)).getChildAt(0)).getText().toString());
+            // "add people" inside the conference opens the picker for the same group again
+            LocalBroadcastManager.getInstance(call).sendBroadcast(new Intent(BroadcastEvent.Type.ENDPOINT_MESSAGE_RECEIVED.getAction()).putExtra("event", "add"));
+            assertEquals(roomId, waitForStarted(call, RTCMemberSelectActivity.class).getStringExtra("userId"));
         }
     }
 
