@@ -1,11 +1,21 @@
 package com.rallerel.oa.imlib;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.rallerel.oa.OaTestBase;
+import com.rallerel.oa.base.entity.BaseContacts;
+import com.rallerel.oa.conatcts_api.ContactsEntrance;
+import com.rallerel.oa.conatcts_api.model.PersonList;
+import com.rallerel.oa.contacts.ui.select.SelectContactsActivity;
+import com.rallerel.oa.im.chatinfo.GroupChatActivity;
 import com.rallerel.oa.im.chatinfo.SingleChatActivity;
 import com.rallerel.oa.main.MainActivity;
+import java.util.ArrayList;
+import org.robolectric.RuntimeEnvironment;
 
 /** OaTestBase waiting for the XMPP login to the stand-in's Vysper. */
 public abstract class ImTestBase extends OaTestBase {
@@ -50,5 +60,27 @@ public abstract class ImTestBase extends OaTestBase {
         waitUntil("conversation row", () -> rows.findViewHolderForAdapterPosition(0) != null);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         return open(SingleChatActivity.class, waitForStarted(main, SingleChatActivity.class));
+    }
+
+    /** The contacts picker's answer holding these colleagues (named by their ids). */
+    protected static Intent picked(String... uids) {
+        ArrayList<BaseContacts> picked = new ArrayList<>();
+        for (String uid : uids) {
+            PersonList person = new PersonList();
+            person.setUid(uid);
+            person.setName(uid);
+            picked.add(person);
+        }
+        return ContactsEntrance.INSTANCE.generateResultIntentV2(picked, null);
+    }
+
+    /** zhangsan picks the given colleagues from the message tab's "+" group chat and opens the new group. */
+    protected GroupChatActivity createGroup(String... uids) throws Exception {
+        MainActivity main = open(MainActivity.class, logInIm("zhangsan"));
+        main.findViewById(com.rallerel.oa.R.id.message_action_start).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.rallerel.oa.R.id.group_chat_ll).performClick();
+        shadowOf(main).receiveResult(waitForStarted(main, SelectContactsActivity.class), Activity.RESULT_OK, picked(uids));
+        return open(GroupChatActivity.class, waitForStarted(main, GroupChatActivity.class));
     }
 }

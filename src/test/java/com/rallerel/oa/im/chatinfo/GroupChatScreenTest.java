@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,17 +22,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.rallerel.oa.im.R;
-import com.rallerel.oa.base.entity.BaseContacts;
 import com.rallerel.oa.conatcts_api.ContactsEntrance;
 import com.rallerel.oa.conatcts_api.model.PersonList;
-import com.rallerel.oa.contacts.ui.select.SelectContactsActivity;
 import com.rallerel.oa.imlib.ImPeer;
 import com.rallerel.oa.imlib.ImTestBase;
-import com.rallerel.oa.main.MainActivity;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import com.rallerel.oa.imlib.db.dao.FriendDao;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
@@ -44,24 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The group chat screen's title, notice bar, @ picker and its reactions to what other members do. */
 public class GroupChatScreenTest extends ImTestBase {
-
-    /** zhangsan starts a group chat with these colleagues from the message tab's "+" (as GroupChatTest does). */
-    GroupChatActivity createGroup(String... uids) throws Exception {
-        MainActivity main = open(MainActivity.class, logInIm("zhangsan"));
-        main.findViewById(com.rallerel.oa.R.id.message_action_start).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(com.rallerel.oa.R.id.group_chat_ll).performClick();
-        Intent picker = waitForStarted(main, SelectContactsActivity.class);
-        ArrayList<BaseContacts> picked = new ArrayList<>();
-        for (String uid : uids) {
-            PersonList person = new PersonList();
-            person.setUid(uid);
-            person.setName(uid);
-            picked.add(person);
-        }
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, ContactsEntrance.INSTANCE.generateResultIntentV2(picked, null));
-        return open(GroupChatActivity.class, waitForStarted(main, GroupChatActivity.class));
-    }
 
     /** Another user's own IM client calls the IM API (user/login, then the path with its access_token). */
     JSONObject asUser(String uid, String path, String... params) throws Exception {

@@ -7,40 +7,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
-import com.rallerel.oa.base.entity.BaseContacts;
 import com.rallerel.oa.conatcts_api.ContactsEntrance;
 import com.rallerel.oa.conatcts_api.model.PersonList;
-import com.rallerel.oa.contacts.ui.select.SelectContactsActivity;
 import com.rallerel.oa.im.R;
 import com.rallerel.oa.im.info.GroupChangeNameActivity;
 import com.rallerel.oa.im.info.GroupChatSetActivity;
 import com.rallerel.oa.imlib.db.dao.FriendDao;
 import com.rallerel.oa.imlib.ImPeer;
 import com.rallerel.oa.imlib.ImTestBase;
-import com.rallerel.oa.main.MainActivity;
-import java.util.ArrayList;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class GroupChatTest extends ImTestBase {
-
-    /** zhangsan picks the given colleagues from the message tab's "+" group chat and opens the new group. */
-    GroupChatActivity createGroup(String... uids) throws Exception {
-        MainActivity main = open(MainActivity.class, logInIm("zhangsan"));
-        main.findViewById(com.rallerel.oa.R.id.message_action_start).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(com.rallerel.oa.R.id.group_chat_ll).performClick();
-        Intent picker = waitForStarted(main, SelectContactsActivity.class);
-        ArrayList<BaseContacts> picked = new ArrayList<>();
-        for (String uid : uids) {
-            PersonList person = new PersonList();
-            person.setUid(uid);
-            person.setName(uid);
-            picked.add(person);
-        }
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, ContactsEntrance.INSTANCE.generateResultIntentV2(picked, null));
-        return open(GroupChatActivity.class, waitForStarted(main, GroupChatActivity.class));
-    }
 
     @Test
     public void groupCreatedFromTheMessageTabCarriesATextToAMember() throws Exception {

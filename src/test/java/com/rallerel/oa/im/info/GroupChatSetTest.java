@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.rallerel.oa.base.entity.BaseContacts;
 import com.rallerel.oa.conatcts_api.ContactsEntrance;
 import com.rallerel.oa.conatcts_api.model.PersonList;
 import com.rallerel.oa.contacts.ui.select.SelectContactsActivity;
@@ -34,7 +33,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,25 +40,9 @@ public class GroupChatSetTest extends ImTestBase {
     String roomId;
     GroupChatActivity group;
 
-    static Intent picked(String... uids) {
-        ArrayList<BaseContacts> picked = new ArrayList<>();
-        for (String uid : uids) {
-            PersonList person = new PersonList();
-            person.setUid(uid);
-            person.setName(uid);
-            picked.add(person);
-        }
-        return ContactsEntrance.INSTANCE.generateResultIntentV2(picked, null);
-    }
-
     /** zhangsan creates a group with the colleagues from the message tab's "+" and opens its settings once loaded. */
     GroupChatSetActivity openSettings(String... uids) throws Exception {
-        MainActivity main = open(MainActivity.class, logInIm("zhangsan"));
-        main.findViewById(com.rallerel.oa.R.id.message_action_start).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(com.rallerel.oa.R.id.group_chat_ll).performClick();
-        shadowOf(main).receiveResult(waitForStarted(main, SelectContactsActivity.class), Activity.RESULT_OK, picked(uids));
-        group = open(GroupChatActivity.class, waitForStarted(main, GroupChatActivity.class));
+        group = createGroup(uids);
         roomId = group.getIntent().getStringExtra("userId");
         group.findViewById(R.id.iv_right).performClick();
         GroupChatSetActivity settings = open(GroupChatSetActivity.class, waitForStarted(group, GroupChatSetActivity.class));
