@@ -4,25 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.rallerel.oa.R;
 import com.rallerel.oa.imlib.bean.chat.Friend;
 import com.rallerel.oa.main.MainActivity;
 import com.rallerel.oa.message.MessageFragment;
 import com.rallerel.oa.notice.MsgNoticeActivity;
 import com.rallerel.oa.personal.ui.CaptureScanActivity;
+import com.rallerel.oa.personal.ui.CaptureScanTest;
 import io.dcloud.feature.sdk.DCUniMPActivity;
 import io.dcloud.feature.sdk.DCUniMPSDK;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -65,16 +59,7 @@ public class DetailEntriesTest extends PickerFlowBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the capture manager starts after 200 ms
         scan.findViewById(R.id.rl_open_album).performClick();
         Intent album = shadowOf(scan).getNextStartedActivityForResult().intent;
-        BitMatrix matrix = new QRCodeWriter().encode("approval:" + id, BarcodeFormat.QR_CODE, 300, 300);
-        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 300; y++) bitmap.setPixel(x, y, matrix.get(x, y) ? 0xff000000 : 0xffffffff);
-        }
-        File file = new File(scan.getCacheDir(), "qr.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(scan).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(scan).receiveResult(album, Activity.RESULT_OK, new Intent().setData(CaptureScanTest.qrPicture(scan, "approval:" + id)));
         showsApproval(scan, id, "体检");
     }
 

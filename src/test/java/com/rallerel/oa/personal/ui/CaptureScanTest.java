@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 public class CaptureScanTest extends MainScreenBase {
 
     /** A picture of a QR code holding text, as the album would hand it over. */
-    private static Uri qrPicture(Activity context, String text) throws Exception {
+    public static Uri qrPicture(Activity context, String text) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 300; x++) {
