@@ -16,11 +16,11 @@ import com.rallerel.oa.base.utils.LogUtils
 import com.rallerel.oa.base.utils.MMKVUtil
 import com.rallerel.oa.constant.MainConstant
 import com.rallerel.oa.databinding.ActivityMainBinding
-import com.rallerel.oa.imapi.ImEntrance
 import com.rallerel.oa.imlib.bean.eventbus.EventIMLogin
 import com.rallerel.oa.imlib.helper.IMLoginHelper
 import com.rallerel.oa.login.util.LoginAccountHelper
 import com.rallerel.oa.loginapi.LoginRouterConfig
+import com.rallerel.oa.notification.NotificationTempActivity
 import com.rallerel.oa.presentation.MGPushFacade
 import com.rallerel.oa.update.UpdateViewModel
 import com.rallerel.oa.workspace.crm.manager.CrmManager
@@ -110,18 +110,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      */
     private fun openLinkOrChat(intent: Intent?) {
         intent ?: return
-        val userId = intent.getStringExtra("userId")
         if (intent.action == Intent.ACTION_VIEW && intent.data != null) {
             SchemeManager.jump(this, intent.data, intent.extras, null)
-        } else if (!userId.isNullOrEmpty()) {
-            val bundle = Bundle()
-            bundle.putString("userId", userId)
-            bundle.putString("nickName", intent.getStringExtra("nickName"))
-            if (intent.getBooleanExtra("isGroup", false)) {
-                ImEntrance.openGroupChatActivity(this, bundle)
-            } else {
-                ImEntrance.openSingleChatActivity(this, bundle)
-            }
+        } else {
+            NotificationTempActivity.openChat(this, intent)
         }
     }
 

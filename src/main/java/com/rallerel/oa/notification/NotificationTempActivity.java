@@ -84,17 +84,27 @@ public class NotificationTempActivity extends AppCompatActivity {
             intent.setClass(this, SplashActivity.class);
             intent.putExtras(data);
             startActivity(intent);
-        } else if (!TextUtils.isEmpty(data.getStringExtra("userId"))) {
+        } else {
+            openChat(this, data);
+        }
+        finish();
+    }
+
+    /**
+     * Opens the chat a notification's extras name (userId, nickName, isGroup); the main screen calls
+     * it too when a notification had to start the app.
+     */
+    public static void openChat(Context context, Intent data) {
+        if (!TextUtils.isEmpty(data.getStringExtra("userId"))) {
             Bundle bundle = new Bundle();
             bundle.putString("userId", data.getStringExtra("userId"));
             bundle.putString("nickName", data.getStringExtra("nickName"));
             if (data.getBooleanExtra("isGroup", false)) {
-                ImEntrance.Companion.openGroupChatActivity(this, bundle);
+                ImEntrance.Companion.openGroupChatActivity(context, bundle);
             } else {
-                ImEntrance.Companion.openSingleChatActivity(this, bundle);
+                ImEntrance.Companion.openSingleChatActivity(context, bundle);
             }
         }
-        finish();
     }
 
     private void saveMessage(String pushJson) {
