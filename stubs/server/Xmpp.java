@@ -167,8 +167,9 @@ class Xmpp {
     /** Sends a message body from the room (as the given member's nick) to each of its occupants. */
     void roomTip(String roomNode, String fromNick, String body) {
         Entity room = EntityImpl.parseUnchecked(roomNode + "@conference." + StandInServer.XMPP_DOMAIN);
-        if (conference.findRoom(room) == null) return;
-        for (Occupant o : conference.findRoom(room).getOccupants()) {
+        org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Room found = conference.findRoom(room);
+        if (found == null) return;
+        for (Occupant o : found.getOccupants()) {
             Stanza m = StanzaBuilder.createMessageStanza(EntityImpl.parseUnchecked(room.getFullQualifiedName() + "/" + fromNick), o.getJid(), MessageStanzaType.GROUPCHAT, null, body).build();
             try {
                 server.getServerRuntimeContext().getStanzaRelay().relay(o.getJid(), m, IgnoreFailureStrategy.IGNORE_FAILURE_STRATEGY);
