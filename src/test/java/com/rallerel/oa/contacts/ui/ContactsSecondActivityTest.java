@@ -31,9 +31,9 @@ public class ContactsSecondActivityTest extends ContactsTestBase {
         waitUntil("rows " + String.join(",", expected), () -> names(list).equals(List.of(expected)));
     }
 
-    @Test
-    public void departmentTreeDrillsDownToPeopleAndStepsBack() throws Exception {
-        MainActivity main = openMainScreen("zhangsan");
+    /** The account opens the company from the contacts tab and steps down to the mobile team (张三). */
+    ContactsSecondActivity openMobileTeam(String account) throws Exception {
+        MainActivity main = openMainScreen(account);
         RecyclerView tab = openContactsTab(main).getView().findViewById(R.id.recycler_view);
         waitForRows(tab, "澜石科技");
         clickRow(tab, 0);
@@ -44,6 +44,13 @@ public class ContactsSecondActivityTest extends ContactsTestBase {
         waitForRows(list, "移动组", "李四");
         clickRow(list, 0);
         waitForRows(list, "张三");
+        return second;
+    }
+
+    @Test
+    public void departmentTreeDrillsDownToPeopleAndStepsBack() throws Exception {
+        ContactsSecondActivity second = openMobileTeam("zhangsan");
+        RecyclerView list = second.findViewById(R.id.add_fragment).findViewById(R.id.recycler_view);
         assertEquals("移动组", ((android.widget.TextView) second.findViewById(R.id.tv_title)).getText().toString());
         clickRow(list, 0);
         Intent profile = waitForStarted(second, NewUserInfoActivity.class);
@@ -54,17 +61,8 @@ public class ContactsSecondActivityTest extends ContactsTestBase {
 
     @Test
     public void breadcrumbStepsBackToTheTappedLevelAndTheRootCloses() throws Exception {
-        MainActivity main = openMainScreen("lisi");
-        RecyclerView tab = openContactsTab(main).getView().findViewById(R.id.recycler_view);
-        waitForRows(tab, "澜石科技");
-        clickRow(tab, 0);
-        ContactsSecondActivity second = open(ContactsSecondActivity.class, waitForStarted(main, ContactsSecondActivity.class));
+        ContactsSecondActivity second = openMobileTeam("lisi");
         RecyclerView list = second.findViewById(R.id.add_fragment).findViewById(R.id.recycler_view);
-        waitForRows(list, "研发部", "人事部", "财务部");
-        clickRow(list, 0);
-        waitForRows(list, "移动组", "李四");
-        clickRow(list, 0);
-        waitForRows(list, "张三");
         RecyclerView crumbs = second.findViewById(R.id.head_recycler_view);
         clickRow(crumbs, 1);
         waitForRows(list, "研发部", "人事部", "财务部");
