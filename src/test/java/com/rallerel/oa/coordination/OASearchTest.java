@@ -1,7 +1,5 @@
 package com.rallerel.oa.coordination;
 
-import static org.junit.Assert.assertEquals;
-
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -23,8 +21,7 @@ public class OASearchTest extends FlowTestBase {
         EditText keyword = search.findViewById(R.id.search_edit);
         keyword.setText("出差");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitUntil("the found approval", () -> !texts(screen, "出差回来补假").isEmpty());
-        assertEquals(0, texts(screen, "年假").size());
+        waitUntil("only the found approval", () -> !texts(screen, "出差回来补假").isEmpty() && texts(screen, "年假").isEmpty());
     }
 
     private static String getString(int id) {

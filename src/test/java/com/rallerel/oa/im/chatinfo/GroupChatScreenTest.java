@@ -182,6 +182,7 @@ public class GroupChatScreenTest extends ImTestBase {
             GroupChatActivity group = createGroup("10002", "10003");
             String roomId = group.getIntent().getStringExtra("userId");
             lisi.joinRoom(roomId);
+            waitUntil("members loaded", () -> RoomMemberDao.getInstance().getRoomMember(roomId).size() == 3);
             JSONObject invite = new JSONObject();
             invite.put("type", 100);
             invite.put("fromUserId", "10002");
