@@ -166,13 +166,15 @@ public class CoreService extends Service {
             receiptManager.addReceiptReceivedListener((fromJid, toJid, receiptId, receipt) ->
                     ListenerManager.getInstance().notifyMessageSendStateChange(CoreManager.getSelf().getUserId(),
                             fromJid.getLocalpartOrNull() == null ? "" : fromJid.getLocalpartOrNull().toString(), receiptId, 1));
-            connection.connect().login();
+            connection.connect();
             if (mXChatManager != null) {
                 mXChatManager.release();
             }
             mMucChats.clear();
             mMessageListener = new XChatMessageListener(this);
+            // listening before the login, whose presence lets the server deliver waiting messages
             mXChatManager = new XChatManager(this, connection);
+            connection.login();
             LogUtil.d(TAG, "xmpp login ok " + userId);
             for (Friend friend : FriendDao.getInstance().getNearlyFriendGroup()) {
                 if (friend.getGroupStatus() == 0) {
