@@ -89,6 +89,8 @@ public class StandInServer {
     /** Starts on loopback; port 0 takes a free port. */
     public static StandInServer start(int port) throws Exception {
         StandInServer s = new StandInServer(loadSeed());
+        // the JDK server closes a keep-alive connection idle for 30 s even while a request reuses it
+        System.setProperty("sun.net.httpserver.idleInterval", "3600");
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.http.createContext("/", s::handle);
         s.http.setExecutor(Executors.newCachedThreadPool(task -> {

@@ -162,6 +162,8 @@ class PersonCenterFragment : BaseFragment<FragmentPersonCenterLayoutBinding>() {
         // 第一步 ：调用退出登录接口
 
         val params = PostHttpParams()
+        // sent with the request: the account logout below clears the stored token before it goes out
+        params.put("oatoken", MMKVUtil.getString("oatoken", ""))
         val url = "${ServerHostUtil.getHost()}/api/login/logOut"
 
         mTaskStarter.startTask(url, params, object :
