@@ -18,6 +18,8 @@ public class OASearchTest extends FlowTestBase {
         OASearchActivity search = open(OASearchActivity.class, waitForStarted(main, OASearchActivity.class));
         View screen = search.getWindow().getDecorView();
         tapRow(screen, getString(R.string.oa_send_done));
+        // the type's own search answers first, or its late answer would replace the keyword's
+        waitUntil("the type's approvals", () -> !texts(screen, "年假").isEmpty());
         EditText keyword = search.findViewById(R.id.search_edit);
         keyword.setText("出差");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
