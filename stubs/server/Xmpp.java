@@ -14,9 +14,11 @@ import org.apache.mina.core.filterchain.DefaultIoFilterChainBuilder;
 import org.apache.mina.core.filterchain.IoFilterAdapter;
 import org.apache.mina.core.session.IoSession;
 import org.apache.mina.core.write.DefaultWriteRequest;
+import org.apache.mina.core.write.WriteRequest;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
 import org.apache.mina.transport.socket.nio.NioSocketAcceptor;
 import org.apache.vysper.mina.XmppIoHandlerAdapter;
+import org.apache.vysper.mina.codec.StanzaWriteInfo;
 import org.apache.vysper.mina.codec.XMPPProtocolCodecFactory;
 import org.apache.vysper.storage.OpenStorageProviderRegistry;
 import org.apache.vysper.xml.fragment.Attribute;
@@ -49,8 +51,8 @@ import org.apache.vysper.xmpp.stanza.StanzaBuilder;
  * Vysper on loopback, plain (no TLS) SASL PLAIN login checked against the IM users, MUC at
  * conference.{domain}. Every chat or groupchat message with a body that a user sends is recorded
  * by ImApi.record, and its JSON body gets the conversation's "seq" before it is delivered.
- * Vysper gaps filled here: no TLS step, loopback binding, status 201 on room creation, and
- * answers to the room-owner (configuration) requests.
+ * Vysper gaps filled here: no TLS step, loopback binding, status 201 on room creation,
+ * answers to the room-owner (configuration) requests, and stream openers told apart by name.
  */
 class Xmpp {
     static final String MUC_OWNER = "http://jabber.org/protocol/muc#owner", MUC_USER = "http://jabber.org/protocol/muc#user";
@@ -100,6 +102,15 @@ class Xmpp {
                         SessionStateHolder h = (SessionStateHolder) ses.getAttribute("vysperSessionStateHolder");
                         if (h != null && h.getState() == SessionState.INITIATED) h.setState(SessionState.ENCRYPTED);
                         next.messageReceived(ses, m);
+                    }
+                    @Override public void filterWrite(NextFilter next, IoSession ses, WriteRequest w) throws Exception {
+                        // Vysper's pooled stanza threads mark "stream opened" only after the opener went out, so
+                        // the client's next answer could be written as a second opener (prolog, no end tag)
+                        if (w.getMessage() instanceof StanzaWriteInfo) {
+                            Stanza st = ((StanzaWriteInfo) w.getMessage()).getStanza();
+                            w = new DefaultWriteRequest(new StanzaWriteInfo(st, "stream".equals(st.getName())), w.getFuture(), w.getDestination());
+                        }
+                        next.filterWrite(ses, w);
                     }
                 });
                 acceptor.setFilterChainBuilder(chain);

@@ -28,7 +28,6 @@ public class ImPeer implements AutoCloseable {
         connection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
                 .setUsernameAndPassword(userId, "12345678").setXmppDomain(server.xmppDomain()).setHost("127.0.0.1")
                 .setPort(server.xmppPort()).setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).setResource("peer").build());
-        connection.setReplyTimeout(30000); // a cold stand-in under a loaded CI machine answers slowly
         connection.connect().login();
         ChatManager.getInstanceFor(connection).addIncomingListener((from, message, chat) -> received.add(JSONObject.parseObject(message.getBody())));
     }
