@@ -14,11 +14,9 @@ import org.apache.mina.core.filterchain.DefaultIoFilterChainBuilder;
 import org.apache.mina.core.filterchain.IoFilterAdapter;
 import org.apache.mina.core.session.IoSession;
 import org.apache.mina.core.write.DefaultWriteRequest;
-import org.apache.mina.core.write.WriteRequest;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
 import org.apache.mina.transport.socket.nio.NioSocketAcceptor;
 import org.apache.vysper.mina.XmppIoHandlerAdapter;
-import org.apache.vysper.mina.codec.StanzaWriteInfo;
 import org.apache.vysper.mina.codec.XMPPProtocolCodecFactory;
 import org.apache.vysper.storage.OpenStorageProviderRegistry;
 import org.apache.vysper.xml.fragment.Attribute;
@@ -35,8 +33,10 @@ import org.apache.vysper.xmpp.modules.extension.xep0045_muc.MUCModule;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Conference;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Occupant;
 import org.apache.vysper.xmpp.modules.roster.persistence.MemoryRosterManager;
+import org.apache.vysper.xmpp.protocol.QueuedStanzaProcessor;
 import org.apache.vysper.xmpp.protocol.SessionStateHolder;
 import org.apache.vysper.xmpp.protocol.StanzaProcessor;
+import org.apache.vysper.xmpp.server.DefaultServerRuntimeContext;
 import org.apache.vysper.xmpp.server.Endpoint;
 import org.apache.vysper.xmpp.server.ServerRuntimeContext;
 import org.apache.vysper.xmpp.server.SessionContext;
@@ -52,7 +52,7 @@ import org.apache.vysper.xmpp.stanza.StanzaBuilder;
  * conference.{domain}. Every chat or groupchat message with a body that a user sends is recorded
  * by ImApi.record, and its JSON body gets the conversation's "seq" before it is delivered.
  * Vysper gaps filled here: no TLS step, loopback binding, status 201 on room creation,
- * answers to the room-owner (configuration) requests, and stream openers told apart by name.
+ * answers to the room-owner (configuration) requests, and each session's stanzas handled in order.
  */
 class Xmpp {
     static final String MUC_OWNER = "http://jabber.org/protocol/muc#owner", MUC_USER = "http://jabber.org/protocol/muc#user";
@@ -103,15 +103,6 @@ class Xmpp {
                         if (h != null && h.getState() == SessionState.INITIATED) h.setState(SessionState.ENCRYPTED);
                         next.messageReceived(ses, m);
                     }
-                    @Override public void filterWrite(NextFilter next, IoSession ses, WriteRequest w) throws Exception {
-                        // Vysper's pooled stanza threads mark "stream opened" only after the opener went out, so
-                        // the client's next answer could be written as a second opener (prolog, no end tag)
-                        if (w.getMessage() instanceof StanzaWriteInfo) {
-                            Stanza st = ((StanzaWriteInfo) w.getMessage()).getStanza();
-                            w = new DefaultWriteRequest(new StanzaWriteInfo(st, "stream".equals(st.getName())), w.getFuture(), w.getDestination());
-                        }
-                        next.filterWrite(ses, w);
-                    }
                 });
                 acceptor.setFilterChainBuilder(chain);
                 XmppIoHandlerAdapter handler = new XmppIoHandlerAdapter();
@@ -128,6 +119,13 @@ class Xmpp {
         server.addModule(new MUCModule("conference", conference) {
             @Override public StanzaProcessor getStanzaProcessor() { return mucProcessor(super.getStanzaProcessor()); }
         });
+        // Vysper hands stanzas to a thread pool, so one session's stanzas could be handled out of order (a
+        // reply before its stream was marked open went out as a second opener; a message after its sender's
+        // stream end was dropped): each session's stanzas are handled in turn on its own connection thread
+        Field queued = DefaultServerRuntimeContext.class.getDeclaredField("stanzaProcessor"), worker = QueuedStanzaProcessor.class.getDeclaredField("stanzaProcessor");
+        queued.setAccessible(true);
+        worker.setAccessible(true);
+        queued.set(server.getServerRuntimeContext(), worker.get(queued.get(server.getServerRuntimeContext())));
         StanzaRelayBroker broker = (StanzaRelayBroker) server.getServerRuntimeContext().getStanzaRelay();
         Field f = StanzaRelayBroker.class.getDeclaredField("internalRelay");
         f.setAccessible(true);
