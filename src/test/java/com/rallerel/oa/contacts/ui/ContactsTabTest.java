@@ -35,7 +35,7 @@ public class ContactsTabTest extends ContactsTestBase {
         imPost("friend/apply", "access_token", imToken("lisi"), "userId", "10001", "remark", "");
         RecyclerView list = openContactsTab(openMainScreen("zhangsan")).getView().findViewById(R.id.recycler_view);
         TextView dot = ((ContactsAdapter<?>) list.getAdapter()).getFooterLayout().findViewById(R.id.new_add).findViewById(R.id.tv_red_dot);
-        waitUntil("red dot", () -> dot.getVisibility() == View.VISIBLE);
+        waitUntil("red dot", () -> dot.getVisibility() == View.VISIBLE && dot.length() > 0);
         assertEquals("1", dot.getText().toString());
     }
 }
