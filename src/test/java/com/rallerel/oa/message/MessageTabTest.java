@@ -33,6 +33,8 @@ public class MessageTabTest extends ImTestBase {
             MainActivity main = open(MainActivity.class, logInIm("zhangsan"));
             waitUntil("conversation row", () -> "早上好".equals(rowText(main, R.id.msg_content)));
             assertEquals("李四", rowText(main, R.id.msg_title));
+            // every filter chip fits on the screen
+            assertEquals(5, ((RecyclerView) main.findViewById(R.id.tab_recycler)).getChildCount());
         }
     }
 

@@ -84,6 +84,10 @@ public class PersonalTest extends OaTestBase {
         profile.findViewById(R.id.iv_edit).performClick();
         Intent editIntent = shadowOf(profile).getNextStartedActivityForResult().intent;
         EditUserInfoActivity edit = open(EditUserInfoActivity.class, editIntent);
+        // a title bar of normal height, the rows below it on screen
+        int[] row = new int[2];
+        edit.findViewById(R.id.company_cl).getLocationInWindow(row);
+        assertTrue(row[1] < edit.getWindow().getDecorView().getHeight() / 2);
 
         edit.findViewById(R.id.name_cl).performClick();
         Intent nameIntent = shadowOf(edit).getNextStartedActivityForResult().intent;

@@ -27,7 +27,9 @@ public class SettingsTest extends OaTestBase {
         Intent main = logIn("wangwu");
         SettingsActivity settings = open(SettingsActivity.class, new Intent());
         settings.findViewById(R.id.main_page_setting_rl).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.item5).performClick();
+        TextView me = ShadowDialog.getLatestDialog().findViewById(R.id.item5);
+        assertEquals(settings.getString(R.string.home_me), me.getText().toString());
+        me.performClick();
         assertEquals(settings.getString(R.string.home_me), ((TextView) settings.findViewById(R.id.tab_name)).getText().toString());
         MainActivity screen = open(MainActivity.class, main);
         waitUntil("me tab", () -> screen.getSupportFragmentManager().findFragmentByTag("4") instanceof PersonCenterFragment);
@@ -60,6 +62,9 @@ public class SettingsTest extends OaTestBase {
         assertTrue(upgrade.isShowing());
         assertEquals("5.1.0", ((TextView) upgrade.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, upgrade.findViewById(R.id.tv_delay).getVisibility());
+        // the dialog is wide enough for its text on one line and holds its buttons
+        waitUntil("upgrade dialog laid out", () -> upgrade.findViewById(R.id.tv_download).getHeight() > 0);
+        assertEquals(1, ((TextView) upgrade.findViewById(R.id.tv_content)).getLineCount());
     }
 
     /** A guest account has no default-tab setting and no join-days strip on the "me" tab. */

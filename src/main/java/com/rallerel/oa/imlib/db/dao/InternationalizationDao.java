@@ -26,7 +26,7 @@ public class InternationalizationDao {
         STRINGS.put("JXSip_invite", "邀请你");
         STRINGS.put("JX_VoiceChat", "语音通话");
         STRINGS.put("JX_VideoChat", "视频通话");
-        STRINGS.put("JXChatVC_TimeLess", "时长");
+        STRINGS.put("JXChatVC_TimeLess", "录音时间太短");
         STRINGS.put("TimeUtil_Utill", "刚刚");
         STRINGS.put("SECONDS_AGO", "秒前");
         STRINGS.put("MINUTES_AGO", "分钟前");
