@@ -20,6 +20,7 @@ import com.rallerel.oa.login.ui.activity.LoginActivity;
 import com.rallerel.oa.login.ui.activity.SignLoginActivity;
 import com.rallerel.oa.main.MainActivity;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class GestureTest extends OaTestBase {
 
@@ -77,6 +78,9 @@ public class GestureTest extends OaTestBase {
         draw(screen, 7, 4, 1, 5);
         waitForStarted(screen, MainActivity.class);
         assertFalse(MMKVUtil.getBoolean("firststartapp", true));
+        // a later start of the app asks for it again
+        RuntimeEnvironment.getApplication().onCreate();
+        waitForStarted(open(SplashActivity.class, new Intent()), SignLoginActivity.class);
     }
 
     /** "Forget gesture" logs out fully: the next start goes to the login screen. */

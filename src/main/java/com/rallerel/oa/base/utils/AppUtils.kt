@@ -129,9 +129,9 @@ object AppUtils {
      */
     fun isInMainProcess(ctx: Context?): Boolean {
         return ctx?.let {
-            // A null ctx gives false, as does a lookup that yields null or "" against a real
-            // process name.
-            TextUtils.equals(getCurProcessName(it), it.applicationInfo.processName)
+            // A null ctx gives false, as does a lookup that yields null or "". Without
+            // android:process the main process is named after the package.
+            TextUtils.equals(getCurProcessName(it), it.applicationInfo.processName ?: it.packageName)
         } ?: false
     }
 

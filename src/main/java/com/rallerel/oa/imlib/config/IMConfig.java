@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.rallerel.oa.base.utils.MMKVUtil;
+import com.rallerel.oa.base.utils.ServerHostUtil;
 
 /**
  * IM 各接口地址，由保存的 ConfigBean 生成
@@ -115,10 +116,11 @@ public class IMConfig {
     }
 
     /**
-     * 获取 IM 配置的地址（登录时按服务器地址保存）
+     * 获取 IM 配置的地址（选择服务器地址时保存；未保存时随所选服务器地址，如首次启动的预置地址）
      */
     public static String readConfigUrl() {
-        return MMKVUtil.getString(Constants.APP_SERVICE_CONFIG, "");
+        String url = MMKVUtil.getString(Constants.APP_SERVICE_CONFIG, "");
+        return TextUtils.isEmpty(url) ? ServerHostUtil.INSTANCE.getHost() + "/api/login/imConfig" : url;
     }
 
     public static synchronized void saveConfigBean(ConfigBean bean) {
