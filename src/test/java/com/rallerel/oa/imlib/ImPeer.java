@@ -28,6 +28,7 @@ public class ImPeer implements AutoCloseable {
         connection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
                 .setUsernameAndPassword(userId, "12345678").setXmppDomain(server.xmppDomain()).setHost("127.0.0.1")
                 .setPort(server.xmppPort()).setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).setResource("peer").build());
+        connection.setReplyTimeout(30000); // Smack's 5 s is too short for a loaded machine
         connection.connect().login();
         ChatManager.getInstanceFor(connection).addIncomingListener((from, message, chat) -> received.add(JSONObject.parseObject(message.getBody())));
     }
