@@ -128,7 +128,9 @@ class ImApi {
         return a.compareTo(b) < 0 ? a + "_" + b : b + "_" + a;
     }
 
-    String name(String uid) { return str(s.person(uid), "name"); }
+    final Map<String, String> systemNames = new HashMap<>();             // system account -> name
+
+    String name(String uid) { return s.person(uid) == null ? systemNames.getOrDefault(uid, "") : str(s.person(uid), "name"); }
 
     // ---- login ----
 
@@ -181,6 +183,16 @@ class ImApi {
                     "type", b != null && b.has("type") ? b.get("type").getAsInt() : 1, "content", b != null ? str(b, "content") : body));
             return b != null ? stored : null;
         }
+    }
+
+    /** A system message as a text from its system account: recorded, and sent to the user's sessions over XMPP. */
+    void fromSystem(String account, String accountName, String uid, String text) {
+        systemNames.put(account, accountName);
+        String id = s.id();
+        JsonObject b = o("type", 1, "content", text, "fromUserId", account, "fromUserName", accountName, "toUserId", uid,
+                "toUserName", name(uid), "timeSend", System.currentTimeMillis() / 1000.0, "messageId", id);
+        String body = record(account, uid, false, id, b.toString());
+        if (s.xmpp != null) s.xmpp.chat(account, uid, id, body);
     }
 
     boolean visible(JsonObject r, String uid) {

@@ -349,7 +349,7 @@ class OaApi {
         return ok("data", meta);
     }
 
-    /** GET /file/{id}/{name} serves an upload; /file/wgt/{uniapp_id}.wgt a mini-program package. */
+    /** GET /file/{id}/{name} serves an upload (or the asked range of it); /file/wgt/{uniapp_id}.wgt a mini-program package. */
     Object file(Req q) {
         String[] parts = q.path.split("/");
         if (parts.length > 3 && "wgt".equals(parts[2])) return new Object[]{200, "application/zip", wgt(parts[3].replace(".wgt", ""))};
@@ -357,7 +357,14 @@ class OaApi {
         if (data == null) return new Object[]{404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8)};
         String type = str(s.files.get(parts[2]), "type");
         String guess = java.net.URLConnection.guessContentTypeFromName(str(s.files.get(parts[2]), "name"));
-        return new Object[]{200, !type.isEmpty() ? type : guess != null ? guess : "application/octet-stream", data};
+        if (type.isEmpty()) type = guess != null ? guess : "application/octet-stream";
+        // a range (bytes=from-[to]) is answered as part of the whole, as download clients ask for it
+        q.ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        String[] range = q.h("Range").startsWith("bytes=") ? q.h("Range").substring(6).split("-", -1) : null;
+        if (range == null || range[0].isEmpty()) return new Object[]{200, type, data};
+        int from = Integer.parseInt(range[0]), to = range[1].isEmpty() ? data.length - 1 : Math.min(Integer.parseInt(range[1]), data.length - 1);
+        q.ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
+        return new Object[]{206, type, java.util.Arrays.copyOfRange(data, from, to + 1)};
     }
 
     byte[] wgt(String id) {

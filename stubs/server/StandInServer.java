@@ -73,9 +73,9 @@ public class StandInServer {
         departments = seed.getAsJsonArray("departments");
         // the IM password is what the app derives from the login password: MD5(DES3(password))
         for (JsonElement e : people) setPassword(e.getAsJsonObject(), str(e.getAsJsonObject(), "password"));
+        im = new ImApi(this);   // first: the seed's system messages are IM messages too
         oa = new OaApi(this);
         flow = new FlowApi(this);
-        im = new ImApi(this);
     }
 
     public static void main(String[] args) throws Exception {
@@ -187,6 +187,12 @@ public class StandInServer {
             } else bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
             if (log) System.out.println(r.method + " " + r.path + " " + r.p + " -> " + (bytes.length < 400 && type.contains("json") ? new String(bytes, StandardCharsets.UTF_8) : bytes.length + " bytes"));
             ex.getResponseHeaders().set("Content-Type", type);
+            if ("HEAD".equals(r.method)) {
+                // the length a GET would carry, without the body (the JDK server leaves it to the handler)
+                ex.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+                ex.sendResponseHeaders(status, -1);
+                return;
+            }
             ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
             if (bytes.length > 0) ex.getResponseBody().write(bytes);
         } catch (Exception e) {
@@ -402,7 +408,13 @@ public class StandInServer {
         return true;
     }
 
-    /** Adds a system message for one user (type 1 notice, 2 approval, 3 system, 9 mini-program). */
+    /** The IM accounts system messages come from, by type (as the app's MsgNoticeConstant names them). */
+    static final Map<Integer, String> SYSTEM_ACCOUNTS = Map.of(1, "10000015", 2, "10000018", 3, "10000017", 9, "10000024");
+
+    /**
+     * Adds a system message for one user (type 1 notice, 2 approval, 3 system, 9 mini-program) and
+     * tells the IM side: a text from the type's system account, named "{type_name}消息".
+     */
     JsonObject sysMessage(String uid, int type, String title, String ref, String nid, String sender) {
         JsonObject s = person(sender);
         JsonObject m = o("id", id(), "state", "0", "push_state", "1", "is_details", "1",
@@ -412,6 +424,7 @@ public class StandInServer {
                 "a_type", "0", "create_time", String.valueOf(now()), "uniapp_wgt_url", "", "update_time", String.valueOf(now()),
                 "uid", uid, "message_type", type);
         sysMessages.add(m);
+        im.fromSystem(SYSTEM_ACCOUNTS.get(type), str(m, "type_name") + "消息", uid, title);
         return m;
     }
 

@@ -60,6 +60,7 @@ class Xmpp {
     final Conference conference = new Conference("Conference");
     final Set<String> created = java.util.Collections.synchronizedSet(new HashSet<>());   // room/nick joins that created their room
     XMPPServer server;
+    StanzaRelay inner;   // Vysper's own delivery, without the recording in pass
     NioSocketAcceptor acceptor;
     int port;
 
@@ -129,7 +130,7 @@ class Xmpp {
         StanzaRelayBroker broker = (StanzaRelayBroker) server.getServerRuntimeContext().getStanzaRelay();
         Field f = StanzaRelayBroker.class.getDeclaredField("internalRelay");
         f.setAccessible(true);
-        StanzaRelay inner = (StanzaRelay) f.get(broker);
+        inner = (StanzaRelay) f.get(broker);
         broker.setInternalRelay((to, stanza, failure) -> inner.relay(to, pass(stanza), failure));
     }
 
@@ -185,6 +186,19 @@ class Xmpp {
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    /** Sends a chat message body (recorded already) from an account's server resource to the other's online sessions. */
+    void chat(String fromNode, String toNode, String id, String body) {
+        Entity to = EntityImpl.parseUnchecked(toNode + "@" + StandInServer.XMPP_DOMAIN);
+        // a full sender address, as Smack's chat listeners take only those
+        Stanza m = StanzaBuilder.createMessageStanza(EntityImpl.parseUnchecked(fromNode + "@" + StandInServer.XMPP_DOMAIN + "/server"), to, MessageStanzaType.CHAT, null, body)
+                .addAttribute("id", id).build();
+        try {
+            inner.relay(to, m, IgnoreFailureStrategy.IGNORE_FAILURE_STRATEGY);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 

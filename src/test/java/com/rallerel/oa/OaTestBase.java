@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowStatFs;
 import server.StandInServer;
 
 /**
@@ -54,6 +55,12 @@ public abstract class OaTestBase {
         // What choosing this server in the server address list saves.
         ServerHostUtil.INSTANCE.saveServerUrl(server.baseUrl());
         LoginConfig.Companion.saveConfigUrl(server.baseUrl());
+    }
+
+    /** The storage has room, as on a device (Robolectric's StatFs reports none; downloads of a known length check it). */
+    @Before
+    public void giveStorageRoom() {
+        ShadowStatFs.registerStats("/", 1 << 16, 1 << 15, 1 << 15);
     }
 
     @Before

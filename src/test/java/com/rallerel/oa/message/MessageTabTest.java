@@ -2,7 +2,10 @@ package com.rallerel.oa.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.rallerel.oa.R;
@@ -13,9 +16,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.time.Duration;
 import com.rallerel.oa.imlib.ImPeer;
 import com.rallerel.oa.imlib.ImTestBase;
 import com.rallerel.oa.main.MainActivity;
+import com.rallerel.oa.notice.MsgNoticeActivity;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import org.junit.Test;
 
 public class MessageTabTest extends ImTestBase {
@@ -24,6 +32,48 @@ public class MessageTabTest extends ImTestBase {
         RecyclerView list = main.findViewById(R.id.message_recycler);
         RecyclerView.ViewHolder row = list == null ? null : list.findViewHolderForAdapterPosition(0);
         return row == null ? null : ((TextView) row.itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void connectionStatusClearsWhenTheImLoginCompletes() throws Exception {
+        MainActivity main = open(MainActivity.class, logIn("zhangsan"));
+        // the recent chats (the system accounts' rows) are in before the XMPP login is let run
+        waitUntil("recent chats", () -> rowText(main, R.id.msg_title) != null);
+        TextView status = main.findViewById(R.id.message_status);
+        assertEquals(main.getString(R.string.message_status_unconnected), status.getText().toString());
+        waitUntil("status cleared", () -> {
+            runStartedCoreService();
+            return coreService.isAuthenticated() && status.getText().length() == 0;
+        });
+    }
+
+    /** zhangsan asks for leave through the stand-in's API (template 1: lisi approves first). */
+    private void zhangsanAsksForLeave(String reason) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        Request login = new Request.Builder().url(server.baseUrl() + "/api/login/doLogin")
+                .post(new FormBody.Builder().add("username", "zhangsan").add("password", "12345678").build()).build();
+        String token;
+        try (okhttp3.Response answer = http.newCall(login).execute()) {
+            token = com.alibaba.fastjson.JSON.parseObject(answer.body().string()).getJSONObject("data").getString("oatoken");
+        }
+        Request create = new Request.Builder().url(server.baseUrl() + "/api/approval/create").header("oatoken", token)
+                .post(new FormBody.Builder().add("template_id", "1").add("title", reason).add("leave_type", "年假")
+                        .add("leave_time", "1700000000,1700086400").add("reason", reason).build()).build();
+        http.newCall(create).execute().close();
+    }
+
+    @Test
+    public void approvalFiledForTheOnlineApproverShowsAsSystemRowOpeningItsMessages() throws Exception {
+        MainActivity main = open(MainActivity.class, logInIm("lisi"));
+        zhangsanAsksForLeave("回家探亲");
+        waitUntil("approval row", () -> "协同消息".equals(rowText(main, R.id.msg_title)));
+        assertTrue(rowText(main, R.id.msg_content).contains("回家探亲"));
+        RecyclerView rows = main.findViewById(R.id.message_recycler);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MsgNoticeActivity notices = open(MsgNoticeActivity.class, waitForStarted(main, MsgNoticeActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the pull-to-refresh animation
+        RecyclerView messages = notices.findViewById(R.id.recycler);
+        waitUntil("the approval message", () -> messages.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -5,27 +5,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import com.rallerel.oa.workspace.announcement.activity.AnnouncementDetailActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.rallerel.oa.R;
-import com.rallerel.oa.imlib.bean.chat.Friend;
 import com.rallerel.oa.main.MainActivity;
 import com.rallerel.oa.main.MainScreenBase;
-import com.rallerel.oa.message.MessageFragment;
 import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MsgNoticeTest extends MainScreenBase {
 
-    /** Opens the announcement system account's conversation from the message tab. */
+    /** The message tab's row with this title, if shown. */
+    private static View row(RecyclerView rows, String title) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView shown = rows.getChildAt(i).findViewById(R.id.msg_title);
+            if (shown != null && title.contentEquals(shown.getText())) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Opens the announcement system account's conversation from its row in the message tab. */
     private MsgNoticeActivity openAnnouncementMessages(String account) throws Exception {
         MainActivity main = openMainScreen(account);
-        waitUntil("message tab", () -> main.getSupportFragmentManager().findFragmentByTag("0") != null);
-        Friend system = new Friend();
-        system.setUserId("10000015");
-        ((MessageFragment) main.getSupportFragmentManager().findFragmentByTag("0")).openChat(system);
+        RecyclerView rows = main.findViewById(R.id.message_recycler);
+        waitUntil("announcement row", () -> row(rows, "公告消息") != null);
+        row(rows, "公告消息").performClick();
         MsgNoticeActivity notices = open(MsgNoticeActivity.class, waitForStarted(main, MsgNoticeActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the pull-to-refresh animation
         return notices;

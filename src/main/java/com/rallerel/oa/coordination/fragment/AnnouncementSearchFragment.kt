@@ -48,6 +48,8 @@ class AnnouncementSearchFragment : BaseFragment<FragmentAnnouncementSearchBindin
             .observe(this, Observer {
                 binding.textResult.visibility = View.GONE
                 binding.empty.visibility = View.VISIBLE
+                mAdapter?.data = mutableListOf()
+                mAdapter?.notifyDataSetChanged()
             })
 
         binding.startTime.setOnClickListener {

@@ -61,7 +61,7 @@ class AnnouncementSearchViewModel : BaseViewModel() {
                 if (!OaCommonResponseHelper.checkResponse(resultData?.code)) {
                     return
                 }
-                // A null or empty list sets noMoreData and leaves the earlier list in place.
+                // A null or empty list sets noMoreData, on which the fragment empties its list.
                 if(resultData?.data != null && resultData.data!!.isNotEmpty()){
                     announcementSearchList.postValue(resultData.data)
                 }else{

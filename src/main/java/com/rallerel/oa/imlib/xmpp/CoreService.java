@@ -17,6 +17,7 @@ import com.rallerel.oa.base.utils.LogUtil;
 import com.rallerel.oa.imlib.R;
 import com.rallerel.oa.imlib.bean.chat.Friend;
 import com.rallerel.oa.imlib.bean.message.ChatMessage;
+import com.rallerel.oa.imlib.broadcast.MsgBroadcast;
 import com.rallerel.oa.imlib.config.IMConfig;
 import com.rallerel.oa.imlib.core.CoreManager;
 import com.rallerel.oa.imlib.db.dao.FriendDao;
@@ -176,6 +177,8 @@ public class CoreService extends Service {
             mXChatManager = new XChatManager(this, connection);
             connection.login();
             LogUtil.d(TAG, "xmpp login ok " + userId);
+            // the message tab shows its connection status anew
+            MsgBroadcast.broadcastMsgUiUpdate(this);
             for (Friend friend : FriendDao.getInstance().getNearlyFriendGroup()) {
                 if (friend.getGroupStatus() == 0) {
                     doJoin(friend.getUserId());

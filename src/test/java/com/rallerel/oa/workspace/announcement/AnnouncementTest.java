@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Environment;
 import android.os.Looper;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import android.widget.EditText;
 import com.rallerel.oa.ui.widget.wheel.WheelTime;
@@ -50,6 +56,16 @@ public class AnnouncementTest extends MainScreenBase {
         AttachmentListActivity attachments = open(AttachmentListActivity.class, waitForStarted(detail, AttachmentListActivity.class));
         RecyclerView files = attachments.findViewById(R.id.recyclerView);
         waitUntil("attachment row", () -> files.getChildCount() == 1);
+        // Robolectric starts no manifest provider while the application has no process name;
+        // this creates OkDownload's provider (its context) as Android does at start.
+        RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("com.rallerel.oa.com.liulishuo.okdownload").close();
+        int toasts = ShadowToast.shownToastCount();
+        files.getChildAt(0).findViewById(R.id.download).performClick();
+        waitUntil("download ended", () -> ShadowToast.shownToastCount() > toasts);
+        TextView said = ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast);
+        assertEquals(attachments.getString(R.string.string_download_completed), said.getText().toString());
+        File saved = new File(attachments.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "值班表.txt");
+        assertEquals("10月1日 张三\n10月2日 李四\n", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
@@ -69,5 +85,10 @@ public class AnnouncementTest extends MainScreenBase {
         RecyclerView rows = search.findViewById(R.id.recyclerView);
         waitUntil("one result", () -> rows.getChildCount() == 1);
         assertEquals("报销流程调整说明", ((TextView) rows.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        // a keyword matching nothing shows the empty view and no rows
+        edit.setText("没有这个公告");
+        edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("empty view", () -> search.findViewById(R.id.empty).getVisibility() == android.view.View.VISIBLE);
+        waitUntil("no rows", () -> rows.getChildCount() == 0);
     }
 }
