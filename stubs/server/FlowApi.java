@@ -60,6 +60,12 @@ class FlowApi {
             r.put("/api/approval/getrelation" + kind + "list", q -> { s.me(q); return ok("data", o("list", s.seed.getAsJsonObject("relations").getAsJsonArray(kind))); });
         r.put("/api/approval/getsignfile", this::signFile);
         r.put("/api/oss/signature", this::signature);
+        // seeded approvals take their template's steps
+        for (JsonElement e : s.seed.getAsJsonArray("approvals")) {
+            JsonObject a = e.getAsJsonObject().deepCopy();
+            a.add("steps", template(str(a, "template_id")).getAsJsonArray("flow").deepCopy());
+            approvals.add(a);
+        }
     }
 
     // ---- templates ----

@@ -40,9 +40,9 @@ class OAChannelFragment : BaseFragment<FragmentOaChannelLayoutBinding>() {
     private var categories: List<ApprovalCategoryList.CategoryBean> = ArrayList()
     private val tabCounts = HashMap<String, TextView>()
 
-    private val mOAViewModel: OAViewModel by lazy {
-        ViewModelProvider(this).get(OAViewModel::class.java)
-    }
+    // Read from the fragment each time, as in OAContentFragment: the pager adds this instance again.
+    private val mOAViewModel: OAViewModel
+        get() = ViewModelProvider(this).get(OAViewModel::class.java)
 
     override fun onInitializeUI(contentView: View, savedInstanceState: Bundle?) {
         type = arguments?.getString("type") ?: ""
@@ -92,7 +92,7 @@ class OAChannelFragment : BaseFragment<FragmentOaChannelLayoutBinding>() {
             val cateId = item.cate_id ?: ""
             adapter.addTabFragment(OAContentFragment().apply {
                 arguments = Bundle().apply {
-                    putString("type", type)
+                    putString("type", this@OAChannelFragment.type)
                     putString("subType", cateId)
                 }
             } as Fragment)

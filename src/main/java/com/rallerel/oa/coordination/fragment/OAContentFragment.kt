@@ -50,9 +50,12 @@ class OAContentFragment : BaseFragment<FragmentOaContentLayoutBinding>() {
     private val loadingDialog by lazy {
         activity?.let { LoadingDialog(it) }
     }
-    private val mOAViewModel: OAViewModel by lazy {
-        return@lazy ViewModelProvider(this).get(OAViewModel::class.java)
-    }
+    /**
+     * Read from the fragment each time: a pager adds this same instance again after removing it,
+     * and the model of its earlier stay is cleared by then.
+     */
+    private val mOAViewModel: OAViewModel
+        get() = ViewModelProvider(this).get(OAViewModel::class.java)
 
     private val mOAReadCountViewModel by lazy {
         // Scoped to the parent fragment so sibling tabs share one count model. It is null when

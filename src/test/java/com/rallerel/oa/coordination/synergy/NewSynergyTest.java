@@ -86,6 +86,45 @@ public class NewSynergyTest extends FlowTestBase {
         assertEquals(1, count("lisi", "need"));
     }
 
+    /** zhangsan's form of the template, loaded. */
+    private View form(String template) throws Exception {
+        logIn("zhangsan");
+        NewSynergyActivity form = open(NewSynergyActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NewSynergyActivity.class).putExtra("mTplid", template));
+        waitUntil("the form", () -> !views(form.getWindow().getDecorView(), SynergyTextItemView.class).isEmpty());
+        return form.getWindow().getDecorView();
+    }
+
+    /** The text field of that name: its shown text, and the value the form sends, which must be the same. */
+    private static String shownAndSent(View screen, String name) {
+        SynergyTextItemView item = views(screen, SynergyTextItemView.class).stream().filter(t -> t.getMItemModel() != null
+                && name.equals(t.getMItemModel().getName())).findFirst().get();
+        String shown = views(item, EditText.class).get(0).getText().toString();
+        assertEquals(shown, String.valueOf(item.getMItemModel().getValue()));
+        return shown;
+    }
+
+    private static void type(View screen, String name, String text) {
+        views(views(screen, SynergyTextItemView.class).stream().filter(t -> t.getMItemModel() != null
+                && name.equals(t.getMItemModel().getName())).findFirst().get(), EditText.class).get(0).setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // typing settles after 500 ms
+    }
+
+    /** 费用报销: 单价 12.5 and 数量 3 give 合计 37.5, shown and sent. */
+    @Test
+    public void theTotalIsComputedFromTheNumbers() throws Exception {
+        View screen = form("2");
+        type(screen, "price", "12.5");
+        type(screen, "qty", "3");
+        assertEquals("37.5", shownAndSent(screen, "total"));
+    }
+
+    /** 合同审批: 经办人工号 is the logged-in user's number, shown and sent. */
+    @Test
+    public void theEmployeeNumberIsFilledFromTheUser() throws Exception {
+        assertEquals("E0001", shownAndSent(form("3"), "emp_no"));
+    }
+
     /** A video recorded with the form's camera is uploaded and becomes the field's value. */
     @Test
     public void aRecordedVideoReachesThePhotoField() throws Exception {

@@ -1,6 +1,7 @@
 package com.rallerel.oa.coordination.synergy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,7 +32,7 @@ public class SynergyDetailTest extends FlowTestBase {
         waitUntil("the step handled", node::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(node).getResultCode());
         assertEquals(1, count("wangwu", "need"));
-        assertEquals(1, count("lisi", "dealt"));
+        assertTrue(list("lisi", "dealt").toString().contains(id));
         assertEquals(0, count("lisi", "need"));
     }
 }

@@ -222,14 +222,14 @@ class SynergyTextItemView @JvmOverloads constructor(
      * @param content 输入的内容
      */
     private fun handleTextChanged(content: String) {
+        // 拿到最新内容
+        onChangeValue(content)
         // 更新计算组件
         if (mItemModel?.f_type == "number") {
             // A number edit makes the parent recompute the items that depend on it, e.g.
-            // "calculate" fields.
+            // "calculate" fields, from the value just stored.
             mItemModel?.let { SynergyItemHelper.updateItemView(parent, it) }
         }
-        // 拿到最新内容
-        onChangeValue(content)
     }
 
     private fun setUnitName(unitName: String?) {
