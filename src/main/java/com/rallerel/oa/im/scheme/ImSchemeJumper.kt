@@ -5,6 +5,8 @@ import android.net.Uri
 import android.os.Bundle
 import com.rallerel.oa.base.utils.AppUtils
 import com.rallerel.oa.imapi.ImEntrance
+import com.rallerel.oa.imlib.bean.chat.Friend
+import com.rallerel.oa.imlib.db.dao.FriendDao
 import com.rallerel.oversea.scheme.core.ISchemeCallback
 import com.rallerel.oversea.scheme.core.SchemeJumper
 import com.rallerel.oversea.scheme.core.config.ComponentConfigEntity
@@ -61,6 +63,14 @@ class ImSchemeJumper : SchemeJumper {
         val sessionId = uri.getQueryParameter("SESSION_ID")
         // With no SESSION_ID query parameter, no chat opens and false is returned.
         if (sessionId != null) {
+            // The chat screen opens only on a conversation record; the chat fills in the name from the server.
+            if (FriendDao.getInstance().getFriend(sessionId) == null) {
+                val friend = Friend()
+                friend.userId = sessionId
+                friend.status = 2
+                friend.accountType = 1
+                FriendDao.getInstance().createOrUpdateFriend(friend)
+            }
             val bundle = Bundle()
             bundle.putString("userId", sessionId)
             ImEntrance.openSingleChatActivity(context, bundle)

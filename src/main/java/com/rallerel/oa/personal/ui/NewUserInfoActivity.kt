@@ -6,14 +6,18 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import coil.load
+import com.alibaba.android.arouter.launcher.ARouter
 import com.rallerel.oa.R
 import com.rallerel.oa.app_api.AppEntrance
 import com.rallerel.oa.base.BaseActivity
 import com.rallerel.oa.base.utils.MMKVUtil
 import com.rallerel.oa.base.utils.Util
+import com.rallerel.oa.conatcts_api.IContractsProvider
 import com.rallerel.oa.contacts.db.dao.FriendListDaoImpl
 import com.rallerel.oa.databinding.ActivityNewUserInfoBinding
 import com.rallerel.oa.imapi.ImEntrance
+import com.rallerel.oa.imlib.bean.chat.Friend
+import com.rallerel.oa.imlib.db.dao.FriendDao
 import com.rallerel.oa.loginapi.model.ContractBean
 import com.rallerel.oa.main.EDIT_PROFILE_REQUEST_CODE
 import com.rallerel.oa.personal.viewmodel.ContactsInfoViewModel
@@ -58,11 +62,26 @@ class NewUserInfoActivity : BaseActivity<ActivityNewUserInfoBinding>() {
             startActivityForResult(intent, SETTING_REQUEST_CODE)
         }
         binding.msgChatButton.setOnClickListener {
+            // The chat screen opens only on a conversation record, so one is made for a colleague never written to.
+            if (FriendDao.getInstance().getFriend(mUserId) == null) {
+                val friend = Friend()
+                friend.userId = mUserId
+                friend.nickName = mUser?.name
+                friend.status = 2
+                friend.accountType = mUser?.accountType ?: 1
+                FriendDao.getInstance().createOrUpdateFriend(friend)
+            }
             val bundle = Bundle()
             bundle.putString("userId", mUserId)
             bundle.putString("nickName", mUser?.name)
             ImEntrance.openSingleChatActivity(this, bundle)
         }
+        val addFriend = View.OnClickListener {
+            (ARouter.getInstance().build("/contracts/provider").navigation() as IContractsProvider)
+                .openAddFriendActivity(mUser?.mobile, mUserId)
+        }
+        binding.internalAddFriend.setOnClickListener(addFriend)
+        binding.externalAddFriend.setOnClickListener(addFriend)
     }
 
     private fun bindUser(bean: ContractBean) {
@@ -81,6 +100,10 @@ class NewUserInfoActivity : BaseActivity<ActivityNewUserInfoBinding>() {
         val page = if (bean.accountType == 2) ContactsInfoFragment() else UserInfoFragment()
         page.arguments = Bundle().apply { putSerializable("user_info", bean) }
         supportFragmentManager.beginTransaction().replace(R.id.content, page).commitAllowingStateLoss()
+        // Someone not yet on the friends list can be asked: a colleague as a friend, an external contact as one.
+        val canAdd = !mIsSelf && FriendListDaoImpl().selectFriendById(mUserId) == null
+        binding.internalAddFriend.visibility = if (canAdd && bean.accountType != 2) View.VISIBLE else View.GONE
+        binding.externalAddFriend.visibility = if (canAdd && bean.accountType == 2) View.VISIBLE else View.GONE
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -6,11 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.rallerel.oa.R;
-import com.rallerel.oa.conatcts_api.IContractsProvider;
 import com.rallerel.oa.contacts.ContactsTestBase;
 import com.rallerel.oa.contacts.adapter.ContactsAdapter;
 import com.rallerel.oa.contacts.adapter.FriendApplyAdapter;
@@ -24,10 +23,13 @@ import org.junit.Test;
 public class FriendApplyTest extends ContactsTestBase {
 
     @Test
-    public void requestSentWithRemarkIsAcceptedByTheOtherUser() throws Exception {
-        MainActivity lisi = openMainScreen("lisi");
-        ARouter.getInstance().navigation(IContractsProvider.class).openAddFriendActivity("13800000001", "10001");
-        AddFriendActivity add = open(AddFriendActivity.class, waitForStarted(lisi, AddFriendActivity.class));
+    public void requestSentFromAColleaguesProfileIsAcceptedByTheOtherUser() throws Exception {
+        openMainScreen("lisi");
+        NewUserInfoActivity profile = open(NewUserInfoActivity.class, new Intent().putExtra("USER_ID", "10001"));
+        waitUntil("add friend offered", () -> profile.findViewById(R.id.internal_add_friend).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, profile.findViewById(R.id.external_add_friend).getVisibility());
+        profile.findViewById(R.id.internal_add_friend).performClick();
+        AddFriendActivity add = open(AddFriendActivity.class, waitForStarted(profile, AddFriendActivity.class));
         ((EditText) add.findViewById(R.id.remark_et)).setText("我是李四");
         add.findViewById(R.id.add_friend).performClick();
         waitUntil("request sent", () -> {
