@@ -13,6 +13,11 @@ import com.rallerel.oa.im.R;
 import com.rallerel.oa.im.info.GroupChangeNameActivity;
 import com.rallerel.oa.im.info.GroupChatSetActivity;
 import com.rallerel.oa.imlib.db.dao.FriendDao;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.rallerel.oa.imlib.bean.chat.Friend;
+import com.rallerel.oa.search.entity.SearchResultData;
+import com.rallerel.oa.search.ui.SearchActivity;
 import com.rallerel.oa.imlib.ImPeer;
 import com.rallerel.oa.imlib.ImTestBase;
 import org.junit.Test;
@@ -29,6 +34,21 @@ public class GroupChatTest extends ImTestBase {
             JSONObject got = received(lisi, 1);
             assertEquals("大家好", got.getString("content"));
             assertEquals("10001", got.getString("fromUserId"));
+        }
+    }
+
+    @Test
+    public void groupMadeInTheAppIsFoundByGlobalSearchByItsNameAndAMembersName() throws Exception {
+        GroupChatActivity group = createGroup("10002", "10003");
+        String roomId = group.getIntent().getStringExtra("userId");
+        ((EditText) group.findViewById(R.id.chat_edit)).setText("周报今天交");
+        group.findViewById(R.id.send_btn).performClick();
+        SearchActivity search = open(SearchActivity.class, new Intent());
+        for (String keyword : new String[] {FriendDao.getInstance().getFriend(roomId).getNickName(), "王五"}) {
+            ((EditText) search.findViewById(com.rallerel.oa.R.id.search_edit)).setText(keyword);
+            RecyclerView results = search.findViewById(com.rallerel.oa.R.id.rvSearchResult);
+            waitUntil("group found by " + keyword, () -> ((BaseQuickAdapter<?, ?>) results.getAdapter()).getData().stream().anyMatch(row ->
+                    ((SearchResultData) row).getItemType() == SearchResultData.TYPE_GROUP && roomId.equals(((Friend) ((SearchResultData) row).getData()).getUserId())));
         }
     }
 

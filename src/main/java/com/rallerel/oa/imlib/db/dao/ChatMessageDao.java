@@ -72,7 +72,7 @@ public class ChatMessageDao {
     }
 
     /**
-     * 保存一条消息；packetId 已存在时不保存并返回 false
+     * 保存一条消息；packetId 已存在时不保存并返回 false。不早于会话最后一条的消息成为会话（最近会话）的最后一条
      */
     public boolean saveNewSingleChatMessage(String loginUserId, String friendId, ChatMessage message) {
         try {
@@ -81,7 +81,14 @@ public class ChatMessageDao {
                     && dao.queryBuilder().where().eq("packetId", new SelectArg(message.getPacketId())).countOf() > 0) {
                 return false;
             }
-            return dao.create(message) == 1;
+            if (dao.create(message) != 1) {
+                return false;
+            }
+            Friend friend = FriendDao.getInstance().getFriend(friendId);
+            if (friend != null && message.getTimeSend() >= friend.getTimeSend()) {
+                FriendDao.getInstance().updateFriendContent(friendId, message.getContent(), message.getType(), message.getTimeSend(), message.getSeq());
+            }
+            return true;
         } catch (SQLException e) {
             CrashReport.postCatchedException(e);
             return false;

@@ -88,7 +88,7 @@ public class ForwardTest extends ImTestBase {
     }
 
     @Test
-    public void twoMessagesPickedInMultiSelectAreMergedToASearchedColleague() throws Exception {
+    public void twoMessagesPickedInMultiSelectAreMergedToASearchedColleagueWhoThenIsARecentChat() throws Exception {
         try (ImPeer lisi = new ImPeer(server, "10002"); ImPeer wangwu = new ImPeer(server, "10003")) {
             lisi.sendText("10001", "在吗");
             com.rallerel.oa.main.MainActivity main = open(com.rallerel.oa.main.MainActivity.class, logInIm("zhangsan"));
@@ -133,6 +133,10 @@ public class ForwardTest extends ImTestBase {
             for (String part : parts) mergedTexts.add(JSONObject.parseObject(part).getString("content"));
             assertEquals(java.util.Set.of("第一版方案", "方案发你了"), mergedTexts);
             assertEquals(2, parts.size());
+            // the conversation just written to is among the recent chats of the next forward
+            RecyclerView recent = open(ForwardChatActivity.class, started).findViewById(R.id.recycler);
+            waitUntil("wangwu among the recent chats", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) recent.getAdapter()).getData().stream()
+                    .anyMatch(f -> "10003".equals(((com.rallerel.oa.imlib.bean.chat.Friend) f).getUserId())));
         }
     }
 
