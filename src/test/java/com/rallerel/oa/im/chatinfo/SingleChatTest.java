@@ -1,6 +1,7 @@
 package com.rallerel.oa.im.chatinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,8 @@ import com.rallerel.oa.im.R;
 import com.rallerel.oa.imlib.ImPeer;
 import com.rallerel.oa.imlib.ImTestBase;
 import com.rallerel.oa.imlib.bean.message.ChatMessage;
+import com.rallerel.oa.main.MainActivity;
+import com.rallerel.oa.personal.ui.NewUserInfoActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import java.lang.reflect.Field;
@@ -63,7 +66,42 @@ public class SingleChatTest extends ImTestBase {
             RecyclerView list = chat.findViewById(R.id.rv_single_chat);
             waitUntil("history shown", () -> list.getAdapter().getItemCount() > 0);
             lisi.sendText("10001", "下午开会");
-            waitUntil("new message shown", () -> "下午开会".equals(lastContent(list)));
+            waitUntil("new message shown", () -> "下午开会".equals(lastContent(list)) && ChatMessageActionsTest.withText(list, "下午开会") != null);
+            // drawn in order: the earlier message above, the newest one below it
+            int[] earlier = new int[2], newest = new int[2];
+            ChatMessageActionsTest.withText(list, "在吗").getLocationOnScreen(earlier);
+            ChatMessageActionsTest.withText(list, "下午开会").getLocationOnScreen(newest);
+            assertTrue(earlier[1] + " above " + newest[1], earlier[1] < newest[1]);
+        }
+    }
+
+    /** Types a text into the open chat, sends it and returns what the peer got. */
+    static JSONObject sendFrom(SingleChatActivity chat, ImPeer to, String text) throws Exception {
+        assertFalse(chat.isFinishing());
+        ((EditText) chat.findViewById(R.id.chat_edit)).setText(text);
+        chat.findViewById(R.id.send_btn).performClick();
+        return received(to, 1);
+    }
+
+    @Test
+    public void chatOpenedFromAColleaguesProfileStaysOpenAndSends() throws Exception {
+        try (ImPeer zhaoliu = new ImPeer(server, "10004")) {
+            open(MainActivity.class, logInIm("zhangsan"));
+            NewUserInfoActivity profile = open(NewUserInfoActivity.class, new Intent().putExtra("USER_ID", "10004"));
+            waitUntil("profile", () -> profile.getSupportFragmentManager().findFragmentById(com.rallerel.oa.R.id.content) != null);
+            profile.findViewById(com.rallerel.oa.R.id.msg_chat_button).performClick();
+            SingleChatActivity chat = open(SingleChatActivity.class, waitForStarted(profile, SingleChatActivity.class));
+            assertEquals("你好，赵六", sendFrom(chat, zhaoliu, "你好，赵六").getString("content"));
+        }
+    }
+
+    @Test
+    public void linkOpensTheChatOfSomeoneNeverWrittenTo() throws Exception {
+        try (ImPeer wangwu = new ImPeer(server, "10003")) {
+            Intent link = logInIm("zhangsan").setAction(Intent.ACTION_VIEW).setData(Uri.parse("omgotv://privateChat?SESSION_ID=10003&isFromOutside=true"));
+            MainActivity main = open(MainActivity.class, link);
+            SingleChatActivity chat = open(SingleChatActivity.class, waitForStarted(main, SingleChatActivity.class));
+            assertEquals("王五你好", sendFrom(chat, wangwu, "王五你好").getString("content"));
         }
     }
 
