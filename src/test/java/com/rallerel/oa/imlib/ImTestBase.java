@@ -14,6 +14,7 @@ import com.rallerel.oa.contacts.ui.select.SelectContactsActivity;
 import com.rallerel.oa.im.chatinfo.GroupChatActivity;
 import com.rallerel.oa.im.chatinfo.SingleChatActivity;
 import com.rallerel.oa.main.MainActivity;
+import com.rallerel.oa.message.adapter.MessageAdapter;
 import java.util.ArrayList;
 import org.robolectric.RuntimeEnvironment;
 
@@ -57,7 +58,9 @@ public abstract class ImTestBase extends OaTestBase {
         peer.sendText("10001", "在吗");
         MainActivity main = open(MainActivity.class, logInIm("zhangsan"));
         RecyclerView rows = main.findViewById(com.rallerel.oa.R.id.message_recycler);
-        waitUntil("conversation row", () -> rows.findViewHolderForAdapterPosition(0) != null);
+        // other conversations (system accounts, other peers) may show first: wait for the peer's on top
+        waitUntil("peer's conversation row on top", () -> rows.findViewHolderForAdapterPosition(0) != null
+                && peer.userId.equals(((MessageAdapter) rows.getAdapter()).getData().get(0).getUserId()));
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         return open(SingleChatActivity.class, waitForStarted(main, SingleChatActivity.class));
     }
