@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.rallerel.oa.base.utils.MMKVUtil;
 import com.rallerel.oa.base.utils.ServerHostUtil;
@@ -27,6 +29,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -114,6 +120,28 @@ public abstract class OaTestBase {
         OPENED.clear();
         coreService.logout();
         server.stop();
+    }
+
+    /** Posts a form to the stand-in as the given account (seeded password) and returns the answer. */
+    protected JsonObject post(String account, String path, String... keyValues) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keyValues.length; i += 2) form.add(keyValues[i], keyValues[i + 1]);
+        return send(account, path, form.build());
+    }
+
+    protected JsonObject send(String account, String path, RequestBody body) throws Exception {
+        Request.Builder request = new Request.Builder().url(server.baseUrl() + path).post(body);
+        if (account != null) request.header("oatoken", post(null, "/api/login/doLogin", "username", account,
+                "password", "12345678").getAsJsonObject("data").get("oatoken").getAsString());
+        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** zhangsan asks for leave (template 1: lisi, then wangwu); returns the approval id. */
+    protected String askForLeave(String reason) throws Exception {
+        return post("zhangsan", "/api/approval/create", "template_id", "1", "title", reason, "leave_type", "年假",
+                "leave_time", "1700000000,1700086400", "reason", reason).getAsJsonObject("data").get("id").getAsString();
     }
 
     /** Runs the main looper until the condition holds, or fails after about twenty seconds. */

@@ -4,46 +4,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.rallerel.oa.OaTestBase;
 import com.rallerel.oa.R;
 import com.rallerel.oa.main.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import org.robolectric.annotation.Config;
 
 /** Approvals set up through the stand-in's HTTP API, and finding shown texts (on a tall screen). */
 @Config(qualifiers = "h2000dp")
 public abstract class FlowTestBase extends OaTestBase {
 
-    /** Posts a form to the stand-in as the given account (seeded password) and returns the answer. */
-    protected JsonObject post(String account, String path, String... keyValues) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < keyValues.length; i += 2) form.add(keyValues[i], keyValues[i + 1]);
-        return send(account, path, form.build());
-    }
-
     /** Uploads a file as the account; returns its attachment id. */
     protected String upload(String account, String name, byte[] data) throws Exception {
         return send(account, "/api/oss/upload", new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", name, RequestBody.create(data, MediaType.get("application/octet-stream"))).build())
                 .getAsJsonObject("data").get("id").getAsString();
-    }
-
-    private JsonObject send(String account, String path, RequestBody body) throws Exception {
-        Request.Builder request = new Request.Builder().url(server.baseUrl() + path).post(body);
-        if (account != null) request.header("oatoken", post(null, "/api/login/doLogin", "username", account,
-                "password", "12345678").getAsJsonObject("data").get("oatoken").getAsString());
-        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
     }
 
     /** The account's approval list of a type ("need", "tack", ...), page 1, as the stand-in answers it. */
@@ -57,12 +37,6 @@ public abstract class FlowTestBase extends OaTestBase {
 
     protected int count(String account, String type) {
         return list(account, type).get("count").getAsInt();
-    }
-
-    /** zhangsan asks for leave (template 1: lisi, then wangwu); returns the approval id. */
-    protected String askForLeave(String reason) throws Exception {
-        return post("zhangsan", "/api/approval/create", "template_id", "1", "title", reason, "leave_type", "年假",
-                "leave_time", "1700000000,1700086400", "reason", reason).getAsJsonObject("data").get("id").getAsString();
     }
 
     /** Logs in and opens the main screen on its OA tab. */

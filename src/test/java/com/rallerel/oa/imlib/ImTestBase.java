@@ -56,7 +56,11 @@ public abstract class ImTestBase extends OaTestBase {
     /** zhangsan logs in and opens the conversation with the peer from the message tab. */
     protected SingleChatActivity openChatFromMessageTab(ImPeer peer) throws Exception {
         peer.sendText("10001", "在吗");
-        MainActivity main = open(MainActivity.class, logInIm("zhangsan"));
+        return openChatRow(open(MainActivity.class, logInIm("zhangsan")), peer);
+    }
+
+    /** Opens the peer's conversation from the message tab once its row is on top. */
+    protected static SingleChatActivity openChatRow(MainActivity main, ImPeer peer) throws InterruptedException {
         RecyclerView rows = main.findViewById(com.rallerel.oa.R.id.message_recycler);
         // other conversations (system accounts, other peers) may show first: wait for the peer's on top
         waitUntil("peer's conversation row on top", () -> rows.findViewHolderForAdapterPosition(0) != null

@@ -21,9 +21,6 @@ import com.rallerel.oa.imlib.ImPeer;
 import com.rallerel.oa.imlib.ImTestBase;
 import com.rallerel.oa.main.MainActivity;
 import com.rallerel.oa.notice.MsgNoticeActivity;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import org.junit.Test;
 
 public class MessageTabTest extends ImTestBase {
@@ -47,25 +44,10 @@ public class MessageTabTest extends ImTestBase {
         });
     }
 
-    /** zhangsan asks for leave through the stand-in's API (template 1: lisi approves first). */
-    private void zhangsanAsksForLeave(String reason) throws Exception {
-        OkHttpClient http = new OkHttpClient();
-        Request login = new Request.Builder().url(server.baseUrl() + "/api/login/doLogin")
-                .post(new FormBody.Builder().add("username", "zhangsan").add("password", "12345678").build()).build();
-        String token;
-        try (okhttp3.Response answer = http.newCall(login).execute()) {
-            token = com.alibaba.fastjson.JSON.parseObject(answer.body().string()).getJSONObject("data").getString("oatoken");
-        }
-        Request create = new Request.Builder().url(server.baseUrl() + "/api/approval/create").header("oatoken", token)
-                .post(new FormBody.Builder().add("template_id", "1").add("title", reason).add("leave_type", "年假")
-                        .add("leave_time", "1700000000,1700086400").add("reason", reason).build()).build();
-        http.newCall(create).execute().close();
-    }
-
     @Test
     public void approvalFiledForTheOnlineApproverShowsAsSystemRowOpeningItsMessages() throws Exception {
         MainActivity main = open(MainActivity.class, logInIm("lisi"));
-        zhangsanAsksForLeave("回家探亲");
+        askForLeave("回家探亲");
         waitUntil("approval row", () -> "协同消息".equals(rowText(main, R.id.msg_title)));
         assertTrue(rowText(main, R.id.msg_content).contains("回家探亲"));
         RecyclerView rows = main.findViewById(R.id.message_recycler);

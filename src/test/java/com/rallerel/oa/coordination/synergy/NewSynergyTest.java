@@ -95,18 +95,22 @@ public class NewSynergyTest extends FlowTestBase {
         return form.getWindow().getDecorView();
     }
 
+    /** The form's text field of that name. */
+    private static SynergyTextItemView item(View screen, String name) {
+        return views(screen, SynergyTextItemView.class).stream().filter(t -> t.getMItemModel() != null
+                && name.equals(t.getMItemModel().getName())).findFirst().get();
+    }
+
     /** The text field of that name: its shown text, and the value the form sends, which must be the same. */
     private static String shownAndSent(View screen, String name) {
-        SynergyTextItemView item = views(screen, SynergyTextItemView.class).stream().filter(t -> t.getMItemModel() != null
-                && name.equals(t.getMItemModel().getName())).findFirst().get();
+        SynergyTextItemView item = item(screen, name);
         String shown = views(item, EditText.class).get(0).getText().toString();
         assertEquals(shown, String.valueOf(item.getMItemModel().getValue()));
         return shown;
     }
 
     private static void type(View screen, String name, String text) {
-        views(views(screen, SynergyTextItemView.class).stream().filter(t -> t.getMItemModel() != null
-                && name.equals(t.getMItemModel().getName())).findFirst().get(), EditText.class).get(0).setText(text);
+        views(item(screen, name), EditText.class).get(0).setText(text);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // typing settles after 500 ms
     }
 

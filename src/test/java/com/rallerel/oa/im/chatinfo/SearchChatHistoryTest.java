@@ -22,12 +22,7 @@ public class SearchChatHistoryTest extends ImTestBase {
             // received while logged in, so all of them are kept in the local history the search reads
             for (int i = 1; i <= 30; i++) lisi.sendText("10001", i == 3 ? "项目预算表" : "记录" + i);
             waitUntil("history kept", () -> ChatMessageDao.getInstance().queryChatMessageByContent("10001", "10002", "记录30").size() > 0);
-            RecyclerView rows = main.findViewById(com.rallerel.oa.R.id.message_recycler);
-            // the system accounts' rows are there from the login on: wait for lisi's on top
-            waitUntil("lisi's row on top", () -> rows.findViewHolderForAdapterPosition(0) != null && "李四".contentEquals(
-                    ((android.widget.TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(com.rallerel.oa.R.id.msg_title)).getText()));
-            rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-            SingleChatActivity chat = open(SingleChatActivity.class, waitForStarted(main, SingleChatActivity.class));
+            SingleChatActivity chat = openChatRow(main, lisi);
             waitUntil("latest page", () -> SingleChatTest.shown(chat).size() == 20);
             chat.findViewById(R.id.iv_right).performClick();
             SingleChatSetActivity settings = open(SingleChatSetActivity.class, waitForStarted(chat, SingleChatSetActivity.class));
