@@ -59,13 +59,16 @@ public abstract class ImTestBase extends OaTestBase {
         return openChatRow(open(MainActivity.class, logInIm("zhangsan")), peer);
     }
 
-    /** Opens the peer's conversation from the message tab once its row is on top. */
+    /** Opens the peer's conversation from its row in the message tab (system accounts' and other peers' rows are there too). */
     protected static SingleChatActivity openChatRow(MainActivity main, ImPeer peer) throws InterruptedException {
         RecyclerView rows = main.findViewById(com.rallerel.oa.R.id.message_recycler);
-        // other conversations (system accounts, other peers) may show first: wait for the peer's on top
-        waitUntil("peer's conversation row on top", () -> rows.findViewHolderForAdapterPosition(0) != null
-                && peer.userId.equals(((MessageAdapter) rows.getAdapter()).getData().get(0).getUserId()));
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        int[] row = {-1};
+        waitUntil("peer's conversation row", () -> {
+            java.util.List<com.rallerel.oa.imlib.bean.chat.Friend> shown = ((MessageAdapter) rows.getAdapter()).getData();
+            for (row[0] = 0; row[0] < shown.size() && !peer.userId.equals(shown.get(row[0]).getUserId()); row[0]++) { }
+            return row[0] < shown.size() && rows.findViewHolderForAdapterPosition(row[0]) != null;
+        });
+        rows.findViewHolderForAdapterPosition(row[0]).itemView.performClick();
         return open(SingleChatActivity.class, waitForStarted(main, SingleChatActivity.class));
     }
 
