@@ -7,12 +7,14 @@ import com.google.gson.JsonObject;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.rallerel.oa.OaTestBase;
 import com.rallerel.oa.R;
+import com.rallerel.oa.coordination.synergy.component.BaseSynergyComponent;
 import com.rallerel.oa.main.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import org.junit.Assert;
 import org.robolectric.annotation.Config;
 
 /** Approvals set up through the stand-in's HTTP API, and finding shown texts (on a tall screen). */
@@ -75,5 +77,31 @@ public abstract class FlowTestBase extends OaTestBase {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(texts(((ViewGroup) root).getChildAt(i), text));
         }
         return found;
+    }
+
+    /** Every form item shows its title above its value, and a shown arrow at the end of the value's row. */
+    protected static void assertTitlesAboveValues(View screen) {
+        for (BaseSynergyComponent item : views(screen, BaseSynergyComponent.class)) {
+            TextView title = item.findViewById(com.rallerel.oa.coordination.R.id.tv_title);
+            for (int id : new int[]{com.rallerel.oa.coordination.R.id.tv_content, com.rallerel.oa.coordination.R.id.edit_content,
+                    com.rallerel.oa.coordination.R.id.tv_start_time, com.rallerel.oa.coordination.R.id.tv_end_time}) {
+                View value = item.findViewById(id);
+                if (value != null && value.isShown()) {
+                    Assert.assertTrue(title.getText() + " above its value", at(value)[1] >= at(title)[1] + title.getHeight());
+                }
+            }
+            View arrow = item.findViewById(com.rallerel.oa.coordination.R.id.iv_arrow);
+            View content = item.findViewById(com.rallerel.oa.coordination.R.id.tv_content);
+            if (arrow != null && arrow.isShown()) {
+                Assert.assertTrue(title.getText() + "'s arrow after its value", at(arrow)[0] >= at(content)[0] + content.getWidth()
+                        && at(arrow)[1] < at(content)[1] + content.getHeight() && at(content)[1] < at(arrow)[1] + arrow.getHeight());
+            }
+        }
+    }
+
+    private static int[] at(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at;
     }
 }

@@ -54,6 +54,7 @@ public class NewSynergyTest extends FlowTestBase {
         tapRow(make.getWindow().getDecorView(), "请假申请");
         NewSynergyActivity form = open(NewSynergyActivity.class, waitForStarted(make, NewSynergyActivity.class));
         fillLeave(form, "家中有事");
+        assertTitlesAboveValues(form.getWindow().getDecorView());
         form.findViewById(R.id.tv_submit).performClick();
         waitUntil("the form closed", form::isFinishing);
 

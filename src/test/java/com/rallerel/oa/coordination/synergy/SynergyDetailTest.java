@@ -23,6 +23,7 @@ public class SynergyDetailTest extends FlowTestBase {
         tapRow(main.getWindow().getDecorView(), "看病");
         SynergyDetailActivity detail = open(SynergyDetailActivity.class, waitForStarted(main, SynergyDetailActivity.class));
         waitUntil("the header", () -> !texts(detail.getWindow().getDecorView(), "ID:" + id).isEmpty());
+        assertTitlesAboveValues(detail.getWindow().getDecorView());
         detail.findViewById(R.id.process_todo).findViewById(R.id.bt_text).performClick();
         ProcessNodeActivity node = open(ProcessNodeActivity.class, waitForStarted(detail, ProcessNodeActivity.class));
         node.findViewById(R.id.common_words).performClick();
