@@ -15,12 +15,14 @@ import com.rallerel.oa.main.MainActivity;
 import com.rallerel.oa.main.MainScreenBase;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import com.rallerel.oa.media.CameraActivity;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SignTest extends MainScreenBase {
@@ -99,5 +101,34 @@ public class SignTest extends MainScreenBase {
         Dialog viewer = ShadowDialog.getLatestDialog();
         assertTrue(viewer.isShowing());
         waitUntil("photo page", () -> viewer.findViewById(R.id.photoView) != null);
+    }
+
+    /** Clock-in, clock-out and two field sign-ins with photos: each record can be scrolled into view below the map. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void everyRecordOfTheDayIsReachableByScrolling() throws Exception {
+        standAt(28.2285, 112.9390);
+        SignActivity office = openSign("zhaoliu");
+        TextView button = office.findViewById(R.id.sign_button_text);
+        waitUntil("sign-in button", () -> office.getString(R.string.sign_in_text).contentEquals(button.getText()));
+        RecyclerView clocked = office.findViewById(R.id.recycler);
+        office.findViewById(R.id.sign_container).performClick();
+        waitUntil("clock-in", () -> clocked.getAdapter().getItemCount() == 1);
+        Thread.sleep(600); // past the button's guard against clicks within 500 ms (wall clock)
+        office.findViewById(R.id.sign_container).performClick();
+        waitUntil("clock-out", () -> clocked.getAdapter().getItemCount() == 2);
+        fieldSign("zhaoliu");
+        SignActivity sign = open(SignActivity.class, new Intent(fieldSign("zhaoliu"), SignActivity.class));
+        RecyclerView records = sign.findViewById(R.id.recycler);
+        waitUntil("four records", () -> records.getAdapter().getItemCount() == 4);
+        // each row laid out is scrolled into view and must show whole (the list is not clipped)
+        Rect seen = new Rect();
+        int shown = 0;
+        for (int i = 0; i < records.getChildCount(); i++) {
+            View row = records.getChildAt(i);
+            row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+            if (row.getGlobalVisibleRect(seen) && seen.height() == row.getHeight()) shown++;
+        }
+        assertEquals(4, shown);
     }
 }
