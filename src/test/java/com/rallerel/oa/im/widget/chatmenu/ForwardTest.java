@@ -1,6 +1,7 @@
 package com.rallerel.oa.im.widget.chatmenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,6 +44,15 @@ public class ForwardTest extends ImTestBase {
         while (label.getParent() != items) label = (View) label.getParent();
         label.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays out the forward screen's rows and checks that each shows its name (the name has room beside the avatar). */
+    static void assertNamesShown(RecyclerView rows) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertTrue("row " + i + " name width", rows.getChildAt(i).findViewById(R.id.tv_name).getWidth() > 0);
+        }
     }
 
     /** Taps the recent chat row of this user on the forward screen. */
@@ -226,10 +236,10 @@ public class ForwardTest extends ImTestBase {
             ForwardChatActivity forward = open(ForwardChatActivity.class, started);
             RecyclerView recent = forward.findViewById(R.id.recycler);
             waitUntil("recent chats", () -> recent.getAdapter().getItemCount() > 1);
+            assertNamesShown(recent);
             forward.findViewById(R.id.right_text).performClick(); // multi-choose
             shadowOf(Looper.getMainLooper()).idle();
-            recent.measure(0, 0);
-            recent.layout(0, 0, 1000, 2000);
+            assertNamesShown(recent);
             java.util.List<?> friends = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) recent.getAdapter()).getData();
             for (int i = 0; i < friends.size(); i++) {
                 String id = ((com.rallerel.oa.imlib.bean.chat.Friend) friends.get(i)).getUserId();
