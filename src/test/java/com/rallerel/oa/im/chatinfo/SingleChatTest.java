@@ -2,6 +2,7 @@ package com.rallerel.oa.im.chatinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,8 +32,7 @@ import com.rallerel.oa.imlib.bean.message.ChatMessage;
 import com.rallerel.oa.main.MainActivity;
 import com.rallerel.oa.personal.ui.NewUserInfoActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import java.lang.reflect.Field;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import java.util.List;
 import org.junit.Test;
 
@@ -108,21 +108,28 @@ public class SingleChatTest extends ImTestBase {
     @Test
     public void pullingLoadsOlderPagesBySeqUntilTheFirstMessage() throws Exception {
         try (ImPeer lisi = new ImPeer(server, "10002")) {
-            for (int i = 1; i <= 45; i++) lisi.sendText("10001", "第" + i + "条");
+            // more than the 20 shown and a page of 50 older ones, so it takes more than one pull
+            for (int i = 1; i <= 74; i++) lisi.sendText("10001", "第" + i + "条");
             SingleChatActivity chat = openChatFromMessageTab(lisi);
-            waitUntil("latest page", () -> shown(chat).size() == 20 && shown(chat).get(19).getSeq() == 46);
+            waitUntil("latest page", () -> shown(chat).size() == 20 && shown(chat).get(19).getSeq() == 75);
+            // the pull at the list's top is the mirrored refresh layout's load-more
             SmartRefreshLayout refresh = chat.findViewById(R.id.srl_single_chat);
-            // what the refresh layout calls when the list is pulled past its top (it has no footer here)
-            Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-            listener.setAccessible(true);
-            OnLoadMoreListener pullForOlder = (OnLoadMoreListener) listener.get(refresh);
-            for (int page = 0; page < 3 && shown(chat).get(0).getSeq() != 1; page++) {
+            int pulls = 0;
+            while (shown(chat).get(0).getSeq() != 1) {
                 int before = shown(chat).size();
-                pullForOlder.onLoadMore(refresh);
-                waitUntil("older page", () -> shown(chat).size() > before);
+                assertTrue("pull " + pulls + " taken", pulls++ < 4 && refresh.autoLoadMore());
+                waitUntil("older page, pull done", () -> {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    return shown(chat).size() > before && refresh.getState() == RefreshState.None;
+                });
             }
-            assertEquals(46, shown(chat).size());
-            for (int i = 0; i < 46; i++) assertEquals(i + 1, shown(chat).get(i).getSeq());
+            assertTrue(pulls > 1);
+            assertEquals(75, shown(chat).size());
+            for (int i = 0; i < 75; i++) assertEquals(i + 1, shown(chat).get(i).getSeq());
+            RecyclerView list = chat.findViewById(R.id.rv_single_chat);
+            list.scrollToPosition(0); // scrolled up to the oldest
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(ChatMessageActionsTest.withText(list, shown(chat).get(0).getContent()));
         }
     }
 

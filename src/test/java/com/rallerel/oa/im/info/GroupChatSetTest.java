@@ -33,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -192,10 +193,12 @@ public class GroupChatSetTest extends ImTestBase {
         return l.toString();
     }
 
-    /** Exits (member) or dissolves (owner) from the settings' bottom button, confirming. */
-    static void exitOrDissolve(GroupChatSetActivity settings) {
+    /** Exits (member) or dissolves (owner) from the settings' bottom button, confirming; returns the question asked. */
+    static String exitOrDissolve(GroupChatSetActivity settings) {
         settings.findViewById(R.id.exit_room).performClick();
+        String question = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString();
         confirm();
+        return question;
     }
 
     @Test
@@ -204,9 +207,12 @@ public class GroupChatSetTest extends ImTestBase {
         im("room/transfer", "roomId=" + roomId + "&toUserId=10002");
         GroupChatSetActivity settings = open(GroupChatSetActivity.class, new Intent().putExtra("userId", roomId));
         waitUntil("member's view", () -> settings.getString(R.string.string_group_exit).equals(((TextView) settings.findViewById(R.id.exit_room)).getText().toString()));
-        exitOrDissolve(settings);
+        assertEquals("确定退出该群聊吗？", exitOrDissolve(settings));
         waitForStarted(settings, MainActivity.class);
         assertTrue(settings.isFinishing());
+        // the open group chat may toast its own tip after this one
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .anyMatch(t -> "已退出群聊".contentEquals(((TextView) t.getView().findViewById(R.id.tvToast)).getText())));
         assertEquals(List.of("10002", "10003"), members());
         assertNull(FriendDao.getInstance().getFriend(roomId));
     }
@@ -215,9 +221,10 @@ public class GroupChatSetTest extends ImTestBase {
     public void ownerDissolvingTheGroupRemovesItOnTheServerAndHere() throws Exception {
         GroupChatSetActivity settings = openSettings("10002");
         assertEquals(settings.getString(R.string.string_group_clear), ((TextView) settings.findViewById(R.id.exit_room)).getText().toString());
-        exitOrDissolve(settings);
+        assertEquals("确定解散该群聊吗？", exitOrDissolve(settings));
         waitForStarted(settings, MainActivity.class);
         assertTrue(settings.isFinishing());
+        assertEquals("群聊已解散", lastToast());
         assertEquals("群组不存在", im("room/get", "roomId=" + roomId).getString("resultMsg"));
         assertNull(FriendDao.getInstance().getFriend(roomId));
     }
