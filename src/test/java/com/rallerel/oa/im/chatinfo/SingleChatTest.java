@@ -29,6 +29,7 @@ import com.rallerel.oa.im.R;
 import com.rallerel.oa.imlib.ImPeer;
 import com.rallerel.oa.imlib.ImTestBase;
 import com.rallerel.oa.imlib.bean.message.ChatMessage;
+import com.rallerel.oa.imlib.db.dao.ChatMessageDao;
 import com.rallerel.oa.main.MainActivity;
 import com.rallerel.oa.personal.ui.NewUserInfoActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -109,8 +110,10 @@ public class SingleChatTest extends ImTestBase {
     public void pullingLoadsOlderPagesBySeqUntilTheFirstMessage() throws Exception {
         try (ImPeer lisi = new ImPeer(server, "10002")) {
             // more than the 20 shown and a page of 50 older ones, so it takes more than one pull
-            for (int i = 1; i <= 74; i++) lisi.sendText("10001", "第" + i + "条");
-            SingleChatActivity chat = openChatFromMessageTab(lisi);
+            for (int i = 1; i <= 75; i++) lisi.sendText("10001", "第" + i + "条");
+            MainActivity main = open(MainActivity.class, logInIm("zhangsan"));
+            waitUntil("latest kept", () -> !ChatMessageDao.getInstance().queryChatMessageByContent("10001", "10002", "第75条").isEmpty());
+            SingleChatActivity chat = openChatRow(main, lisi);
             waitUntil("latest page", () -> shown(chat).size() == 20 && shown(chat).get(19).getSeq() == 75);
             // the pull at the list's top is the mirrored refresh layout's load-more
             SmartRefreshLayout refresh = chat.findViewById(R.id.srl_single_chat);
