@@ -8,6 +8,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import com.google.gson.JsonObject;
@@ -154,6 +157,13 @@ public abstract class OaTestBase {
             Thread.sleep(25);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** A finger's tap (down, then up 50 ms later) at a point of the view, as a user's touch reaches it. */
+    protected static void tapAt(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();

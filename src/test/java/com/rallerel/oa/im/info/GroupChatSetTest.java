@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -85,7 +86,11 @@ public class GroupChatSetTest extends ImTestBase {
     }
 
     static String lastToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast)).getText().toString();
+        return text(ShadowToast.getLatestToast());
+    }
+
+    static String text(Toast toast) {
+        return ((TextView) toast.getView().findViewById(R.id.tvToast)).getText().toString();
     }
 
     /** Confirms the GroupMemDialog shown last. */
@@ -212,7 +217,7 @@ public class GroupChatSetTest extends ImTestBase {
         assertTrue(settings.isFinishing());
         // the open group chat may toast its own tip after this one
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
-                .anyMatch(t -> "已退出群聊".contentEquals(((TextView) t.getView().findViewById(R.id.tvToast)).getText())));
+                .map(GroupChatSetTest::text).anyMatch("已退出群聊"::equals));
         assertEquals(List.of("10002", "10003"), members());
         assertNull(FriendDao.getInstance().getFriend(roomId));
     }

@@ -10,8 +10,6 @@ import android.graphics.Point;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,9 +113,7 @@ public class ScannedCodesTest extends MainScreenBase {
         });
         finder.draw(new Canvas(Bitmap.createBitmap(finder.getWidth(), finder.getHeight(), Bitmap.Config.ARGB_8888)));
         Point mark = marks.stream().filter(m -> about.equals(m.getResult())).findFirst().get().getPoint();
-        long now = SystemClock.uptimeMillis();
-        finder.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, mark.x, mark.y, 0));
-        finder.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, mark.x, mark.y, 0));
+        tapAt(finder, mark.x, mark.y);
         assertEquals(about, waitForStarted(scan, ThirdWebViewActivity.class).getStringExtra("url"));
     }
 }

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -76,9 +74,7 @@ public class AnnouncementTest extends MainScreenBase {
         AnnouncementActivity list = openAnnouncements();
         // a tap at the title bar's right end, where its search control shows
         View bar = list.findViewById(R.id.announcement_title_bar);
-        long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() - 10, bar.getHeight() / 2f, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, bar.getWidth() - 10, bar.getHeight() / 2f, 0));
+        tapAt(bar, bar.getWidth() - 10, bar.getHeight() / 2f);
         CoordinationSearchActivity search = open(CoordinationSearchActivity.class, waitForStarted(list, CoordinationSearchActivity.class));
         search.findViewById(R.id.start_time).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
