@@ -29,6 +29,7 @@ public class TaskManager {
      */
     private final boolean mSerial;
     private final Set<TaskGroupTag> mRunning = Collections.newSetFromMap(new ConcurrentHashMap<TaskGroupTag, Boolean>());
+    private final Set<Future<?>> mActive = Collections.newSetFromMap(new ConcurrentHashMap<Future<?>, Boolean>());
 
     /**
      * Uses the executor configured in HttpClientUtil, or a shared pool when none is configured.
@@ -106,13 +107,28 @@ public class TaskManager {
             }
         }
         if (tasks.isEmpty()) {
-            finishStep(tag);
+            runOnMain(new Runnable() {
+                @Override
+                public void run() {
+                    finishStep(tag);
+                }
+            });
         }
         return tag;
     }
 
     private void submit(Executor executor, TaskGroupTag tag, Runnable runnable) {
-        FutureTask<Void> future = new FutureTask<>(runnable, null);
+        FutureTask<Void> future = new FutureTask<Void>(runnable, null) {
+            @Override
+            public void run() {
+                mActive.add(this);
+                try {
+                    super.run();
+                } finally {
+                    mActive.remove(this);
+                }
+            }
+        };
         tag.futures.add(future);
         executor.execute(future);
     }
@@ -218,7 +234,7 @@ public class TaskManager {
         }
         if (checkSubTasks) {
             for (Future<?> future : tag.futures) {
-                if (!future.isDone()) {
+                if (!future.isDone() || mActive.contains(future)) {
                     return true;
                 }
             }
