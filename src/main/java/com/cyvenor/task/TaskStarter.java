@@ -272,11 +272,12 @@ public class TaskStarter {
     }
 
     /**
-     * This path never calls configHttpTaskData, so pending setter values are not applied here and
-     * carry over to the next request that is configured.
+     * Applies pending setter values to this request through configHttpTaskData, like the other
+     * URL paths.
      */
     public <T> TaskGroupTag startTaskWithDialog(String url, HttpParams params, HttpCallBack<T> callBack, String message) {
         HttpTaskData httpData = HttpUtil.createHttpTaskData(mContext, url, params, callBack);
+        configHttpTaskData(httpData);
         return startTaskWithDialog(httpData, message);
     }
 
