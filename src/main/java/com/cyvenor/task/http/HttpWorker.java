@@ -146,8 +146,8 @@ public class HttpWorker implements TaskWorker<HttpRequestObject, HttpResponseObj
         }
         // Common parameters go into the query for GET and into the form body for POST, unless
         // removeSupportParam is set.
-        String url = UrlUtil.addParams(requestObject.url, encodeMap(requestObject.params.getParams(HttpParams.Type.QUERY), method == "GET" && !requestObject.removeSupportParam)); // get添加公共参数
-        Map<String, String> params = encodeMap(requestObject.params.getParams(HttpParams.Type.BODY), method == "POST" && !requestObject.removeSupportParam); // post添加公共参数
+        String url = UrlUtil.addParams(requestObject.url, encodeMap(requestObject.params.getParams(HttpParams.Type.QUERY), "GET".equals(method) && !requestObject.removeSupportParam)); // get添加公共参数
+        Map<String, String> params = encodeMap(requestObject.params.getParams(HttpParams.Type.BODY), "POST".equals(method) && !requestObject.removeSupportParam); // post添加公共参数
 
         // 初始化请求url/body等数据
         traceObj.stepStart(1, 2);
