@@ -92,7 +92,7 @@ public class MemoryCacheManager {
         if (linkedQueue.size() > MAX_CACHE_SIZE) {
             for (int i = 0; i < MAX_CACHE_SIZE / 2; i++) {
                 String key = linkedQueue.poll();
-                if (key != null) {
+                if (key != null && !linkedQueue.contains(key)) {
                     sMemoryCacheMap.remove(key);
                 }
             }
