@@ -58,8 +58,10 @@ public class DefaultHostPolicy extends DefaultRetryPolicy {
      * @param hostConfig
      */
     public static void setRetryConfig(HostConfig hostConfig) {
-        sRetryConfig = hostConfig;
-        sCachedRetryMap.clear();
+        synchronized (sCachedRetryMap) {
+            sRetryConfig = hostConfig;
+            sCachedRetryMap.clear();
+        }
     }
 
     public static HostConfig getsRetryConfig() {
@@ -207,7 +209,11 @@ public class DefaultHostPolicy extends DefaultRetryPolicy {
                     URL h = new URL(entry1.host);
                     String host1 = h.getHost();
                     if (host1.equals(host)) {
-                        sCachedRetryMap.put(host, entry1);
+                        synchronized (sCachedRetryMap) {
+                            if (hostConfig == sRetryConfig) {
+                                sCachedRetryMap.put(host, entry1);
+                            }
+                        }
                         entry = entry1;
                         break;
                     }
