@@ -341,7 +341,7 @@ public class FullScreenCaptureLayout extends RelativeLayout implements BarcodeVi
     private void hideTip() {
         if (null != mTipView) {
             if (null != mHandler) {
-                mHandler.removeMessages(MSG_SHOW_TIP);
+                mHandler.removeMessages(MSG_HIDE_TIP);
             }
             mTipView.setVisibility(GONE);
         }
