@@ -95,6 +95,7 @@ public class FullScreenFinderView extends ViewfinderView {
                 break;
             }
             case MotionEvent.ACTION_CANCEL:
+                break;
             case MotionEvent.ACTION_UP: {
                 float upX = event.getX();
                 float upY = event.getY();
