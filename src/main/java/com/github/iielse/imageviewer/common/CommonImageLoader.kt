@@ -53,6 +53,7 @@ class CommonImageLoader(var cachePolicyEnable: Boolean = true) : ImageLoader {
                         }
 
                         override fun onCancel(request: ImageRequest) {
+                            data.hasLoad=false
                         }
 
                         override fun onSuccess(request: ImageRequest, metadata: ImageResult.Metadata) {
