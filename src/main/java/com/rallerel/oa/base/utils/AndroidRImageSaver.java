@@ -71,7 +71,7 @@ public class AndroidRImageSaver {
     private static Uri insertWithMediaStore(ContentResolver resolver, String displayName) {
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName);
-        contentValues.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis());
+        contentValues.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, getPhotoMimeType(displayName));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -117,7 +117,8 @@ public class AndroidRImageSaver {
         ByteArrayInputStream bais = null;
         try {
             outputStream = (FileOutputStream) resolver.openOutputStream(insertUri);
-            bais = bitmap2Bais(bitmap);
+            bais = bitmap2Bais(bitmap, JPEG.equals(resolver.getType(insertUri))
+                    ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG);
             byte[] buffer = new byte[1024];
             for (int readLen = bais.read(buffer); readLen >= 0; readLen = bais.read(buffer)) {
                 outputStream.write(buffer, 0, readLen);
@@ -134,9 +135,9 @@ public class AndroidRImageSaver {
         }
     }
 
-    private static ByteArrayInputStream bitmap2Bais(Bitmap bitmap) {
+    private static ByteArrayInputStream bitmap2Bais(Bitmap bitmap, Bitmap.CompressFormat format) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        bitmap.compress(format, 100, baos);
         return new ByteArrayInputStream(baos.toByteArray());
     }
 
