@@ -36,7 +36,7 @@ public class MMKVUtil {
 
     /**
      * Imports the SharedPreferences file of the same name into its MMKV file.
-     * The first import is recorded in PREFERENCE_NAME_IMPORT; the file is imported again on every call.
+     * The first import is recorded in PREFERENCE_NAME_IMPORT; the file is not imported again after that.
      *
      * @param context
      * @param preferenceName name of the SharedPreferences file and of the MMKV file it is imported into
@@ -62,17 +62,6 @@ public class MMKVUtil {
                 // The flag is written only after the import and the optional clear, with commit so
                 // it is on disk before returning.
                 sharedPreferencesImport.edit().putBoolean(preferenceName, true).commit();
-            }
-        }
-
-        // With clearOldSp false, every call copies the SharedPreferences values over the same MMKV
-        // keys again. Values changed only in MMKV are then replaced by the older SharedPreferences
-        // values.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
-        if (sharedPreferences.getAll() != null && sharedPreferences.getAll().size() > 0) {
-            mmkv.importFromSharedPreferences(sharedPreferences);
-            if(clearOldSp) {
-                sharedPreferences.edit().clear().commit();
             }
         }
     }
