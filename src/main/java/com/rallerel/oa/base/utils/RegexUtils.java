@@ -8,6 +8,6 @@ public class RegexUtils {
      * True for a scheme followed by "://" and no whitespace, e.g. "https://oa.example/api".
      */
     public static boolean isURL(CharSequence input) {
-        return input != null && input.length() > 0 && Pattern.matches("[a-zA-z]+://[^\\s]*", input);
+        return input != null && input.length() > 0 && Pattern.matches("[a-zA-Z]+://[^\\s]*", input);
     }
 }

@@ -15,7 +15,7 @@ object RegexUtils {
      * @return `true`: yes<br></br>`false`: no
      */
     fun isURL(input: CharSequence?): Boolean {
-        val regex = "[a-zA-z]+://[^\\s]*"
+        val regex = "[a-zA-Z]+://[^\\s]*"
         return isMatch(regex, input)
     }
 
