@@ -232,10 +232,8 @@ public class StorageUtil {
 
     public static long getAvailableInternalStorageSize() {
         try {
-            // Measures the volume holding getExternalFilesDir(null), the same one
-            // getAvailableExternalStorageSize measures. A null directory throws inside the try and
-            // yields 0.
-            File path = AppUtils.INSTANCE.getContext().getExternalFilesDir(null);
+            // Measures the internal data volume returned by Environment.getDataDirectory().
+            File path = Environment.getDataDirectory();
             StatFs stat = new StatFs(path.getPath());
             long blockSize = stat.getBlockSizeLong();
             long availableBlocks = stat.getAvailableBlocksLong();
