@@ -172,7 +172,12 @@ public class ThreadManager implements Serializable {
                 executor.setRejectedExecutionHandler(new RejectedExecutionHandler() {
                     @Override
                     public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
-                        Toast.makeText(AppUtils.INSTANCE.getContext(), "network threadpool full!!!", Toast.LENGTH_SHORT).show();
+                        ThreadManager.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(AppUtils.INSTANCE.getContext(), "network threadpool full!!!", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
             } else {
@@ -210,7 +215,12 @@ public class ThreadManager implements Serializable {
                 @Override
                 public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
                     if (sThreadDebugMode) {
-                        Toast.makeText(AppUtils.INSTANCE.getContext(), "vodNetwork threadpool full!!!", Toast.LENGTH_SHORT).show();
+                        ThreadManager.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(AppUtils.INSTANCE.getContext(), "vodNetwork threadpool full!!!", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             });
@@ -246,7 +256,12 @@ public class ThreadManager implements Serializable {
                 @Override
                 public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
                     if (sThreadDebugMode) {
-                        Toast.makeText(AppUtils.INSTANCE.getContext(), "common threadpool full!!!", Toast.LENGTH_SHORT).show();
+                        ThreadManager.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(AppUtils.INSTANCE.getContext(), "common threadpool full!!!", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             });
@@ -279,7 +294,12 @@ public class ThreadManager implements Serializable {
                 @Override
                 public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
                     if (sThreadDebugMode) {
-                        Toast.makeText(AppUtils.INSTANCE.getContext(), "sdk threadpool full!!!", Toast.LENGTH_SHORT).show();
+                        ThreadManager.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(AppUtils.INSTANCE.getContext(), "sdk threadpool full!!!", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             });
@@ -313,7 +333,12 @@ public class ThreadManager implements Serializable {
                 @Override
                 public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
                     if (sThreadDebugMode) {
-                        Toast.makeText(AppUtils.INSTANCE.getContext(), "statis threadpool full!!!", Toast.LENGTH_SHORT).show();
+                        ThreadManager.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(AppUtils.INSTANCE.getContext(), "statis threadpool full!!!", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             });
@@ -348,7 +373,12 @@ public class ThreadManager implements Serializable {
                 @Override
                 public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
                     if (sThreadDebugMode) {
-                        Toast.makeText(AppUtils.INSTANCE.getContext(), "unimport threadpool full!!!", Toast.LENGTH_SHORT).show();
+                        ThreadManager.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(AppUtils.INSTANCE.getContext(), "unimport threadpool full!!!", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             });
