@@ -113,7 +113,7 @@ class PersonListDaoImpl : PersonListDao {
     }
 
     /**
-     * null means no matching row. An exception yields a default-constructed PersonList instead.
+     * null means no matching row. An exception also yields null.
      */
     override fun selectPersonById(id: String): PersonList? {
         return try {
@@ -121,7 +121,7 @@ class PersonListDaoImpl : PersonListDao {
         } catch (e: Exception) {
             e.printStackTrace()
             CrashReport.postCatchedException(e)
-            PersonList()
+            null
         }
     }
 
