@@ -31,7 +31,8 @@ class ContactsSecondActivity : BaseActivity<ActivityOrganizationSecondBinding>()
      * Lazy, so the listener, the transaction and later updates all use one fragment instance.
      */
     private val currentFragment by lazy {
-        ContactsSecondFragment.createFragment(DepartmentList().also {
+        supportFragmentManager.findFragmentById(R.id.add_fragment) as? ContactsSecondFragment
+            ?: ContactsSecondFragment.createFragment(DepartmentList().also {
             it.id = parentId
             it.userList = userList
         })
@@ -68,7 +69,9 @@ class ContactsSecondActivity : BaseActivity<ActivityOrganizationSecondBinding>()
             }
             headAdapter.setNewInstance(headList)
             currentFragment.mOnDepartmentChangeListener = this
-            addFragment(currentFragment, name)
+            if (!currentFragment.isAdded) {
+                addFragment(currentFragment, name)
+            }
         }
     }
 
