@@ -160,13 +160,9 @@ class EnterpriseContactsTabFragment : BaseFragment<FragmentEnterpriseContactsTab
                 }
             }
         }
-        // Any entry with a null or empty index compares equal to every other entry.
+        // Any entry with a null or empty index sorts ahead of every entry that has one.
         Collections.sort(friends) { lhs: FriendList?, rhs: FriendList? ->
-            if (lhs == null || rhs == null || TextUtils.isEmpty(lhs.index) || TextUtils.isEmpty(rhs.index)) {
-                0
-            } else {
-                lhs.index!!.uppercase(Locale.ROOT).compareTo(rhs.index!!.uppercase(Locale.ROOT))
-            }
+            (lhs?.index ?: "").uppercase(Locale.ROOT).compareTo((rhs?.index ?: "").uppercase(Locale.ROOT))
         }
 
         binding.mainSideBar.setIndexItems(*newIndexItems.toTypedArray())
@@ -190,7 +186,7 @@ class EnterpriseContactsTabFragment : BaseFragment<FragmentEnterpriseContactsTab
                 if (mAdapter.data[i].index == it) {
                     binding.recyclerview.layoutManager.let {
                         if (it is LinearLayoutManager) {
-                            it.scrollToPositionWithOffset(i, 0)
+                            it.scrollToPositionWithOffset(i + mAdapter.headerLayoutCount, 0)
                             return@setOnSelectIndexItemListener
                         }
                     }
