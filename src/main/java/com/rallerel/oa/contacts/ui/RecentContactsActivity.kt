@@ -22,6 +22,7 @@ class RecentContactsActivity : BaseActivity<ContactsActivityRecentBinding>() {
         binding.layoutTitle.ivLoginBack.setOnClickListener { finish() }
         binding.layoutTitle.ivRight.visibility = View.INVISIBLE
         binding.layoutTitle.line.setVisibility(View.INVISIBLE)
+        if (supportFragmentManager.findFragmentById(R.id.flContainer) != null) return
         val fragment = RecentContactsTabFragment()
         // commitAllowingStateLoss lets the add go through even after state is saved. That add is
         // then not kept in the saved state.
