@@ -123,6 +123,7 @@ class SearchContactsFragment : BaseFragment<FragmentContactsSearchBinding>(),
                 if (!TextUtils.isEmpty(key)) {
                     search(key)
                 } else {
+                    mSearchJob?.cancel()
                     mAdapter.setNewInstance(null)
                 }
             }
