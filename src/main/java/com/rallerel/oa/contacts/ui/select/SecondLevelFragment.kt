@@ -21,7 +21,8 @@ class SecondLevelFragment : BaseFragment<FragmentContactsSelectSecondBinding>(),
     ContactsSecondFragment.OnDepartmentChangeListener {
 
     private val currentFragment by lazy {
-        ContactsSecondFragment().apply {
+        childFragmentManager.findFragmentByTag("ContactsSecondFragment") as? ContactsSecondFragment
+            ?: ContactsSecondFragment().apply {
             // The child gets this fragment's own arguments bundle.
             arguments = this@SecondLevelFragment.arguments
         }
