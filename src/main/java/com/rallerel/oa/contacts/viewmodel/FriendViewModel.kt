@@ -263,9 +263,7 @@ import kotlinx.coroutines.withContext
     }
 
     override fun onCleared() {
-        viewModelScope.launch(Dispatchers.IO) {
-            friendListDao.releaseHelper()
-        }
+        friendListDao.releaseHelper()
         super.onCleared()
     }
 
