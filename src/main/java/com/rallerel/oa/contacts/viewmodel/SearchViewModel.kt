@@ -19,6 +19,7 @@ import com.rallerel.oa.network.OaCommonResponseHelper
 import com.rallerel.oa.network.PostHttpParams
 import com.cyvenor.task.http.HttpCallBack
 import com.tencent.bugly.crashreport.CrashReport
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -76,7 +77,10 @@ class SearchViewModel : BaseViewModel() {
         val ts = mTaskStarter?.setHttpWholeResponse(true)
         ts?.startTask(url, params, object : HttpCallBack<DepartmentSelectionEntity>() {
             override fun success(userInfo: DepartmentSelectionEntity?) {
-                if (!OaCommonResponseHelper.checkResponse(userInfo?.code)) return
+                if (!OaCommonResponseHelper.checkResponse(userInfo?.code)) {
+                    ContactsConstants.isLoadedDepartmentList = false
+                    return
+                }
                 MgSafeLoadHelper.safeLoad {
                     // An empty or missing list is not saved, and the stored version stays as it
                     // was.
@@ -95,8 +99,8 @@ class SearchViewModel : BaseViewModel() {
                 info: String?,
                 ex: Throwable?
             ) {
-                if (!OaCommonResponseHelper.checkResponse(userInfo?.code)) return
                 ContactsConstants.isLoadedDepartmentList = false
+                if (!OaCommonResponseHelper.checkResponse(userInfo?.code)) return
                 CrashReport.postCatchedException(ex)
             }
 
@@ -266,7 +270,7 @@ class SearchViewModel : BaseViewModel() {
 
     override fun onCleared() {
         // The helpers are released on IO, off the main thread.
-        viewModelScope.launch(Dispatchers.IO) {
+        CoroutineScope(Dispatchers.IO).launch {
             departmentDao.releaseHelper()
             personDao.releaseHelper()
         }
