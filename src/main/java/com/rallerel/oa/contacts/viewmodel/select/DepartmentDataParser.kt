@@ -68,6 +68,7 @@ class DepartmentDataParser(private val contactsRepository: ContactsDataRepositor
     }
 
     private fun isAllTaskFinished(): Boolean {
+        val emptyQueue = taskQueue.size == 0
         val allWait = taskList.all {
             /*
             需要用 State.WAITING，不能用 State.RUNNABLE 进行判断。
@@ -76,7 +77,6 @@ class DepartmentDataParser(private val contactsRepository: ContactsDataRepositor
              */
             it.state == Thread.State.WAITING
         }
-        val emptyQueue = taskQueue.size == 0
         return allWait && emptyQueue
     }
 
@@ -84,9 +84,9 @@ class DepartmentDataParser(private val contactsRepository: ContactsDataRepositor
     private fun endAllTask() {
         taskList.forEach {
             Log.e("qxhLog", "endAllTask item: ${it.name}, item.isAlive = ${it.isAlive}, item.state = ${it.state}")
-            // Only idle workers are interrupted; take() then throws and run() leaves its loop. A
-            // busy worker keeps running.
-            if (it.isAlive && it.state == Thread.State.WAITING) {
+            // Every live worker is interrupted; take() then throws and run() leaves its loop. A
+            // busy worker stops at its next take().
+            if (it.isAlive) {
                 it.interrupt()
             }
         }
@@ -166,20 +166,22 @@ class DepartmentDataParser(private val contactsRepository: ContactsDataRepositor
             departmentWrapper.childPersons?.addAll(personList)
             for (person in personList) {
                 val childKey = contactsRepository.generateKey(person)
-                val repositoryPerson = contactsRepository.getPerson(childKey)
-                // An existing wrapper is reused, so a person listed under several departments
-                // collects all of them in parentDepartments.
-                val personWrapper = repositoryPerson ?: ContactsDataRepository.PersonWrapper().also { it.value = person }
+                synchronized(contactsRepository) {
+                    val repositoryPerson = contactsRepository.getPerson(childKey)
+                    // An existing wrapper is reused, so a person listed under several departments
+                    // collects all of them in parentDepartments.
+                    val personWrapper = repositoryPerson ?: ContactsDataRepository.PersonWrapper().also { it.value = person }
 
-                personWrapper.forceSelected = contactsRepository.extraSelectedContacts?.contains(person.id) ?: false
-                personWrapper.isSelected = personWrapper.forceSelected
-                departmentSelected = departmentSelected && personWrapper.forceSelected
+                    personWrapper.forceSelected = contactsRepository.extraSelectedContacts?.contains(person.id) ?: false
+                    personWrapper.isSelected = personWrapper.forceSelected
+                    departmentSelected = departmentSelected && personWrapper.forceSelected
 
-                if (personWrapper.parentDepartments.isNullOrEmpty()) {
-                    personWrapper.parentDepartments = mutableListOf()
+                    if (personWrapper.parentDepartments.isNullOrEmpty()) {
+                        personWrapper.parentDepartments = mutableListOf()
+                    }
+                    personWrapper.parentDepartments!!.add(department)
+                    contactsRepository.putPerson(childKey, personWrapper)
                 }
-                personWrapper.parentDepartments!!.add(department)
-                contactsRepository.putPerson(childKey, personWrapper)
             }
             return departmentSelected
         }
