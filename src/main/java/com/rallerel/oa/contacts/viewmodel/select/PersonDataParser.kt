@@ -77,18 +77,18 @@ class PersonDataParser(private val contactsRepository: ContactsDataRepository) {
      * is RUNNABLE. Both checks are needed so an item taken but unprocessed is not missed.
      */
     private fun isAllTaskFinished(): Boolean {
-        return taskList.all {
+        return taskQueue.size == 0 && taskList.all {
             it.state == Thread.State.WAITING
-        } && taskQueue.size == 0
+        }
     }
 
     @Synchronized
     private fun endAllTask() {
         taskList.forEach {
             Log.e(LOG_TAG, "endAllTask item: ${it.name}, item.isAlive = ${it.isAlive}, item.state = ${it.state}")
-            // Only waiting workers are interrupted, so take() throws and the loop ends; a busy
-            // worker is left running.
-            if (it.isAlive && it.state == Thread.State.WAITING) {
+            // Waiting workers see take() throw at once; a busy worker keeps the interrupt flag
+            // and leaves the loop at its next take().
+            if (it.isAlive) {
                 it.interrupt()
             }
         }
@@ -120,28 +120,30 @@ class PersonDataParser(private val contactsRepository: ContactsDataRepository) {
                             val personKey = contactsRepository.generateKey(personList)
                             // Reusing the stored wrapper lets a person listed in several
                             // departments collect every parent department.
-                            var personWrapper = contactsRepository.getPerson(personKey)
-                            if (null == personWrapper) {
-                                personWrapper = ContactsDataRepository.PersonWrapper()
-                                personWrapper.value = personList
+                            synchronized(contactsRepository) {
+                                var personWrapper = contactsRepository.getPerson(personKey)
+                                if (null == personWrapper) {
+                                    personWrapper = ContactsDataRepository.PersonWrapper()
+                                    personWrapper.value = personList
+                                }
+                                val extraSelectedContacts =
+                                    contactsRepository.extraSelectedContacts
+                                personWrapper.forceSelected = (null != extraSelectedContacts
+                                        && extraSelectedContacts.contains(personList.uid))
+                                // Selection is reset to the forced state on each parse, dropping any
+                                // earlier choice.
+                                personWrapper.isSelected =
+                                    personWrapper.forceSelected
+                                personSelectedAll = personSelectedAll && personWrapper.forceSelected
+                                if (personWrapper.parentDepartments.isNullOrEmpty()) {
+                                    personWrapper.parentDepartments = ArrayList()
+                                }
+                                personWrapper.parentDepartments?.add(data.departmentWrapper.value!!)
+                                contactsRepository.putPerson(
+                                    personKey,
+                                    personWrapper
+                                )
                             }
-                            val extraSelectedContacts =
-                                contactsRepository.extraSelectedContacts
-                            personWrapper.forceSelected = (null != extraSelectedContacts
-                                    && extraSelectedContacts.contains(personList.uid))
-                            // Selection is reset to the forced state on each parse, dropping any
-                            // earlier choice.
-                            personWrapper.isSelected =
-                                personWrapper.forceSelected
-                            personSelectedAll = personSelectedAll && personWrapper.forceSelected
-                            if (personWrapper.parentDepartments.isNullOrEmpty()) {
-                                personWrapper.parentDepartments = ArrayList()
-                            }
-                            personWrapper.parentDepartments?.add(data.departmentWrapper.value!!)
-                            contactsRepository.putPerson(
-                                personKey,
-                                personWrapper
-                            )
                         }
                         if (personSelectedAll) {
                             contactsRepository.recordForceSelectedDepartment(departmentList)
