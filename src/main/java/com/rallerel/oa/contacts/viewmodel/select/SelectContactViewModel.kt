@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.rallerel.oa.base.BaseViewModel
 import com.rallerel.oa.base.entity.BaseContacts
 import com.rallerel.oa.contacts.model.ContactsSelectedResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -51,7 +52,7 @@ class SelectContactViewModel : BaseViewModel(), ContactSelectedChecker {
     }
 
     override fun onCleared() {
-        viewModelScope.launch(Dispatchers.IO) {
+        CoroutineScope(Dispatchers.IO).launch {
             // Release is dispatched to the IO dispatcher rather than run on the calling thread.
             selectProcessor?.release()
         }
