@@ -49,7 +49,8 @@ class CoordinationSearchActivity : BaseActivity<ActivityTemplateSearchBinding>()
         // With no "type" extra this is 0, which opens template search.
         val type = intent.getIntExtra("type", 0)
         val transaction = supportFragmentManager.beginTransaction()
-        val fragment: Fragment = getFragmentByType(type)
+        val fragment: Fragment = supportFragmentManager.findFragmentByTag(type.toString())
+            ?: getFragmentByType(type)
         if (fragment.isAdded) {
             transaction.show(fragment)
         } else {
@@ -75,10 +76,12 @@ class CoordinationSearchActivity : BaseActivity<ActivityTemplateSearchBinding>()
         searchEdit.setOnEditorActionListener { _, i, keyEvent ->
             if (i == EditorInfo.IME_ACTION_UNSPECIFIED
                 || i == EditorInfo.IME_ACTION_SEARCH
-                || keyEvent != null && keyEvent.action == KeyEvent.KEYCODE_ENTER
+                || keyEvent != null && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER
             ) {
-                val s = searchEdit.text
-                doSearch(s?.trim().toString())
+                if (keyEvent == null || keyEvent.action == KeyEvent.ACTION_DOWN) {
+                    val s = searchEdit.text
+                    doSearch(s?.trim().toString())
+                }
                 return@setOnEditorActionListener true
             }
             false
