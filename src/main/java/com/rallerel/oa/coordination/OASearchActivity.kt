@@ -107,12 +107,16 @@ class OASearchActivity : BaseActivity<ActivityOaSearchBinding>() {
             startTime.setOnClickListener {
                 showTimeChoseDialog {
                     val d = ConvertUtil.dateToString(it)
+                    val previousText = startTime.text
+                    val previousDate = mCurrentRequestState.startDate
                     startTime.text = d
-                    // Stored before the check so compareTo sees the new pick. starTime is only
-                    // updated when the range is valid, so a rejected pick never reaches the
-                    // request.
+                    // Stored before the check so compareTo sees the new pick. A rejected pick is
+                    // rolled back and starTime is only updated when the range is valid, so it
+                    // never reaches the request.
                     mCurrentRequestState.startDate = it
                     if (compareTo() == -1) {
+                        mCurrentRequestState.startDate = previousDate
+                        startTime.text = previousText
                         ToastUtil.showToastShort("开始时间需要早于结束时间")
                         return@showTimeChoseDialog
                     }
@@ -126,11 +130,15 @@ class OASearchActivity : BaseActivity<ActivityOaSearchBinding>() {
             endTime.setOnClickListener {
                 showTimeChoseDialog {
                     val d = ConvertUtil.dateToString(it)
+                    val previousText = endTime.text
+                    val previousDate = mCurrentRequestState.endDate
                     endTime.text = d
-                    // Same order as the start picker: endDate is stored first and endTime only
-                    // changes when the range is valid.
+                    // Same order as the start picker: endDate is stored first, a rejected pick is
+                    // rolled back and endTime only changes when the range is valid.
                     mCurrentRequestState.endDate = it
                     if (compareTo() == -1) {
+                        mCurrentRequestState.endDate = previousDate
+                        endTime.text = previousText
                         ToastUtil.showToastShort("结束时间需要晚于开始时间")
                         return@showTimeChoseDialog
                     }
