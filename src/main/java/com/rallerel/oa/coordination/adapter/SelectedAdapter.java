@@ -101,10 +101,11 @@ public class SelectedAdapter extends MGFragmentStatePagerAdapter {
         if (!mFragments.isEmpty()) {
             mFragments.clear();
         }
+        List<AdapterData> newData = new ArrayList<>(dataList);
         if (!this.dataList.isEmpty()) {
             this.dataList.clear();
         }
-        this.dataList.addAll(dataList);
+        this.dataList.addAll(newData);
         notifyDataSetChanged();
     }
 
