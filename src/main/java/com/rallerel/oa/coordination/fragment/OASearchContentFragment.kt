@@ -63,6 +63,7 @@ class OASearchContentFragment : BaseFragment<FragmentOaSearchContentLayoutBindin
     override fun initData() {
         mOAViewModel.synergyBean.observe(this) {
             isLoading = false
+            if (mRequestState?.isInvalid() == true) return@observe
             val isRefresh = mRequestState?.isRefresh ?: true
             val list = it?.list ?: emptyList()
             mTotalPage = it?.total_page ?: 0
