@@ -126,6 +126,9 @@ public class SignatureFileDownloadUtil {
                 try {
                     long currentLength = 0;
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     // contentLength is -1 when the response carries no length.
                     long total = response.body().contentLength();
                     fos = new FileOutputStream(file);
@@ -134,7 +137,9 @@ public class SignatureFileDownloadUtil {
                         currentLength += len;
                         fos.write(buf, 0, len);
                         // For example, 1024 of 4096 bytes written reports 25.
-                        listener.onDownloading((int)(1.0F * currentLength / total *  100));
+                        if (total > 0) {
+                            listener.onDownloading((int)(1.0F * currentLength / total *  100));
+                        }
                     }
                     fos.flush();
                     // The path and the DAO record are set only after the whole body is written and
