@@ -116,7 +116,7 @@ class SignatureFileHelper {
             }
             LogUtil.d(TAG, "开始下载,temUrl:"+tempUrl +",name:"+
                     name+",id:"+attachmentListBean.id)
-            mDownloadUtil.download(attachmentListBean, tempUrl, SignatureFileDownloadUtil.filePath, attachmentListBean.name,
+            mDownloadUtil.download(attachmentListBean, tempUrl, SignatureFileDownloadUtil.filePath, name,
                     object : SignatureFileDownloadUtil.OnDownloadListener {
                         override fun onDownloading(progress: Int) {
 
