@@ -403,7 +403,7 @@ class SynergyDetailActivity : BaseSynergyActivity<ActivitySynergyDetailBinding>(
                 mFlowPathUrl = info.flow_path_url
                 // A non-numeric approval_type leaves mApprovalType as it was, so the bottom bar
                 // keeps its last state.
-                if (TextUtils.isDigitsOnly(info.approval_type)) {
+                if (!TextUtils.isEmpty(info.approval_type) && TextUtils.isDigitsOnly(info.approval_type)) {
                     mApprovalType = if (info.approval_type == null) 0 else Integer.parseInt(info.approval_type!!)
                 }
                 // The attachment list is replaced, not appended, so a reload does not duplicate
