@@ -134,7 +134,7 @@ class SynergyItemHelper {
                     val itemBean = items[i]
                     // Substring match against related_setting. The first item that matches decides
                     // the result, and later items are never checked.
-                    if (relatedSetting.contains(itemBean.name?: "")) {
+                    if (!TextUtils.isEmpty(itemBean.name) && relatedSetting.contains(itemBean.name?: "")) {
                         var split = splitValues(itemBean.value?.toString())
                         // The value needs at least a start and an end part. A part that is not a
                         // number makes toLong throw, which is caught below and yields "".
@@ -199,7 +199,7 @@ class SynergyItemHelper {
                 }
                 // Evaluates only once every %s has been filled; if any input was missing or empty,
                 // a placeholder remains and the result is "".
-                if (format == null || !format!!.contains("%s")) {
+                if (format != null && !format!!.contains("%s")) {
                     val eval = ExpressionEvaluator.eval(format)
 
 
