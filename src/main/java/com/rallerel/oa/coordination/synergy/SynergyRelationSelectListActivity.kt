@@ -98,17 +98,20 @@ class SynergyRelationSelectListActivity :
             return
         }
         var count: Int = 0
+        if (mSingleSelect == true) {
+            lastSelectItem = mSelectList.last()
+        }
         val originSize = originList.size
         for (index in 0..originSize - 1) {
             for (selectIndex in 0..(mSelectList.size - 1)) {
                 if (originList[index].id == mSelectList[selectIndex].id) {
                     originList[index].isChecked = true
                     mSelectList[selectIndex] = originList[index]
+                    if (mSingleSelect == true) {
+                        lastSelectItem = originList[index]
+                    }
                     count++
                 }
-            }
-            if (mSingleSelect == true) {
-                lastSelectItem = originList[index]
             }
             // Stops once every incoming selection has been matched. If several loaded items share
             // an id, count can pass the size and the loop runs to the end.
