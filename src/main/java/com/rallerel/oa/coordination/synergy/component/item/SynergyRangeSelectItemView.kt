@@ -95,6 +95,8 @@ class SynergyRangeSelectItemView @JvmOverloads constructor(context: Context, att
             tvEndTime?.hint = "选择结束时间"
             setText(tvStartTime, "")
             setText(tvEndTime, "")
+            startTimeValue = null
+            endTimeValue = null
         } else {
             val values = SynergyItemHelper.splitValues(itemModel.value?.toString())
 
