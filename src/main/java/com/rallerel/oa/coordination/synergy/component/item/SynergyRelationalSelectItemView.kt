@@ -58,7 +58,9 @@ class SynergyRelationalSelectItemView @JvmOverloads constructor(
                     // The full generic type is built with TypeToken so that Gson parses each
                     // element into RelationSelectListModel.
                     val type = object : TypeToken<List<RelationSelectListModel?>?>() {}.type
-                    invoices = Gson().fromJson(this,type)
+                    val parsed: ArrayList<RelationSelectListModel>? = Gson().fromJson(this,type)
+                    if (parsed.isNullOrEmpty()) return@Observer
+                    invoices = parsed
                 }
                 // An empty result leaves the shown list and the current value unchanged.
                 if (invoices.isEmpty()) return@Observer
@@ -123,6 +125,7 @@ class SynergyRelationalSelectItemView @JvmOverloads constructor(
                     // the rows that remain.
                     val model = data.removeAt(position)
                     notifyItemRemoved(position)
+                    invoices.removeAll { it === model }
                     onChangeValue(deleteId(model.id),true)
                 }catch (e : Exception){
                     e.printStackTrace()
@@ -133,19 +136,11 @@ class SynergyRelationalSelectItemView @JvmOverloads constructor(
     }
 
     /**
-     * Removes the first row whose id matches, if one is still present, and returns the remaining
-     * ids joined by commas. Rows "a" and "c" give "a,c", and no rows give "".
+     * Returns the ids of the rows that remain, joined by commas. Rows "a" and "c" give "a,c",
+     * and no rows give "".
      */
     private fun deleteId(delItemId : String?) : String{
         var delId : String? = ""
-        val dataIterator = mAdapter.data.iterator()
-        while (dataIterator.hasNext()) {
-            val next = dataIterator.next()
-            if (next.id == delItemId){
-                dataIterator.remove()
-                break
-            }
-        }
         mAdapter.data.forEach {
             delId = if (TextUtils.isEmpty(delId)){
                 it.id ?: ""
