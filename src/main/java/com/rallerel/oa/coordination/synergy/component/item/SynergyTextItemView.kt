@@ -98,7 +98,7 @@ class SynergyTextItemView @JvmOverloads constructor(
         val array = context.obtainStyledAttributes(attr, R.styleable.SynergyTextItemView)
         mIsEnabled = array.getBoolean(R.styleable.SynergyTextItemView_text_item_enabled, true)
         mIsShowStar = array.getBoolean(R.styleable.SynergyTextItemView_text_item_is_show_star, true)
-        mIsTextBold = array.getBoolean(R.styleable.SynergyTextItemView_text_item_is_bold, true)
+        mIsTextBold = array.getBoolean(R.styleable.SynergyTextItemView_text_item_is_bold, false)
         mLeftText = array.getString(R.styleable.SynergyTextItemView_text_item_left_text)
         array.recycle()
     }
