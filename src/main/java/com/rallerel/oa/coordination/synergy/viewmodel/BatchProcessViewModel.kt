@@ -109,8 +109,9 @@ class BatchProcessViewModel : BaseViewModel() {
                         override fun success(resultData: BaseResponseBean?) {
 
                             // A failed code check ends the chain here, so the remaining items are
-                            // not sent and hideLoading is not posted.
+                            // not sent and hideLoading is posted at once.
                             if(!OaCommonResponseHelper.checkResponse(resultData?.code)){
+                                hideLoading.postValue(true)
                                 return
                             }
 
@@ -129,6 +130,7 @@ class BatchProcessViewModel : BaseViewModel() {
                         ) {
 
                             if(!OaCommonResponseHelper.checkResponse(resultData?.code)){
+                                hideLoading.postValue(true)
                                 return
                             }
 
