@@ -37,10 +37,14 @@ class OASearchView(activity: OASearchActivity, listener: OnKeywordListener) {
             val parent: String?
             if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
                 parent = mSearchEdt.text?.toString()
-            } else if (event == null || event.action != KeyEvent.KEYCODE_ENTER) {
+            } else if (event == null || event.keyCode != KeyEvent.KEYCODE_ENTER) {
                 return@setOnEditorActionListener false
             } else {
                 parent = mSearchEdt.text?.toString()
+            }
+            // A key press comes as down and up; only the down runs the search.
+            if (event != null && event.action != KeyEvent.ACTION_DOWN) {
+                return@setOnEditorActionListener true
             }
             //隐藏键盘
             hideInputMethod()
