@@ -47,6 +47,7 @@ class SynergyEditTextView: MgFrameLayout {
      * placeholder, normal style, at 13sp.
      */
     fun setItemContent(value:String?,placeholder:String?) = MgSafeLoadHelper.safeLoad{
+        lastTf = null
         if (!value.isNullOrEmpty()) {
             content?.hint = ""
             content?.setText(value)
@@ -73,8 +74,8 @@ class SynergyEditTextView: MgFrameLayout {
         }
     }
     fun setTypeface(tf:Int) {
-        // A repeat of the last style is skipped. setItemContent changes the typeface without
-        // updating lastTf.
+        // A repeat of the last style is skipped. setItemContent and setTextEnabled clear
+        // lastTf.
         lastTf?.let {
             if (it == tf) return
         }
@@ -123,6 +124,7 @@ class SynergyEditTextView: MgFrameLayout {
         }
     }
     fun setTextEnabled(isEdit: Boolean){
+        lastTf = null
         // Exactly one child ends up visible and the other is GONE.
         if (isEdit){
             content?.let {
