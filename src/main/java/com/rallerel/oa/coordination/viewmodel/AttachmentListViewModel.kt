@@ -141,7 +141,7 @@ class AttachmentListViewModel : BaseViewModel() {
 
     private fun getFile(context: Context, it: AttachmentListBean): File {
         val parentPath = getParentPath(context)
-        val file = File(parentPath, it.name)
+        val file = File(parentPath, it.name ?: "")
         // Keep the resolved name only if its canonical path stays inside the download directory; a
         // null parent (no external storage) skips this check.
         if (parentPath == null || file.canonicalPath.startsWith(File(parentPath).canonicalPath + File.separator)) {
