@@ -36,7 +36,7 @@ class RelationApprovalViewModel : BaseViewModel() {
             // Removal matches by RelationApprovalBean equality.
             selectedDataList.remove(item)
         }
-        // Uses postValue so this also works when called from the IO restore loop below.
+        // Uses postValue so this also works when called from the restore loop below.
         selectedLiveData.postValue(selectedDataList)
     }
 
@@ -51,7 +51,7 @@ class RelationApprovalViewModel : BaseViewModel() {
                     // sourceLiveData.
                     if (!OaCommonResponseHelper.checkResponse(resultData?.code)) return
                     viewModelScope.launch {
-                        withContext(Dispatchers.IO) {
+                        withContext(Dispatchers.Main) {
                             val list = resultData?.data?.approval_list?.list
                             if (list != null) {
                                 for (i in list) {
