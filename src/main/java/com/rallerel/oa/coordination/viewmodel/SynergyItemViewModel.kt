@@ -115,8 +115,8 @@ class SynergyItemViewModel : BaseViewModel() {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                // Only HTTP 200 is handled. Any other status code posts nothing to either
-                // LiveData, so the caller gets no success or error signal.
+                // Only HTTP 200 is parsed. Any other status code closes the response and posts
+                // a submit error.
                 if (response.code == 200) {
                     try {
                         val result = response.body?.string()
@@ -138,6 +138,9 @@ class SynergyItemViewModel : BaseViewModel() {
                         submitErrorLiveData.postValue(e.message ?: "提交失败")
                     }
 
+                } else {
+                    response.close()
+                    submitErrorLiveData.postValue("提交失败")
                 }
             }
 
@@ -398,9 +401,10 @@ class SynergyItemViewModel : BaseViewModel() {
                 // several uploads failed.
                 if (!response.isSuccessful) {
                     submitErrorLiveData.postValue("${file.name} 文件上传失败，请检查网络是否正常")
+                    response.close()
                     return
                 }
-                val resp = Gson().fromJson(body?.string(), SynergyFileUploadModel::class.java)
+                val resp = try { Gson().fromJson(body?.string(), SynergyFileUploadModel::class.java) } catch (e: Exception) { null }
                 // A rejected code posts nothing. A null resp with an accepted code posts "文件上传失败".
                 if (OaCommonResponseHelper.checkResponse(resp?.code)) {
                     if (resp != null && resp.code == 0) {
