@@ -232,7 +232,8 @@ class SynergyMainViewModel : BaseViewModel() {
                     // skipped.
                     combineId = item.id ?: continue
                 } else {
-                    combineId = "$combineId,${item.id}"
+                    val id = item.id ?: continue
+                    combineId = "$combineId,$id"
                 }
             }
         }
