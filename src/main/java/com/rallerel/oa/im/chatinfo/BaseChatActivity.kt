@@ -81,6 +81,8 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
 
     private var keyBoardListenerHelper: KeyBoardListenerHelper? = null
 
+    private var mViewModelObserversAdded = false
+
     protected val mLoginUserId by lazy { CoreManager.getSelf().userId }
 
     protected val mLoginUserName by lazy { CoreManager.getSelf().nickName }
@@ -103,6 +105,8 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
         super.onNewIntent(intent)
         mUserId = intent?.getStringExtra("userId")
         mFriend = FriendDao.getInstance().getFriend(mUserId)
+        mMessageViewModel.mUserId = mUserId
+        binding.layoutTitle.tvTitle.text = mFriend?.nickName
         initData()
     }
 
@@ -128,6 +132,8 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
             .observeForever(mFriendChangeObserver)
         FriendDao.getInstance().markUserMessageRead(mFriend?.userId)
         LiveEventBus.get<EventMsgRead>(EventMsgRead::class.java).post(EventMsgRead(mFriend?.userId))
+        if (mViewModelObserversAdded) return
+        mViewModelObserversAdded = true
         mMessageViewModel.chatMenuEvent.observe(this) { menuEvent ->
             menuEvent?.let { doChatMenuItemEvent(it) }
         }
@@ -429,7 +435,8 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
                 if (!TextUtils.isEmpty(it.path) && !TextUtils.isEmpty(it.mimeType)) {
                     // A content URI string is not a file path, so those items use realPath.
                     if (it.path.startsWith("file")) {
-                        sendImage(File(Uri.parse(it.path).path!!))
+                        val file = File(Uri.parse(it.path).path!!)
+                        if (it.mimeType.startsWith("video")) sendVideo(file) else sendImage(file)
                     } else if (it.path.startsWith("content")) {
                         //content路径的媒体使用真实路径
                         if (it.mimeType.startsWith("video")) {
@@ -963,7 +970,10 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
                     }
                 }
 
-                override fun onFail() {}
+                override fun onFail() {
+                    ToastUtil.showToastShort("转发失败")
+                    showMultiSelectVisible(false, -1)
+                }
             })
     }
 
