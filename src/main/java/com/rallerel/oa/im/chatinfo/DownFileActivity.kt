@@ -46,6 +46,7 @@ class DownFileActivity : BaseActivity<ActivityMucDateilsBinding>(), TbsReaderVie
     private var type: String? = null
     private var data: ChatMessage? = null
     private var mReaderView: TbsReaderView? = null
+    private var downloadTask: DownloadTask? = null
     /**
      * Runs during construction, before onCreate, so the download directory for the current user is
      * created as soon as the activity is instantiated.
@@ -162,6 +163,7 @@ class DownFileActivity : BaseActivity<ActivityMucDateilsBinding>(), TbsReaderVie
                 .setConnectionCount(1)
             IMFileUtil.addFileDownloadHeader(builder, this, AppUtils.getVersionName())
             val task = builder.build()
+            downloadTask = task
             task.enqueue(object : DownloadListener1() {
                 override fun taskStart(task: DownloadTask, model: Listener1Assist.Listener1Model) {
                     binding.btnMucDown.visibility = View.GONE
@@ -203,8 +205,10 @@ class DownFileActivity : BaseActivity<ActivityMucDateilsBinding>(), TbsReaderVie
                     }
                     binding.btnMucDown.visibility = View.VISIBLE
                     binding.roundProgressbar.visibility = View.GONE
-                    binding.btnMucDown.setText(R.string.chat_down_complete)
-                    openFile()
+                    if (cause == EndCause.COMPLETED && task.file != null) {
+                        binding.btnMucDown.setText(R.string.chat_down_complete)
+                        openFile()
+                    }
                 }
 
 
@@ -228,6 +232,7 @@ class DownFileActivity : BaseActivity<ActivityMucDateilsBinding>(), TbsReaderVie
 
     override fun onDestroy() {
         super.onDestroy()
+        downloadTask?.cancel()
         if (mReaderView != null) {
             // Releases the reader's resources when the screen goes away.
             mReaderView!!.onStop() //注意释放内存
