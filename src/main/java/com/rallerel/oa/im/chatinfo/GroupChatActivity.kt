@@ -669,8 +669,9 @@ class GroupChatActivity : BaseChatActivity(), SelectGroupMemberPopupWindow.SendM
     }
 
     override fun onDestroy() {
-        // Only the notice observer is removed explicitly here.
+        // The notice observer and the room listener are removed explicitly here.
         LiveEventBus.get(EventNewNotice::class.java).removeObserver(mNewNoticeObserver)
+        ListenerManager.getInstance().mucListeners.remove(this)
         super.onDestroy()
     }
 
