@@ -41,10 +41,11 @@ class SearchChatHistoryActivity : BaseActivity<ActivitySearchChatHistoryBinding>
         isSearchSingle = intent.getBooleanExtra("isSearchSingle", false)
         //用户昵称
         val friend = FriendDao.getInstance().getFriend(mFriendId)
-        // Without a friend record the method returns before initView, so the screen gets no click
-        // listeners, no search watcher and no adapter.
+        // Without a friend record the activity finishes and returns before initView, so the screen
+        // never gets click listeners, a search watcher or an adapter.
         if (null == friend) {
             ToastUtil.showErrorData(this)
+            finish()
             return
         } else {
             // A non-empty remark name takes priority over the nickname. If the nickname is null,
