@@ -87,13 +87,13 @@ class SearchFileActivity : BaseActivity<ActivitySearchFileBinding>() {
                 else item?.filePath
 
                 // lastIndexOf returns -1 when there is no match, so substring(0) keeps the whole
-                // path. For example, "/a/Report.PDF" gives suffix "pdf" and file name
-                // "report.pdf", both lowercased.
+                // path. For example, "/a/Report.PDF" gives suffix "pdf", lowercased, and file
+                // name "Report.PDF".
                 val suffix = path?.lastIndexOf(".")?.let {
                     path.substring(it + 1)?.lowercase(Locale.getDefault())
                 }
                 val fileName = path?.lastIndexOf("/")?.let {
-                    path.substring(it + 1)?.lowercase(Locale.getDefault())
+                    path.substring(it + 1)
                 }
 
                 //文件图标
@@ -102,7 +102,7 @@ class SearchFileActivity : BaseActivity<ActivitySearchFileBinding>() {
                 )
 
                 (viewHolder?.contentView?.findViewById<View>(R.id.avatar_iv) as ImageView).load(
-                    Util.getAvatarUrl(friend?.userId)
+                    Util.getAvatarUrl(item?.fromUserId)
                 ) {
                     // The default head icon is shown when the avatar fails to load.
                     error(R.drawable.default_head_icon)
