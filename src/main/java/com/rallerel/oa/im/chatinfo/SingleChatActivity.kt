@@ -40,6 +40,7 @@ class SingleChatActivity : BaseChatActivity() {
             } else {
                 // With nothing loaded there is no seq to page from, so paging stays off for this
                 // screen.
+                binding.srlSingleChat.finishLoadMore()
                 binding.srlSingleChat.setEnableLoadMore(false)
                 binding.srlSingleChat.setEnableAutoLoadMore(false)
             }
@@ -284,9 +285,9 @@ class SingleChatActivity : BaseChatActivity() {
         }
     }
     fun enterRTC(meetUrl: String?, type: String) {
-        // Video asks only for the camera, and voice only for the microphone.
+        // Video asks for the camera and the microphone, and voice only for the microphone.
         val permission =
-            if (type == "rtc_video") Manifest.permission.CAMERA else Manifest.permission.RECORD_AUDIO
+            if (type == "rtc_video") listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO) else listOf(Manifest.permission.RECORD_AUDIO)
         XXPermissions.with(this).permission(permission)
             .request(object : OnPermissionCallback {
 
