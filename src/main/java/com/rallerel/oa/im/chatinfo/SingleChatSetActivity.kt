@@ -95,7 +95,7 @@ class SingleChatSetActivity : BaseActivity<ActivitySingleChatSettingBinding>() {
             }
 
             // 设置会话是否置顶
-            sbTopChat.isChecked = mFriend?.isTop != 0
+            sbTopChat.isChecked = (mFriend?.isTop ?: 0) != 0
             // Attached after the initial isChecked assignment, so showing the stored state does
             // not save anything or vibrate.
             sbTopChat.setOnCheckedChangeListener { _, isChecked ->
