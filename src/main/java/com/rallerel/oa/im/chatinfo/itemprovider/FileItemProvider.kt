@@ -15,7 +15,6 @@ import com.rallerel.oa.im.chatinfo.SingleChatAdapter
 import com.rallerel.oa.imlib.bean.message.ChatMessage
 import com.rallerel.oa.imlib.db.utils.XFileUtils
 import java.io.File
-import java.util.Locale
 
 open class FileItemProvider(private val viewType: Int, private val layout: Int) :
     BaseChatItemProvider() {
@@ -80,15 +79,15 @@ open class FileItemProvider(private val viewType: Int, private val layout: Int) 
             item.filePath
         }
         // lastIndexOf gives -1 when there is no slash, so pos is 0 and the whole string is kept;
-        // "/sdcard/A.TXT" becomes "a.txt".
+        // "/sdcard/A.TXT" becomes "A.TXT".
         val pos = filePath.lastIndexOf("/") + 1
-        filePath = filePath.substring(pos).lowercase(Locale.ROOT)
+        filePath = filePath.substring(pos)
 
         //文件名
         helper.getViewOrNull<TextView>(R.id.tv_file_name)?.apply {
             text = filePath
         }
-        // objectId is overwritten on every bind with the lowercased display name.
+        // objectId is overwritten on every bind with the display name.
         item.objectId = filePath
         //文件大小
         helper.getViewOrNull<TextView>(R.id.tv_file_size)?.apply {
