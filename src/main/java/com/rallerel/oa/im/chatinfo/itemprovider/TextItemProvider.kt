@@ -91,7 +91,7 @@ open class TextItemProvider(private val viewType: Int, private val layout: Int) 
             if (item.objectId?.isNotEmpty() == true && item.type == 1) {
                 // The card shows when the own user id appears in objectId, or when the group
                 // at-everyone check passes.
-                if (item.objectId!!.contains(CoreManager.getSelf().userId) || isGroupAtEveryOne(item)) {
+                if (item.objectId!!.split(",").contains(CoreManager.getSelf().userId) || isGroupAtEveryOne(item)) {
                     helper.getViewOrNull<View>(R.id.layout_oa_card)?.visibility = View.VISIBLE
                     helper.getViewOrNull<View>(R.id.tv_oa_card_get)?.setOnClickListener {
                         val aae = AdapterActionEvent()
