@@ -92,23 +92,28 @@ open class VideoItemProvider(private val viewType: Int, private val layout: Int)
             ThreadManager.execute {
                 MgSafeLoadHelper.safeLoad {
                     val retriever = MediaMetadataRetriever()
-                    val parse = Uri.parse(url)
-                    // A file URI is opened by path. Any other URL is opened as a remote source
-                    // with no extra headers.
-                    if (TextUtils.equals(parse.scheme, "file")) {
-                        retriever.setDataSource(parse.path)
-                    } else {
-                        retriever.setDataSource(url, HashMap())
-                    }
-                    // frameAtTime is null when no frame decodes. The placeholder then stays.
-                    retriever.frameAtTime?.let {
-                        // Loading is posted back to the main thread. The cache insert runs on the
-                        // worker thread.
-                        ThreadManager.post {
-                            image.context.imageLoader
-                                .enqueue(ImageRequest.Builder(image.context).data(it).target(image).build())
+                    try {
+                        val parse = Uri.parse(url)
+                        // A file URI is opened by path. Any other URL is opened as a remote source
+                        // with no extra headers.
+                        if (TextUtils.equals(parse.scheme, "file")) {
+                            retriever.setDataSource(parse.path)
+                        } else {
+                            retriever.setDataSource(url, HashMap())
                         }
-                        IMProxy.getInstance().addBitmapToMemoryCache(url, it)
+                        // frameAtTime is null when no frame decodes. The placeholder then stays.
+                        retriever.frameAtTime?.let {
+                            // Loading is posted back to the main thread. The cache insert runs on the
+                            // worker thread.
+                            ThreadManager.post {
+                                if ((image.tag as? ChatMessage)?.content != url) return@post
+                                image.context.imageLoader
+                                    .enqueue(ImageRequest.Builder(image.context).data(it).target(image).build())
+                            }
+                            IMProxy.getInstance().addBitmapToMemoryCache(url, it)
+                        }
+                    } finally {
+                        retriever.release()
                     }
                 }
             }
@@ -130,6 +135,7 @@ open class VideoItemProvider(private val viewType: Int, private val layout: Int)
                     bitmapPath, MediaStore.Video.Thumbnails.MINI_KIND
                 )
                 ThreadManager.post {
+                    if ((image.tag as? ChatMessage)?.packetId != item.packetId) return@post
                     // If no local thumbnail can be made, the online preview path is used instead.
                     if (videoThumbnail == null || videoThumbnail.isRecycled) {
                         displayPreviewBitmapOnline(image, item)
