@@ -20,9 +20,9 @@ open class VoiceItemProvider(override val itemViewType: Int, override val layout
     override fun convert(helper: BaseViewHolder, item: ChatMessage) {
         super.convert(helper, item)
         helper.getViewOrNull<TextView>(R.id.tv_voice_time)?.run {
-            // Minutes are always printed as 00, so only the seconds vary; 7 gives "00:07", and a
-            // timeLen above 99 prints three digits.
-            text = String.format("00:%02d", item.timeLen)
+            // Minutes and seconds are each printed with two digits; 7 gives "00:07" and 75 gives
+            // "01:15".
+            text = String.format("%02d:%02d", item.timeLen / 60, item.timeLen % 60)
         }
 
         // Integer math runs left to right, so the division truncates before the multiply: a 1080
