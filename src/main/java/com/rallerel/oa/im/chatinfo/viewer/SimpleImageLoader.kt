@@ -48,6 +48,11 @@ class SimpleImageLoader : ImageLoader {
                                     item.hasLoad = true
                                 }
 
+                                override fun onCancel(request: ImageRequest) {
+                                    super.onCancel(request)
+                                    item.hasLoad = false
+                                }
+
                                 // Local file failed to load: fall back to the remote content
                                 override fun onError(request: ImageRequest, throwable: Throwable) {
                                     super.onError(request, throwable)
@@ -126,6 +131,11 @@ class SimpleImageLoader : ImageLoader {
 
             override fun onError(request: ImageRequest, throwable: Throwable) {
                 super.onError(request, throwable)
+                item.hasLoad = false
+            }
+
+            override fun onCancel(request: ImageRequest) {
+                super.onCancel(request)
                 item.hasLoad = false
             }
         })
