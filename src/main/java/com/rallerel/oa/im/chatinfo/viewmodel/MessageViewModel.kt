@@ -174,6 +174,8 @@ class MessageViewModel:ViewModel() {
         }
         if (!hasSelf)
             name = CoreManager.getSelf().nickName + name
+        else
+            name = name.removePrefix("、")
         return name
     }
 }
