@@ -171,16 +171,15 @@ class GroupChatSetActivity : BaseActivity<ActivityGroupChatSettingBinding>() {
                 val noticeNickNameArr = ArrayList<String>()
                 val noticeTimeArr = ArrayList<String>()
                 val noticeTextArr = ArrayList<String>()
-                // Each field is added only when non-null, but the time is always added, so the
-                // five lists can differ in length. For example, two notices with one null nickname
-                // give 2 ids and 1 nickname.
+                // A null field is added as an empty string, so the five lists always have the
+                // same length and stay aligned by index.
                 if (!it.notices.isNullOrEmpty()) {
                     for (notice in it.notices!!) {
-                        notice.id?.let { id -> noticeIdArr.add(id) }
-                        notice.userId?.let { id -> noticeUserIdArr.add(id) }
-                        notice.nickname?.let { id -> noticeNickNameArr.add(id) }
+                        noticeIdArr.add(notice.id ?: "")
+                        noticeUserIdArr.add(notice.userId ?: "")
+                        noticeNickNameArr.add(notice.nickname ?: "")
                         noticeTimeArr.add(ShowTimeUtil.getFriendlyTimeDesc(applicationContext, notice.time))
-                        notice.text?.let { nt -> noticeTextArr.add(nt) }
+                        noticeTextArr.add(notice.text ?: "")
                     }
                     val bundle = Bundle()
                     bundle.putString("roomJid", it.jid)
@@ -208,9 +207,9 @@ class GroupChatSetActivity : BaseActivity<ActivityGroupChatSettingBinding>() {
         }
         binding.vTitle.setClickListener({ finish() }, {})
         // Set before the listener is attached, so the initial state does not call
-        // setSingleTopState. It is checked unless mFriend exists with isTop == 0, so a null
-        // mFriend shows as pinned.
-        binding.infoLineTop.mSwitchBtn?.isChecked = !(mFriend != null && mFriend?.isTop == 0)
+        // setSingleTopState. It is checked only when mFriend exists and isTop != 0; a null
+        // mFriend shows as not pinned.
+        binding.infoLineTop.mSwitchBtn?.isChecked = !(mFriend == null || mFriend?.isTop == 0)
         binding.infoLineTop.mSwitchBtn?.setOnCheckedChangeListener { buttonView, isChecked ->
             //设置群置顶
             mUserId?.let { myID ->
@@ -301,7 +300,7 @@ class GroupChatSetActivity : BaseActivity<ActivityGroupChatSettingBinding>() {
                         nickNames += "、" + item.name
                     }
                 }
-                mViewModel.inviteFriends(JSON.toJSONString(newMemberIdList), mFriend?.userId.toString())
+                mViewModel.inviteFriends(JSON.toJSONString(newMemberIdList), (mFriend?.userId ?: mUserId).toString())
             }
         }
     }
