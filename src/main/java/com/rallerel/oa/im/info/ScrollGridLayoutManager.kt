@@ -34,8 +34,8 @@ class ScrollGridLayoutManager(context: Context?, spanCount: Int, orientation: In
      * 测量一个view的width,height
      */
     private fun measureScrapChild(recycler: RecyclerView.Recycler, position: Int, widthSpec: Int, heightSpec: Int) {
-        // With no items getViewForPosition throws; the exception is caught and mHeight keeps its
-        // previous value.
+        // With no items getViewForPosition throws; the exception is caught and mHeight is set
+        // to 0.
         try {
             val view = recycler.getViewForPosition(position)
             val p = view.layoutParams as RecyclerView.LayoutParams
@@ -47,6 +47,7 @@ class ScrollGridLayoutManager(context: Context?, spanCount: Int, orientation: In
             mHeight = (view.measuredHeight + p.bottomMargin + p.topMargin)
             recycler.recycleView(view)
         } catch (e: Exception) {
+            mHeight = 0
             e.printStackTrace()
         }
     }
