@@ -28,11 +28,9 @@ class MemberAdapter(layoutId: Int, list: ArrayList<MucRoomMember>?) :
                 // here.
                 holder.getView<ImageView>(R.id.iv_add_remove).visibility = View.GONE
                 val name = item.nickname
-                // The name view is made visible and filled only when the nickname is non-null.
-                name?.let {
-                    holder.getView<TextView>(R.id.tv_name).visibility = View.VISIBLE
-                    holder.getView<TextView>(R.id.tv_name).text = name
-                }
+                // The name view is always made visible and filled; a null nickname shows as empty.
+                holder.getView<TextView>(R.id.tv_name).visibility = View.VISIBLE
+                holder.getView<TextView>(R.id.tv_name).text = name ?: ""
 
                 holder.getView<ImageView>(R.id.iv_avatar).apply {
                     val url = Util.getAvatarUrl(item.userId)
