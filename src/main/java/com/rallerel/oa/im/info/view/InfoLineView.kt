@@ -89,6 +89,7 @@ class InfoLineView : MgLinearLayout {
         // The attribute is used directly as a visibility value. It defaults to GONE, so the
         // divider is hidden unless the attribute is given.
         mTopDivider?.visibility = ta.getInt(R.styleable.InfoLineView_topLineVisibility, View.GONE)
+        ta.recycle()
     }
 
     var mDes: String? = null
