@@ -52,9 +52,6 @@ class GroupChatSetViewModel : ViewModel() {
         }
         GroupChatDataHelper.initRoomMember(userId, object : IMNetCallBack<MucRoom> {
             override fun onSuccess(result: MucRoom?) {
-                // Cleared before refilling so ids from an earlier load don't linger alongside the
-                // new members.
-                memberIdSet.clear()
                 postResult(result)
             }
 
@@ -69,17 +66,23 @@ class GroupChatSetViewModel : ViewModel() {
         // when mRoomInfo updates sees the full set.
         viewModelScope.launch(Dispatchers.Main) {
             // 在IO线程收集成员ID，再发布群聊信息
-            withContext(Dispatchers.IO) {
+            val ids = withContext(Dispatchers.IO) {
+                val collected = HashSet<String>()
                 result?.members?.let {
                     if (it.isNotEmpty()) {
                         for (member: MucRoomMember in result.members as ArrayList<MucRoomMember>) {
                             // Members with a null userId are skipped instead of adding null to the
                             // set.
-                            memberIdSet.add(member.userId ?: continue)
+                            collected.add(member.userId ?: continue)
                         }
                     }
                 }
+                collected
             }
+            // Cleared before refilling so ids from an earlier load don't linger alongside the
+            // new members.
+            memberIdSet.clear()
+            memberIdSet.addAll(ids)
             mRoomInfo.postValue(result)
         }
     }
