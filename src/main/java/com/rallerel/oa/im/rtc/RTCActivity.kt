@@ -43,6 +43,7 @@ import java.io.IOException
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 import java.util.Timer
 import java.util.TimerTask
 import java.util.UUID
@@ -298,6 +299,7 @@ class RTCActivity : BaseActivity<ActivityRtcBinding>(), JitsiMeetActivityInterfa
         sendBroadcast(Intent(CLOSE_FLOATING))
         // Cancelled so onTick stops changing showTime and broadcasting to the floating window.
         mCountDownTimer.cancel()
+        mCallingCountDownTimer.cancel()
         RTCManager.reset()
         mJitsiMeetView?.leave()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver)
@@ -534,8 +536,7 @@ class RTCActivity : BaseActivity<ActivityRtcBinding>(), JitsiMeetActivityInterfa
                 }
                 if (isEndCallOpposite) {
                     if (mPingReceiveFailCount == 10) {
-                        // The 3 s timer is not cancelled in onDestroy, so it can expire after the
-                        // activity is gone.
+                        // The 3 s timer can still expire while the activity is being torn down.
                         if (!isDestroyed) {
                             stopTime = System.currentTimeMillis()
                             type?.let { rtcType ->
@@ -606,6 +607,7 @@ class RTCActivity : BaseActivity<ActivityRtcBinding>(), JitsiMeetActivityInterfa
             mediaPlayer?.reset()
             mAssetFileDescriptor?.let {
                 mediaPlayer?.setDataSource(it.fileDescriptor, it.startOffset, it.length)
+                it.close()
             }
             mediaPlayer?.prepare()
             mediaPlayer?.start()
@@ -636,7 +638,7 @@ class RTCActivity : BaseActivity<ActivityRtcBinding>(), JitsiMeetActivityInterfa
      * Elapsed milliseconds are formatted as a date, so only minutes and seconds show. Minutes wrap
      * at 60, so 65 minutes shows "05:00".
      */
-    private val mSimpleDateFormat = SimpleDateFormat("mm:ss")
+    private val mSimpleDateFormat = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
     private fun formatTime(): String? {
         val date = Date(Date().time - startTime)
         return mSimpleDateFormat.format(date)
