@@ -136,8 +136,8 @@ class RTCFloatService : Service() {
                         isMove = false
                         mTouchStartX = event.rawX.toInt()
                         mTouchStartY = event.rawY.toInt()
-                        mStartX = event.x.toInt()
-                        mStartY = event.y.toInt()
+                        mStartX = event.rawX.toInt()
+                        mStartY = event.rawY.toInt()
                         val now = System.currentTimeMillis()
                         // A DOWN within 300 ms of the recorded one counts as a double tap. The
                         // time isn't updated then, so a third quick tap is still measured from the
@@ -190,10 +190,10 @@ class RTCFloatService : Service() {
                             // Resets the reference point so the next MOVE adds only its own delta.
                             mTouchStartX = curX
                             mTouchStartY = curY
-                            // Measured in view coordinates from the DOWN point; 5 px or more on
+                            // Measured in screen coordinates from the DOWN point; 5 px or more on
                             // either axis marks a drag.
-                            val moveX = (event.x.toInt() - mStartX).toFloat()
-                            val moveY = (event.y.toInt() - mStartY).toFloat()
+                            val moveX = (event.rawX.toInt() - mStartX).toFloat()
+                            val moveY = (event.rawY.toInt() - mStartY).toFloat()
                             if (Math.abs(moveX) >= 5 || Math.abs(moveY) >= 5) {
                                 isMove = true
                             }
