@@ -151,10 +151,13 @@ class RTCWait : MgConstraintLayout {
 
                 }
 
-                // Returning false means the TextureView does not release the SurfaceTexture
-                // itself.
+                // Returning true lets the TextureView release the SurfaceTexture itself.
                 override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-                    return false
+                    mCameraDevice?.close()
+                    mCameraDevice = null
+                    mPreviewSurface?.release()
+                    mPreviewSurface = null
+                    return true
                 }
 
                 override fun onSurfaceTextureAvailable(
@@ -242,9 +245,13 @@ class RTCWait : MgConstraintLayout {
                             }
                         }
 
-                        override fun onDisconnected(camera: CameraDevice) {}
+                        override fun onDisconnected(camera: CameraDevice) {
+                            camera.close()
+                        }
 
-                        override fun onError(camera: CameraDevice, error: Int) {}
+                        override fun onError(camera: CameraDevice, error: Int) {
+                            camera.close()
+                        }
                     },
                     null
                 )
