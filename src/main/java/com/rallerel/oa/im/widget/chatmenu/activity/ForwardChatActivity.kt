@@ -146,11 +146,11 @@ class ForwardChatActivity : BaseActivity<ActivityChatForwardBinding>(), IMUpload
         })
         mViewModel.mSelectDetail.observe(this) {
             if (it != null) {
-                // Removing from the detail list drops the contact from the selection and from the
-                // recent list itself, not just its check mark.
+                // Removing from the detail list drops the contact from the selection and clears
+                // its check mark in the recent list.
                 mSelectItems.remove(it)
                 if (mRecentAdapter.data.contains(it)) {
-                    (mRecentAdapter.data as MutableCollection<BaseContacts>).remove(it)
+                    it.isMoreSelected = false
                     mRecentAdapter.notifyDataSetChanged()
                 }
                 updateTitle(false)

@@ -71,7 +71,7 @@ class ForwardSuggestionFragment(var isCheckMode: Boolean, keyword: String) : Bas
         mViewModel.mSelectedPersonBottom?.observe(this) { contacts: BaseContacts? -> }
         mViewModel.mSelectDetail.observe(this) { contacts: BaseContacts? ->
             if (contacts != null && mRecentAdapter.data.contains(contacts)) {
-                mRecentAdapter.data.remove(contacts)
+                contacts.isMoreSelected = false
                 mRecentAdapter.notifyDataSetChanged()
             }
         }
