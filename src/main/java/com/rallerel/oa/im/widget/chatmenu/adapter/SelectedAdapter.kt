@@ -36,7 +36,7 @@ class SelectedAdapter(layoutId: Int, list: ArrayList<BaseContacts>?) :
                 // An empty job removes the line from the layout.
                 holder.setGone(R.id.tv_job, true)
             } else {
-                holder.setVisible(R.id.tv_job, false)
+                holder.setVisible(R.id.tv_job, true)
             }
             holder.setVisible(R.id.ivDelete, true)
 
