@@ -182,7 +182,7 @@ object ChatMenuEventHelper {
     }
 
     fun getFileName(message: ChatMessage): String? {
-        return if (TextUtils.isEmpty(message.filePath)) {
+        return if (!TextUtils.isEmpty(message.filePath)) {
             message.filePath
         } else message.content
     }
@@ -283,10 +283,13 @@ object ChatMenuEventHelper {
                             result.member?.role!!
                         )
                 }
+                if (result != null && result.member != null && result.s != -1) imNetCallBack?.onSuccess(result)
+                else imNetCallBack?.onFail()
             }
 
             override fun onFail() {
                 ToastUtil.showToastShort("获取群信息失败")
+                imNetCallBack?.onFail()
             }
         })
     }
