@@ -115,6 +115,7 @@ class ChatMenuShowHelper(context: Context, viewModel: MessageViewModel) {
 
             var dividerDecoration = mContext.getDrawable(R.drawable.shape_rect_000000_10_r10)?.run { ChatMenuDividerDecoration(this, 1, 1) }
 
+            while (recyclerView.itemDecorationCount > 0) recyclerView.removeItemDecorationAt(0)
             dividerDecoration?.run {
                 recyclerView.addItemDecoration(this)
             }
@@ -159,7 +160,7 @@ class ChatMenuShowHelper(context: Context, viewModel: MessageViewModel) {
 
         if (isRight) {
             // For own messages the popup's right edge lines up with the anchor's right.
-            windowPos[0] = anchorView.right - popWidth
+            windowPos[0] = anchorLocX + anchorView.width - popWidth
         } else {
             windowPos[0] = anchorLocX
         }
@@ -171,6 +172,7 @@ class ChatMenuShowHelper(context: Context, viewModel: MessageViewModel) {
     }
 
     private fun showArrow(isTop: Boolean, isRight: Boolean, contentView: View) {
+        listOf(R.id.top_right_arrow, R.id.top_left_arrow, R.id.bottom_right_arrow, R.id.bottom_left_arrow).forEach { contentView.findViewById<MgImageView>(it).visibility = View.GONE }
         if (isTop && isRight) {
             contentView.findViewById<MgImageView>(R.id.top_right_arrow).visibility = View.VISIBLE
         } else if (isTop && !isRight) {
