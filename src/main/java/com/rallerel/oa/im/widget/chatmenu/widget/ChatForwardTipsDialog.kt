@@ -51,6 +51,8 @@ class ChatForwardTipsDialog(context: Context) : AlertDialog(context, R.style.cus
     private fun refreshView() {
         // A null message keeps whatever text the layout already holds.
         if (message!=null){contentTv?.text = message}
+        if (positive!=null){positiveBn?.text = positive}
+        if (negative!=null){negativeBn?.text = negative}
         // Rebinds the adapter to the current avatars, since setList may have replaced the list the
         // lazy adapter was first built with.
         mSelectedAdapter.setNewInstance(this.avatars)
