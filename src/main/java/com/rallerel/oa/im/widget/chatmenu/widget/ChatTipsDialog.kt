@@ -40,6 +40,8 @@ class ChatTipsDialog(context: Context) : AlertDialog(context, R.style.customDial
     private fun refreshView() {
         // A null message leaves the layout's own text in place.
         if (message!=null){contentTv?.text = message}
+        if (positive!=null){positiveBn?.text = positive}
+        if (negative!=null){negativeBn?.text = negative}
     }
 
     /**
