@@ -74,7 +74,9 @@ class EmojiView : LinearLayout {
         }
     }
 
-    constructor(context: Context) : super(context) {}
+    constructor(context: Context) : super(context) {
+        initAttributeSet(context, null)
+    }
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
         initAttributeSet(context, attributeSet)
     }
@@ -320,9 +322,9 @@ class EmojiView : LinearLayout {
                         iv_gif_delete?.visibility = GONE
                     }
 
-                    // The listener is reset on every bind, so it captures this cell's item and
-                    // position. On success the entry at that position is removed from the shared
-                    // list and the grid redraws. A failure or a missing emojiId changes nothing.
+                    // The listener is reset on every bind, so it captures this cell's item. On
+                    // success that same item, if still listed, is removed from the shared list
+                    // and the grid redraws. A failure or a missing emojiId changes nothing.
                     iv_gif_delete?.setOnClickListener {
                         val emojiId = item?.emojiId
                         if (emojiId != null) {
@@ -330,7 +332,8 @@ class EmojiView : LinearLayout {
                                 emojiId,
                                 object : IMNetCallBack<Void> {
                                     override fun onSuccess(result: Void?) {
-                                        mCollectionEmoji.removeAt(position)
+                                        val index = mCollectionEmoji.indexOfFirst { it === item }
+                                        if (index >= 0) mCollectionEmoji.removeAt(index)
                                         notifyDataSetChanged()
                                     }
 
