@@ -349,7 +349,7 @@ class ChatBottomView : LinearLayout, View.OnClickListener {
         } else {
             mChatEmojiView?.showEmoji()
             showEmotionLayout()
-            if (mChatEdit!!.text.length > 1) {
+            if (mChatEdit!!.text.isNotEmpty()) {
                 mChatEmojiView?.changeNormalEmojiBntState(true)
             } else {
                 mChatEmojiView?.changeNormalEmojiBntState(false)
