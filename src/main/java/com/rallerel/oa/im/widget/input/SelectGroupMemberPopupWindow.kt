@@ -81,7 +81,7 @@ class SelectGroupMemberPopupWindow(context: FragmentActivity, sendMemberCallBack
                 // group. If no member has the letter, the list does not scroll.
                 for (i in mRoomMemberList.indices) {
                     if (mRoomMemberList[i].index == letter) { //移动到选中的位置
-                        (mRecyclerView?.layoutManager as LinearLayoutManager?)?.scrollToPositionWithOffset(i, 0)
+                        (mRecyclerView?.layoutManager as LinearLayoutManager?)?.scrollToPositionWithOffset(i + 1, 0)
                         return
                     }
                 }
@@ -134,7 +134,8 @@ class SelectGroupMemberPopupWindow(context: FragmentActivity, sendMemberCallBack
 
         override fun convert(holder: MgBaseViewHolder, item: RoomMember) {
             // The letter is shown only on the first member of each letter group
-            if (holder.bindingAdapterPosition != 0 && data[holder.bindingAdapterPosition - 1].index == item.index) {
+            val dataPosition = data.indexOf(item)
+            if (dataPosition > 0 && data[dataPosition - 1].index == item.index) {
                 holder.itemView.findViewById<View>(R.id.tv_index).visibility = View.GONE
             } else {
                 holder.setText(R.id.tv_index, item.index)
