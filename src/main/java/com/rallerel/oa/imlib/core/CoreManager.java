@@ -37,8 +37,8 @@ public class CoreManager implements CoreStatusListener {
     public static boolean isIMLogin = false;
     private Context mContext;
     private List<CoreStatusListener> coreStatusListeners;
-    private static User staticSelf;
-    private static UserStatus staticSelfStatus;
+    private static volatile User staticSelf;
+    private static volatile UserStatus staticSelfStatus;
     //app是否在前台
     public static boolean isAppForeground = false;
     private static IMCoreInterface imCoreInterface;
