@@ -68,8 +68,11 @@ public class IMSQLiteHelper extends OrmLiteSqliteOpenHelper {
             if (imSQLiteHelper == null) {
                 synchronized (IMSQLiteHelper.class) {
                     // OrmLite's OpenHelperManager holds one helper class per process, and contacts use it.
-                    imSQLiteHelper = new IMSQLiteHelper(AppUtils.INSTANCE.getContext());
-                    sDbMap.put(dbKey, imSQLiteHelper);
+                    imSQLiteHelper = sDbMap.get(dbKey);
+                    if (imSQLiteHelper == null) {
+                        imSQLiteHelper = new IMSQLiteHelper(AppUtils.INSTANCE.getContext());
+                        sDbMap.put(dbKey, imSQLiteHelper);
+                    }
                 }
             }
         } catch (Throwable tr) {
