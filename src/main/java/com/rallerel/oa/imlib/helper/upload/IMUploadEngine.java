@@ -14,6 +14,7 @@ import com.rallerel.oa.imlib.utils.Reporter;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -43,7 +44,7 @@ public class IMUploadEngine {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .build();
-        requestCallMap = new HashMap<>();
+        requestCallMap = Collections.synchronizedMap(new HashMap<>());
     }
 
 
@@ -86,6 +87,9 @@ public class IMUploadEngine {
                 .url(url)//地址
                 .post(multipartBody);//添加请求体
         Call call = okHttpClient.newCall(requestBuilder.build());
+        // The call is stored by packetId so that cancel can find it. A second upload with the same
+        // packetId replaces the earlier entry.
+        requestCallMap.put(chatMessage.getPacketId(), call);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -120,12 +124,12 @@ public class IMUploadEngine {
                                 //上传失败
                                 if (imFileUploadResponse != null) {
                                     imFileUploadResponse.onUploadFailure(toUserId, chatMessage);
-                                    ChatMessageDao.getInstance().updateMessageUploadState(
-                                            CoreManager.getSelf().getUserId(),
-                                            toUserId,
-                                            chatMessage.get_id(),
-                                            false, url, "");
                                 }
+                                ChatMessageDao.getInstance().updateMessageUploadState(
+                                        CoreManager.getSelf().getUserId(),
+                                        toUserId,
+                                        chatMessage.get_id(),
+                                        false, url, "");
                             } else {
                                 String thumbnail = "";
                                 //上传成功
@@ -166,12 +170,10 @@ public class IMUploadEngine {
                     if (imFileUploadResponse != null) {
                         imFileUploadResponse.onUploadFailure(toUserId, chatMessage);
                     }
+                    response.close();
                 }
             }
         });
-        // The call is stored by packetId so that cancel can find it. A second upload with the same
-        // packetId replaces the earlier entry.
-        requestCallMap.put(chatMessage.getPacketId(), call);
     }
 
     /**
