@@ -350,6 +350,7 @@ object ChatNetManager {
                         AppUtils.getContext(),
                         AppUtils.getContext().getString(R.string.create_room_failed)
                     )
+                    callBack?.onFail()
                     return@post
                 }
                 val userIds: MutableList<String> = ArrayList()
