@@ -27,7 +27,7 @@ internal class UserInfoCallback(private val userId: String, private val imNetCal
             try {
                 // onSuccess gets "" when data is null, and may get null when the JSON has no
                 // nickname.
-                var userName = ""
+                var userName: String? = ""
                 val userJson = resultData?.data
                 if (null != userJson) {
                     val companyName = userJson.getString("companyName")
