@@ -125,6 +125,7 @@ public class CoreService extends Service {
     @Override
     public void onDestroy() {
         logout();
+        mConnectExecutor.shutdown();
         super.onDestroy();
     }
 
@@ -195,16 +196,18 @@ public class CoreService extends Service {
     }
 
     public void logout() {
-        XMPPTCPConnection connection = mConnectionManager.mConnection;
-        mConnectionManager.mConnection = null;
-        if (mXChatManager != null) {
-            mXChatManager.release();
-            mXChatManager = null;
-        }
-        mMucChats.clear();
-        if (connection != null) {
-            ThreadManager.getPool().execute(connection::disconnect);
-        }
+        mConnectExecutor.execute(() -> {
+            XMPPTCPConnection connection = mConnectionManager.mConnection;
+            mConnectionManager.mConnection = null;
+            if (mXChatManager != null) {
+                mXChatManager.release();
+                mXChatManager = null;
+            }
+            mMucChats.clear();
+            if (connection != null) {
+                ThreadManager.getPool().execute(connection::disconnect);
+            }
+        });
     }
 
     private String mucDomain() {
