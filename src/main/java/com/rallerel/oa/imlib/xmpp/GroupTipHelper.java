@@ -136,9 +136,9 @@ public class GroupTipHelper {
                 FriendDao.getInstance().updateRoomCreateUserId(message.getObjectId(), message.getToUserId());
                 RoomMemberDao.getInstance().updateRoomMemberRole(friend.getUserId(), message.getToUserId(), 1);
             }
-            if (ChatMessageDao.getInstance().saveNewSingleChatMessage(mLoginUserId, friend.getUserId(),
+            if (ChatMessageDao.getInstance().saveNewSingleChatMessage(mLoginUserId, message.getObjectId(),
                     message))
-                ListenerManager.getInstance().notifyNewMesssage(mLoginUserId, friend.getUserId(), message, true);
+                ListenerManager.getInstance().notifyNewMesssage(mLoginUserId, message.getObjectId(), message, true);
         } else if (msgType == 904) {// 被踢出群聊
             message.setType(10);
             if (toUserId.equals(mLoginUserId)) {
@@ -363,9 +363,9 @@ public class GroupTipHelper {
                 FriendDao.getInstance().updateRoomCreateUserId(message.getObjectId(), message.getToUserId());
                 RoomMemberDao.getInstance().updateRoomMemberRole(friend.getUserId(), message.getToUserId(), 1);
             }
-            if (ChatMessageDao.getInstance().saveNewSingleChatMessage(mLoginUserId, friend.getUserId(),
+            if (ChatMessageDao.getInstance().saveNewSingleChatMessage(mLoginUserId, message.getObjectId(),
                     message))
-                ListenerManager.getInstance().notifyNewMesssage(mLoginUserId, friend.getUserId(), message, true);
+                ListenerManager.getInstance().notifyNewMesssage(mLoginUserId, message.getObjectId(), message, true);
         } else if (msgType == 510) {
             {//群邀请加入
                 message.setType(10);
