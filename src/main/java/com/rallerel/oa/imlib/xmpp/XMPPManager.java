@@ -111,9 +111,10 @@ public class XMPPManager implements IMCoreInterface{
         // service disconnected meanwhile.
         AsyncUtils.doAsync(this, e -> {
         }, c -> {
-            if (isServiceReady()) {
-                if (mService.getmConnectionManager() != null && mService.getmConnectionManager().getConnection() != null) {
-                    mService.getmConnectionManager().getConnection().disconnect();
+            CoreService service = mService;
+            if (isBind && service != null) {
+                if (service.getmConnectionManager() != null && service.getmConnectionManager().getConnection() != null) {
+                    service.getmConnectionManager().getConnection().disconnect();
                 }
             }
         });
@@ -134,6 +135,9 @@ public class XMPPManager implements IMCoreInterface{
                 Reporter.unreachable(e);
                 LogUtil.d(TAG, "destroy Exception:" + e.getMessage());
             }
+            isBind = false;
+            mService = null;
+            mCoreServiceConnection = null;
         }
     }
 
@@ -188,6 +192,7 @@ public class XMPPManager implements IMCoreInterface{
             // Cleared so this new binding does not fire a pending onCoreReady left over from
             // initIMService.
             connectedCallback = null;
+            destroy(mContext);
             isBind = context.bindService(CoreService.getIntent(), createCoreServiceConnection(), Context.BIND_AUTO_CREATE);
             mContext = context;
         }
