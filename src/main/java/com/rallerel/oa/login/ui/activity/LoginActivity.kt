@@ -30,8 +30,14 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
     /**
      * Lazy, so the phone fragment is only built when its tab is first chosen.
      */
-    private val accountLoginFragment: AccountLoginFragment by lazy { AccountLoginFragment() }
-    private val phoneLoginFragment: PhoneLoginFragment by lazy { PhoneLoginFragment() }
+    private val accountLoginFragment: AccountLoginFragment by lazy {
+        supportFragmentManager.findFragmentByTag(ACCOUNT_LOGIN_TAG) as? AccountLoginFragment
+            ?: AccountLoginFragment()
+    }
+    private val phoneLoginFragment: PhoneLoginFragment by lazy {
+        supportFragmentManager.findFragmentByTag(PHONE_LOGIN_TAG) as? PhoneLoginFragment
+            ?: PhoneLoginFragment()
+    }
 
     override fun initData() {
         super.initData()
@@ -104,6 +110,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
             }
             currentShowFragment?.apply {
                 if (isAdded) fragmentTransaction.hide(this)
+            }
+            if (currentShowFragment == null) {
+                listOf(ACCOUNT_LOGIN_TAG, PHONE_LOGIN_TAG)
+                    .mapNotNull { supportFragmentManager.findFragmentByTag(it) }
+                    .filter { it != fragment }
+                    .forEach { fragmentTransaction.hide(it) }
             }
             // Allowing state loss avoids an exception if the switch runs after state is saved, but
             // this change may be lost on restore.
