@@ -114,7 +114,7 @@ class SelectServerAddressActivity : BaseActivity<ActivityServerAddressSelectBind
         }
         val currentChoosed = mServerEntity?.serverbeans?.get(choosedPosition)
         var address = currentChoosed?.serverAddress ?: ""
-        if(!address.contains("${currentChoosed?.port ?: ""}")){
+        if("${currentChoosed?.port ?: ""}".isNotEmpty() && !address.contains(":${currentChoosed?.port}")){
             address += ":${currentChoosed?.port}"
         }
         // The server URL and config URL are both saved before the config reload, which then starts
@@ -159,6 +159,7 @@ class SelectServerAddressActivity : BaseActivity<ActivityServerAddressSelectBind
             if(choosedPosition == position || !abandonCurrent){
                 // 如果当前地址被删除，则把选中的地址置为-1
                 mServerEntity?.choosedPosition = -1
+                binding.btEnsure.setButtonEnable(false)
                 ServerHostUtil.saveServerUrl("")
                 LoginConfig.saveConfigUrl("")
                 ImDataLoadService.startLoadConfig(AppUtils.getApplication(), null);
