@@ -29,14 +29,15 @@ class ServerAddressAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (holder is ViewHolder) {
             val serverbean = data[position]
             //选中状态
+            holder.cbAddress.setOnCheckedChangeListener(null)
             holder.cbAddress.isChecked = serverbean.isChecked
             holder.cbAddress.text = if (serverbean.serverAddress?.contains(serverbean.port) == true) {
                 serverbean.serverAddress
             } else {
                 serverbean.serverAddress + ":" + serverbean.port
             }
-            // On a recycled holder, the listener from the earlier bind is still attached when
-            // isChecked is set above, so that change can reach onCheckedChanged.
+            // On a recycled holder, the listener from the earlier bind is cleared before
+            // isChecked is set above, so that change does not reach onCheckedChanged.
             holder.cbAddress.setOnCheckedChangeListener { buttonView, isChecked ->
                 mOnItemClickListener?.onCheckedChanged(holder.adapterPosition,buttonView, isChecked)
 
