@@ -30,9 +30,10 @@ open class LoginBaseFragment<VB : ViewBinding> : BaseFragment<VB>() {
     private var privacyTipsDialog: PrivacyTipsDialog? = null
 
     /**
-     * Resolved once from the first view seen; layouts without this id give null.
+     * Looked up from the current view; layouts without this id give null.
      */
-    private val cbAgreePrivacy: CheckBox? by lazy { view?.findViewById(R.id.cb_agree_privacy) }
+    private val cbAgreePrivacy: CheckBox?
+        get() = view?.findViewById(R.id.cb_agree_privacy)
 
     /**
      * Null if first read while detached, and it stays null.
@@ -57,6 +58,7 @@ open class LoginBaseFragment<VB : ViewBinding> : BaseFragment<VB>() {
             return false
         }
         if (!LoginCheckHelper.getHelper().checkHost()) {
+            loadingDialog?.dismissLoading()
             return false
         }
         return true
