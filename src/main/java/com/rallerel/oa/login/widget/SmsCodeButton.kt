@@ -133,8 +133,14 @@ class SmsCodeButton : MgConstraintLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // This stops ticks from updating a view that is no longer attached.
+        // This stops ticks from updating a view that is no longer attached, and hands the button
+        // back so it can be enabled again later.
+        val wasRunning = countDownTimer != null
         canCountDownTimer()
+        isCountDowning.set(false)
+        if (wasRunning) {
+            setButtonEnable(true, getString(R.string.login_restart_get))
+        }
     }
 
     companion object {
