@@ -129,7 +129,7 @@ class DocumentActivity : BaseActivity<ActivityDocumentActivityBinding>(),
     private fun copyToDir(uri: Uri, dir: File): String? {
         var name: String? = null
         contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-            if (it.moveToFirst()) name = it.getString(0)
+            if (it.moveToFirst()) name = it.getString(0)?.let { n -> File(n).name }
         }
         val target = File(dir.apply { mkdirs() }, name ?: "document_${System.currentTimeMillis()}")
         return try {
