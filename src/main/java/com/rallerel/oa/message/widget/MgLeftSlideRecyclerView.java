@@ -144,6 +144,7 @@ public class MgLeftSlideRecyclerView extends RecyclerView {
         if (!mIsAllowed || !mIsSlide || mPosition == INVALID_POSITION) {
             closeMenu();
             releaseVelocity();
+            mIsSlide = false;
 
             return super.onTouchEvent(ev);
         }
