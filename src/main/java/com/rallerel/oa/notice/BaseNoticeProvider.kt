@@ -14,13 +14,13 @@ abstract class BaseNoticeProvider : BaseItemProvider<MsgNoticeEntity.NoticeItem>
      * Shared binding for every row: time, title, and a type label and icon chosen by message_type.
      */
     override fun convert(helper: BaseViewHolder, item: MsgNoticeEntity.NoticeItem) {
-        // create_time is in seconds; the time text is only set when it parses
+        // create_time is in seconds; the time text is cleared when it does not parse
         item.create_time?.toLongOrNull()?.run {
             // Converts seconds to milliseconds, e.g. 1700000000 becomes 1700000000000 before
             // formatting.
             val timeDes = "${TimeUtils.s_long_2_str(this * 1000)}"
             helper.setText(R.id.time, timeDes)
-        }
+        } ?: helper.setText(R.id.time, "")
         val noticeContent = item.title
         helper.setText(R.id.content, noticeContent)
         var typeTitle = ""
