@@ -124,9 +124,9 @@ public class NotificationHelper implements NotificationListener {
             }
             PendingIntent piCall = null;
 
-            // Both intent builders create the same intent with request code 0 and
-            // FLAG_UPDATE_CURRENT, so every notification shares one PendingIntent whose extras are
-            // refreshed each time.
+            // Both intent builders use FLAG_UPDATE_CURRENT. The single-chat builder keys its
+            // request code on the friend's user id, so each sender keeps its own PendingIntent,
+            // while the group builder uses request code 0 and shares one PendingIntent.
             if (isCurUserMsg) {
                 piCall = pendingIntentForMuc(friend);
             } else {
@@ -221,7 +221,8 @@ public class NotificationHelper implements NotificationListener {
         intentTo.putExtra("userId", friend == null ? null : friend.getUserId());
         intentTo.putExtra("nickName", friend == null ? null : friend.getNickName());
         intentTo.putExtra("isGroup", false);
-        PendingIntent pi = PendingIntent.getActivity(AppUtils.INSTANCE.getContext(), 0,
+        PendingIntent pi = PendingIntent.getActivity(AppUtils.INSTANCE.getContext(),
+            friend == null ? 0 : String.valueOf(friend.getUserId()).hashCode(),
             intentTo, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         return pi;
