@@ -131,9 +131,9 @@ public class NotificationTempActivity extends AppCompatActivity {
         int type = getIntValueFromJSONObject(sourceObj, "type");
         // A missing seq is stored as -1, which keeps it distinct from a real seq of 0.
         int seq = sourceObj.containsKey("seq") ? getIntValueFromJSONObject(sourceObj, "seq") : -1;
-        // The conversation is keyed by the other party: if this user sent the message, the
-        // recipient id is used instead.
-        String chatJid = fromUserId;
+        // A group message is keyed by the group id. Otherwise the conversation is keyed by the
+        // other party: if this user sent the message, the recipient id is used instead.
+        String chatJid = isGroup ? toUserId : fromUserId;
         if (chatJid.equals(CoreManager.getSelf().getUserId())) {
             chatJid = toUserId;
         }
