@@ -174,7 +174,7 @@ class EditUserInfoActivity : BaseActivity<EditUserInfoLayoutBinding>() {
 
                         override fun onCancel() {
                         }
-                    })
+                    }).show()
                 }
             })
     }
@@ -333,6 +333,7 @@ class EditUserInfoActivity : BaseActivity<EditUserInfoLayoutBinding>() {
     private fun requestSave() {
         // A name is required. The other fields are optional.
         if (TextUtils.isEmpty(binding.nameTv.text)) {
+            mLoading.dismissLoading()
             ToastUtil.showToastShort(R.string.user_info_disallow_empty_name)
             return
         }
