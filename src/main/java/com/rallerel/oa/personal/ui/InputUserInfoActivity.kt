@@ -94,7 +94,7 @@ class InputUserInfoActivity : BaseActivity<ActivityInputUserInfoLayoutBinding>()
     private fun rendEmailUI(){
         binding.title.text = com.rallerel.oa.base.utils.getString(R.string.user_info_set_email)
         binding.edit.hint = com.rallerel.oa.base.utils.getString(R.string.user_info_input_email_hint)
-        binding.edit.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.edit.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     }
 
 
