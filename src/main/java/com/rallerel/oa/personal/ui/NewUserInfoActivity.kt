@@ -88,8 +88,8 @@ class NewUserInfoActivity : BaseActivity<ActivityNewUserInfoBinding>() {
         mUser = bean
         binding.tvUsername.text = bean.name
         when (bean.gender) {
-            "1" -> binding.ivSex.setImageResource(R.drawable.icon_man)
-            "2" -> binding.ivSex.setImageResource(R.drawable.icon_woman)
+            "1" -> binding.ivSex.apply { setImageResource(R.drawable.icon_man); visibility = View.VISIBLE }
+            "2" -> binding.ivSex.apply { setImageResource(R.drawable.icon_woman); visibility = View.VISIBLE }
             else -> binding.ivSex.visibility = View.GONE
         }
         binding.userAvatar.load(Util.getAvatarUrl(bean.uid ?: mUserId)) {
