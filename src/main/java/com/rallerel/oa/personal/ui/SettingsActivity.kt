@@ -86,17 +86,18 @@ class SettingsActivity : BaseActivity<ActivitySettingLayoutBinding>() {
         mExternalFile = getExternalFilesDir(null)
         mExternalCache = externalCacheDir
         mInternalCache = cacheDir
-        // All three directories must be present; a null one throws here.
-        mFileList.add(mExternalFile!!)
-        mFileList.add(mExternalCache!!)
-        mFileList.add(mInternalCache!!)
+        // Only directories that are currently available are added.
+        mExternalFile?.let { mFileList.add(it) }
+        mExternalCache?.let { mFileList.add(it) }
+        mInternalCache?.let { mFileList.add(it) }
     }
 
     fun updateSize() {
         var size = 0L;
         for (file in mFileList)
             size += calculateSize(file)
-        // Because small files round down to 0, the label can be hidden even when some bytes
+        size /= 1000L
+        // Because a total under 1000 bytes rounds down to 0, the label can be hidden even when some bytes
         // remain.
         if (size != 0L) {
             binding.cacheSize.text = FormatUtil.getSizeStr(size);
@@ -108,9 +109,8 @@ class SettingsActivity : BaseActivity<ActivitySettingLayoutBinding>() {
     private fun calculateSize(file: File): Long {
         var size = 0L
         if (file.isFile) {
-            // Counts whole units of 1000 bytes and truncates for each file, so a 2500-byte file
-            // adds 2 and anything under 1000 bytes adds 0.
-            size = FileInputStream(file).use { fis -> fis.available() / 1000L }
+            // Counts bytes; the caller converts the total into units of 1000 bytes.
+            size = FileInputStream(file).use { fis -> fis.available().toLong() }
         } else {
             val files = file.listFiles()
             if (files != null) {
@@ -118,7 +118,7 @@ class SettingsActivity : BaseActivity<ActivitySettingLayoutBinding>() {
                     size += if (file.isDirectory) {
                         calculateSize(file)
                     } else {
-                        FileInputStream(file).use { fis -> fis.available() / 1000L }
+                        FileInputStream(file).use { fis -> fis.available().toLong() }
                     }
                 }
             } else {
