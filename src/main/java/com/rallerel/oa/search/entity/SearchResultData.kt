@@ -52,9 +52,9 @@ class SearchResultData(
                 return SpannableString(originText)
             }
             // keyword is matched literally, not as a regular expression
-            val pattern = Pattern.compile(Pattern.quote(keyword.lowercase(Locale.getDefault())))
-            // Match offsets found in the lowercased copy are applied to the original text.
-            val matcher = pattern.matcher(originText!!.lowercase(Locale.getDefault()))
+            val pattern = Pattern.compile(Pattern.quote(keyword), Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE)
+            // Matching runs on the original text, so match offsets apply to it directly.
+            val matcher = pattern.matcher(originText!!)
             return SpannableString(originText).apply {
                 while (matcher.find()) {
                     val start = matcher.start()
