@@ -6,6 +6,7 @@ import com.rallerel.oa.conatcts_api.model.FriendList
 import com.rallerel.oa.conatcts_api.model.PersonList
 import com.rallerel.oa.contacts.db.dao.FriendListDaoImpl
 import com.rallerel.oa.contacts.db.dao.PersonListDaoImpl
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -56,7 +57,7 @@ class SearchContactViewModel : BaseSearchViewModel<PersonList>()  {
     }
 
     override fun onCleared() {
-        viewModelScope.launch(Dispatchers.IO){
+        CoroutineScope(Dispatchers.IO).launch {
             mDao.releaseHelper()
         }
         super.onCleared()
