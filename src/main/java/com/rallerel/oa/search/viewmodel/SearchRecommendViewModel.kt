@@ -37,6 +37,7 @@ class SearchRecommendViewModel : BaseViewModel() {
         )
     private val mRecordLock = Any()
     private val mRecommendLock = Any()
+    private var mLatestRecommend: List<SearchResultData> = ArrayList()
     fun clearSearchRecord() {
         synchronized(mRecordLock) {
             // An empty string is what getSearchRecord reads as no history.
@@ -173,7 +174,7 @@ class SearchRecommendViewModel : BaseViewModel() {
 
     private fun readySendData(data: List<PersonList>?) {
         viewModelScope.launch(Dispatchers.Main) {
-            val post: List<SearchResultData> = withContext(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 // The stored history and the recent groups are read at the same time on the IO
                 // dispatcher.
                 val recentSearchTask = async {
@@ -185,7 +186,7 @@ class SearchRecommendViewModel : BaseViewModel() {
                 val listOfKeyword: List<String> = recentSearchTask.await()
                 val dataRecentGroup: List<Friend> = recentGroupTask.await()
                 // Holding mRecommendLock keeps this build from interleaving with
-                // reLoadSearchHistory, which reads and reposts the same LiveData.
+                // reLoadSearchHistory, which reads and reposts the same list.
                 synchronized(mRecommendLock) {
                     val list: MutableList<SearchResultData> = ArrayList<SearchResultData>()
                     // Sections are ordered as history pair, contacts, then a group header followed
@@ -203,10 +204,10 @@ class SearchRecommendViewModel : BaseViewModel() {
                             list.add(SearchResultData(7, item))
                         }
                     }
-                    return@withContext list
+                    mLatestRecommend = list
+                    mRecommendLiveData.postValue(list)
                 }
             }
-            mRecommendLiveData.postValue(post)
         }
     }
 
@@ -229,13 +230,13 @@ class SearchRecommendViewModel : BaseViewModel() {
     }
 
     private fun reLoadSearchHistory(searchHistory: List<String>) {
-        // Rebuilds from the current value so the contact and group sections stay in place; only
-        // the history pair is swapped.
+        // Rebuilds from the latest posted list so the contact and group sections stay in place;
+        // only the history pair is swapped.
         synchronized(mRecommendLock) {
             val temp: MutableList<SearchResultData> = ArrayList()
-            if (!CollectionUtil.isEmpty(mRecommendLiveData.value)) {
+            if (!CollectionUtil.isEmpty(mLatestRecommend)) {
                 temp.addAll(
-                    mRecommendLiveData.value!!
+                    mLatestRecommend
                 )
             }
             //移除旧的搜索记录
@@ -249,6 +250,7 @@ class SearchRecommendViewModel : BaseViewModel() {
                 temp.add(0, SearchResultData(5, SearchHistory(searchHistory)))
                 temp.add(1, SearchResultData(4, null))
             }
+            mLatestRecommend = temp
             mRecommendLiveData.postValue(temp)
         }
     }
