@@ -21,6 +21,7 @@ import com.amap.api.maps2d.model.BitmapDescriptorFactory
 import com.amap.api.maps2d.model.Circle
 import com.amap.api.maps2d.model.CircleOptions
 import com.amap.api.maps2d.model.LatLng
+import com.amap.api.maps2d.model.Marker
 import com.amap.api.maps2d.model.MarkerOptions
 import com.github.iielse.imageviewer.common.CommonViewerEntrance
 import com.hjq.permissions.OnPermissionCallback
@@ -88,6 +89,7 @@ class SignActivity : BaseActivity<ActivitySignLayoutBinding>(), LocationSource {
      */
     private var mSignLocationId = -1
     private var mCircles: MutableList<Circle> = mutableListOf()
+    private var mMarkers: MutableList<Marker> = mutableListOf()
     private var mFirstOpen: Boolean = true
     private var mSignOut: Boolean = false // 默认签到
     private lateinit var mTaskStarter: TaskStarter
@@ -175,9 +177,9 @@ class SignActivity : BaseActivity<ActivitySignLayoutBinding>(), LocationSource {
                     return
                 }
                 if (location.errorCode == 0) { // 定位成功
-                    // Only the first successful fix moves the camera, feeds the map's location
-                    // dot, stores mMyLocation and redraws. Later fixes, requested every 3000 ms,
-                    // change nothing here, so sign-in always uses the first fix.
+                    // Only the first successful fix moves the camera and redraws. Every fix,
+                    // requested every 3000 ms, feeds the location dot, stores mMyLocation and
+                    // refreshes the button.
                     if (mFirstOpen) {
                         mFirstOpen = false
                         mMap?.moveCamera(
@@ -190,6 +192,10 @@ class SignActivity : BaseActivity<ActivitySignLayoutBinding>(), LocationSource {
                         mLocationChangeListener?.onLocationChanged(location)
                         mMyLocation = LatLng(location.latitude, location.longitude)
                         updateMapUI()
+                    } else {
+                        mLocationChangeListener?.onLocationChanged(location)
+                        mMyLocation = LatLng(location.latitude, location.longitude)
+                        showButton()
                     }
                 } else {
                     ToastUtil.showToastShort(R.string.sign_location_fail)
@@ -217,7 +223,14 @@ class SignActivity : BaseActivity<ActivitySignLayoutBinding>(), LocationSource {
     }
 
     private fun updateMapUI() {
+        for (circle in mCircles) {
+            circle.remove()
+        }
         mCircles.clear()
+        for (marker in mMarkers) {
+            marker.remove()
+        }
+        mMarkers.clear()
         // Called both when the position list arrives and on the first fix, whichever comes second
         // sees both. If positions arrive before initMap has set mMap, no circle is added and the
         // button stays hidden until the first fix redraws.
@@ -248,7 +261,9 @@ class SignActivity : BaseActivity<ActivitySignLayoutBinding>(), LocationSource {
                 // Centres the icon on the circle centre.
                 ops.anchor(0.5F, 0.5F)
                 ops.icon(BitmapDescriptorFactory.fromResource(R.mipmap.sign_circle))
-                mMap?.addMarker(ops)
+                mMap?.addMarker(ops)?.let { marker ->
+                    mMarkers.add(marker)
+                }
             }
         }
     }
