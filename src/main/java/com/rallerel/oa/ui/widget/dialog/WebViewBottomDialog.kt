@@ -3,6 +3,7 @@ package com.rallerel.oa.ui.widget.dialog
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -48,7 +49,8 @@ class WebViewBottomDialog @JvmOverloads constructor(mContext: Context, themeResI
 
     public override fun show() {
         try {
-            val ctx = context
+            var ctx = context
+            while (ctx !is Activity && ctx is ContextWrapper) ctx = ctx.baseContext
             // A finishing or destroyed Activity cannot host a new window, so the call returns
             // without showing.
             if (ctx is Activity && (ctx.isFinishing || ctx.isDestroyed)) {
