@@ -202,7 +202,7 @@ public class VerticalFlexLayout extends MgLinearLayout {
         mCustomView = child;
         ViewGroup.LayoutParams params = mCustomView.getLayoutParams();
         // An explicit layout width takes precedence over measuring.
-        mCustomViewWidth = params != null ? params.width : mMeasureHelper.getMaxMeasure(mCustomView).x;
+        mCustomViewWidth = params != null && params.width > 0 ? params.width : mMeasureHelper.getMaxMeasure(mCustomView).x;
     }
 
     /**
