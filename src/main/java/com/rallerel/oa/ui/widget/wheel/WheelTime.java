@@ -320,17 +320,20 @@ public class WheelTime extends LinearLayout {
         }
 
 
-        if (showOnlyOneMonth) {
+        if (showOnlyOneMonth || type != Type.DAY_HOUR_MIN) {
             // Days are 1-based, wheel items 0-based: day 15 is item 14.
             wv_day.setCurrentItem(day - 1);
         } else {
-            // The index is today's zero-based day of the year, taken from a fresh Calendar rather
-            // than the picker's own calendar.
-            wv_day.setCurrentItem(Calendar.getInstance().get(Calendar.DAY_OF_YEAR) - 1);
+            // The index is the set date's zero-based day of the year, taken from the picker's own
+            // calendar.
+            wv_day.setCurrentItem(calendar.get(Calendar.DAY_OF_YEAR) - 1);
         }
         wv_day.setOnItemSelectedListener(onItemSelectedListener);
         // The stored flag is reapplied here because every rebuild creates a new day wheel.
         wv_day.setTouchFlag(scrollDay);
+        if (!visibleDay) {
+            wv_day.setVisibility(View.GONE);
+        }
 
         // 时
         wv_hours = new WheelView(getContext());
@@ -600,7 +603,7 @@ public class WheelTime extends LinearLayout {
      * because those adapters start at 0, and the day item is 0-based, hence the + 1.
      */
     public void change() {
-        if (showOnlyOneMonth) {
+        if (showOnlyOneMonth || type != Type.DAY_HOUR_MIN) {
             set(wv_year.getCurrentItem() + START_YEAR, wv_month.getCurrentItem(),
                     wv_day.getCurrentItem() + 1, wv_hours.getCurrentItem(),
                     wv_mins.getCurrentItem(), wv_ampm.getCurrentItem());
