@@ -21,8 +21,8 @@ public class DayHourMinWheelAdapter implements WheelAdapter {
     private int maxValue;
 
     /**
-     * calendar is changed by every getItem call, and the week and month labels are read from it
-     * afterwards. current is fixed when the adapter is built and is only used for the "Today"
+     * calendar is changed by getItem calls, and the week and month labels are read from it.
+     * current is fixed when the adapter is built and is only used for the "Today"
      * check.
      */
     private Calendar calendar = Calendar.getInstance();
@@ -76,15 +76,20 @@ public class DayHourMinWheelAdapter implements WheelAdapter {
                 // Calendar is lenient by default, so a day past the month's end rolls over. For
                 // example, day 32 in January becomes February 1, and the week and month labels
                 // follow the rolled date.
+                Calendar base = calendar;
+                calendar = (Calendar) base.clone();
                 calendar.set(Calendar.DAY_OF_MONTH, value);
                 if (calendar.get(Calendar.YEAR) == current.get(Calendar.YEAR)
                         && calendar.get(Calendar.MONTH) == current.get(Calendar.MONTH)
                         && calendar.get(Calendar.DAY_OF_MONTH) == current.get(Calendar.DAY_OF_MONTH)) {
+                    calendar = base;
                     return CURRENT_DAY_LABEL;
                 } else {
                     // Gives "Mon Jan 5". indexOf reads the day back from this third
                     // space-separated token.
-                    return getPrefix() + " " + value;
+                    String label = getPrefix() + " " + value;
+                    calendar = base;
+                    return label;
                 }
             } else {
                 // An out-of-range index gives "0" instead of throwing.
