@@ -44,7 +44,7 @@ public class WheelView extends View {
         }
     };
 
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> future;
     private final GestureDetector gestureDetector;
     private final Paint paintOuter = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -171,6 +171,9 @@ public class WheelView extends View {
      */
     private void smoothScroll(boolean toNearest) {
         cancelFuture();
+        if (executor.isShutdown()) {
+            return;
+        }
         int offset = 0;
         if (toNearest) {
             float h = itemHeight();
@@ -282,8 +285,18 @@ public class WheelView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         cancelFuture();
+        handler.removeMessages(2000);
+        executor.shutdownNow();
     }
 }
