@@ -140,6 +140,8 @@ class OAContentFragment : BaseFragment<FragmentOaContentLayoutBinding>() {
 
     private fun setApprovalList(synergyEntity: SynergyEntity?) {
         loadingDialog?.dismissLoading()
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (synergyEntity == null && !isRefresh) currentPage -= 1
         when (isRefresh) {
             true -> binding.refreshLayout.finishRefresh()
             else -> binding.refreshLayout.finishLoadMore()

@@ -65,6 +65,8 @@ class OASearchContentFragment : BaseFragment<FragmentOaSearchContentLayoutBindin
             isLoading = false
             if (mRequestState?.isInvalid() == true) return@observe
             val isRefresh = mRequestState?.isRefresh ?: true
+            // A failed load-more gives its page back, so the next scroll asks for it again.
+            if (it == null && !isRefresh) mRequestState?.let { state -> state.pageIndex -= 1 }
             val list = it?.list ?: emptyList()
             mTotalPage = it?.total_page ?: 0
             if (isRefresh) mAdapter.setList(list) else mAdapter.addData(list)

@@ -69,6 +69,7 @@ class AnnouncementViewModel : BaseViewModel() {
 
             override fun failed(data: AnnouncementListEntity?, p1: Int, p2: Int, p3: String?, p4: Throwable?) {
                 isLoading = false
+                if (!resetPageIndex) pageIndex--
                 if (!OaCommonResponseHelper.checkResponse(data?.code)) return
 
                 super.failed(data, p1, p2, p3, p4)
