@@ -62,6 +62,9 @@ public class CrmDownloadUtil {
                     if (!isInsideDir(file, downFile)) {
                         throw new IOException("Invalid file name: " + fileName);
                     }
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected response code: " + response.code());
+                    }
                     long total = response.body().contentLength();
                     fos = new FileOutputStream(downFile);
                     long sum = 0;
