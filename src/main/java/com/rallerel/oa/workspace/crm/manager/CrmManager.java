@@ -50,7 +50,7 @@ public class CrmManager {
         return SingletonHolder.INSTANCE;
     }
 
-    private void sendMessage(int size) {
+    private synchronized void sendMessage(int size) {
         downCount++;
         if (downCount == size) {
             LogUtil.e(TAG, "下载crm成功");
