@@ -260,26 +260,30 @@ class WorkPlaceFragment : BaseFragment<FragmentWorkspaceLayoutBinding>() {
                     val data = iterator.next()
                     // Matched by workbench_app_id, and only the first match is removed.
                     if (data.dataBean?.workbench_app_id == dataBean.dataBean?.workbench_app_id) {
-                        otherIdType = data
-                        iterator.remove()
+                        otherIdType = setOtherIdType(data)
+                        if (otherIdType != null) {
+                            iterator.remove()
+                        }
                         break
                     }
                 }
                 // setOtherIdType returns null unless there are exactly two categories, and then
-                // the removed app is not added to either grid.
-                setOtherIdType(otherIdType)?.let { viewModel.moreSections.add(it) }
+                // the app stays in its grid.
+                otherIdType?.let { viewModel.moreSections.add(it) }
             } else {
                 val it = viewModel.moreSections.iterator()
                 var otherIdType : AppSection? = null
                 while (it.hasNext()) {
                     val appDateBean = it.next()
                     if (appDateBean.dataBean?.workbench_app_id == dataBean.dataBean?.workbench_app_id) {
-                        otherIdType = appDateBean
-                        it.remove()
+                        otherIdType = setOtherIdType(appDateBean)
+                        if (otherIdType != null) {
+                            it.remove()
+                        }
                         break
                     }
                 }
-                setOtherIdType(otherIdType)?.let { viewModel.commonSections.add(it) }
+                otherIdType?.let { viewModel.commonSections.add(it) }
             }
             mMoreAdapter?.notifyDataSetChanged()
             mCommonAdapter?.notifyDataSetChanged()
