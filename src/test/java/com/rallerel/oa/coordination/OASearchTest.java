@@ -1,10 +1,19 @@
 package com.rallerel.oa.coordination;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.rallerel.oa.main.MainActivity;
+import com.rallerel.oa.ui.widget.wheel.WheelTime;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class OASearchTest extends FlowTestBase {
 
@@ -24,6 +33,31 @@ public class OASearchTest extends FlowTestBase {
         keyword.setText("出差");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil("only the found approval", () -> !texts(screen, "出差回来补假").isEmpty() && texts(screen, "年假").isEmpty());
+    }
+
+    /** A rejected start date is not kept: the start field stays empty and a later valid end date is taken. */
+    @Test
+    public void aRejectedStartDateDoesNotBlockAValidEndDate() throws Exception {
+        MainActivity main = openOaTab("zhangsan");
+        main.findViewById(R.id.search_icon).performClick();
+        OASearchActivity search = open(OASearchActivity.class, waitForStarted(main, OASearchActivity.class));
+        search.findViewById(R.id.time_filter_icon).performClick();
+        pick(search, R.id.end_time, 10);
+        int toasts = ShadowToast.shownToastCount();
+        pick(search, R.id.start_time, 20);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("", ((TextView) search.findViewById(R.id.start_time)).getText().toString());
+        pick(search, R.id.end_time, 15);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+    }
+
+    private static void pick(OASearchActivity search, int field, int dayOfOctober) {
+        search.findViewById(field).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelTime wheel = picker.findViewById(R.id.timePicker);
+        wheel.setTime(new GregorianCalendar(2024, Calendar.OCTOBER, dayOfOctober).getTime());
+        wheel.getOnTimeChangeListener().onTimeChange(wheel.getTime());
+        picker.findViewById(R.id.tv_ensure).performClick();
     }
 
     private static String getString(int id) {
