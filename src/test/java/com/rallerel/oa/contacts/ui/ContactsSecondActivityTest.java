@@ -16,6 +16,8 @@ import com.rallerel.oa.personal.ui.NewUserInfoActivity;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class ContactsSecondActivityTest extends ContactsTestBase {
 
@@ -69,5 +71,24 @@ public class ContactsSecondActivityTest extends ContactsTestBase {
         assertEquals(2, crumbs.getAdapter().getItemCount());
         clickRow(crumbs, 0);
         assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void rotatingKeepsOneListThatStillDrillsDown() throws Exception {
+        MainActivity main = openMainScreen("zhangsan");
+        RecyclerView tab = openContactsTab(main).getView().findViewById(R.id.recycler_view);
+        waitForRows(tab, "澜石科技");
+        clickRow(tab, 0);
+        ActivityController<ContactsSecondActivity> screen =
+                Robolectric.buildActivity(ContactsSecondActivity.class, waitForStarted(main, ContactsSecondActivity.class)).setup();
+        waitForRows(screen.get().findViewById(R.id.add_fragment).findViewById(R.id.recycler_view), "研发部", "人事部", "财务部");
+        ContactsSecondActivity second = screen.recreate().get();
+        assertEquals(1, second.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.add_fragment).count());
+        RecyclerView list = second.findViewById(R.id.add_fragment).findViewById(R.id.recycler_view);
+        waitForRows(list, "研发部", "人事部", "财务部");
+        clickRow(list, 0);
+        waitForRows(list, "移动组", "李四");
+        assertEquals("研发部", ((android.widget.TextView) second.findViewById(R.id.tv_title)).getText().toString());
+        screen.pause().stop().destroy();
     }
 }
