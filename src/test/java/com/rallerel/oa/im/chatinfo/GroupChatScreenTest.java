@@ -102,6 +102,19 @@ public class GroupChatScreenTest extends ImTestBase {
     }
 
     @Test
+    public void atPickerShowsTheLetterOverTheFirstMember() throws Exception {
+        GroupChatActivity group = createGroup("10002", "10003");
+        String roomId = group.getIntent().getStringExtra("userId");
+        waitUntil("members loaded", () -> RoomMemberDao.getInstance().getRoomMember(roomId).size() == 3);
+        ((EditText) group.findViewById(R.id.chat_edit)).append("@");
+        waitUntil("@ picker shown", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof SelectGroupMemberPopupWindow);
+        RecyclerView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerview);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_index).getVisibility());
+    }
+
+    @Test
     public void noticePostedByAnotherMemberShowsInTheBarWhichOpensTheNotices() throws Exception {
         GroupChatActivity group = createGroup("10002");
         String roomId = group.getIntent().getStringExtra("userId");
