@@ -16,6 +16,7 @@ import com.rallerel.oa.imlib.ImPeer;
 import com.rallerel.oa.imlib.ImTestBase;
 import com.rallerel.oa.imlib.bean.message.ChatMessage;
 import com.rallerel.oa.imlib.db.dao.ChatMessageDao;
+import com.rallerel.oa.imlib.xmpp.ListenerManager;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -129,6 +130,29 @@ public class ViewContentTest extends ImTestBase {
             waitUntil("playing again", shown::isPlaying);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
             waitUntil("stopped at its end", () -> !shown.isPlaying());
+        }
+    }
+
+    @Test
+    public void fileRowShowsTheNameAsSent() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            SingleChatActivity chat = openChatFromMessageTab(lisi);
+            String url = server.baseUrl() + "/file/none/Q3-Report.PDF";
+            LongPressActionsTest.sendMessage(lisi, 9, url, null);
+            assertEquals("Q3-Report.PDF", ((TextView) LongPressActionsTest.row(chat, url).findViewById(R.id.tv_file_name)).getText().toString());
+        }
+    }
+
+    @Test
+    public void voiceOfOverAMinuteShowsMinutesAndSeconds() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            SingleChatActivity chat = openChatFromMessageTab(lisi);
+            JSONObject voice = JSONObject.parseObject(message("10002", server.baseUrl() + "/file/none/long.amr"));
+            voice.put("type", 3);
+            voice.put("timeLen", 75);
+            voice.put("toUserId", "10001");
+            ListenerManager.getInstance().notifyNewMesssage("10001", "10002", new ChatMessage(voice.toJSONString()), false);
+            assertEquals("01:15", ((TextView) LongPressActionsTest.row(chat, voice.getString("content")).findViewById(R.id.tv_voice_time)).getText().toString());
         }
     }
 
