@@ -1,6 +1,7 @@
 package com.rallerel.oa.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,8 +12,10 @@ import android.widget.EditText;
 import com.rallerel.oa.R;
 import com.rallerel.oa.OaTestBase;
 import com.rallerel.oa.base.utils.MMKVUtil;
+import com.rallerel.oa.base.utils.ServerHostUtil;
 import com.rallerel.oa.login.ui.activity.LoginActivity;
 import com.rallerel.oa.main.MainActivity;
+import com.rallerel.oa.ui.widget.dialog.LoadingDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -68,5 +71,16 @@ public class LoginRulesTest extends OaTestBase {
         waitUntil("error toast", () -> failed.equals(toast()));
         assertTrue(MMKVUtil.getString("oatoken", "").isEmpty());
         assertEquals(null, nextStarted(login));
+    }
+
+    /** With no server address chosen, login says so and leaves no loading dialog over the form. */
+    @Test
+    public void loginWithoutServerAddressClosesTheLoading() throws Exception {
+        ServerHostUtil.INSTANCE.saveServerUrl("");
+        Activity login = AccountScreensTest.submitLoginWith("wangwu", "12345678");
+        assertEquals(login.getString(R.string.login_server_address_error), toast());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog);
+        assertFalse(loading.isShowing());
     }
 }

@@ -13,6 +13,7 @@ import com.rallerel.oa.OaTestBase;
 import com.rallerel.oa.R;
 import com.rallerel.oa.SplashActivity;
 import com.rallerel.oa.im.chatinfo.SingleChatActivity;
+import com.rallerel.oa.imlib.ImPeer;
 import com.rallerel.oa.main.MainActivity;
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.SASLAuthentication;
@@ -98,5 +99,30 @@ public class NotificationTest extends OaTestBase {
         NotificationTempActivity temp = open(NotificationTempActivity.class, shadowOf(NotificationHelper.getInstance().pendingIntentForSpecial()).getSavedIntent());
         waitForStarted(temp, SplashActivity.class);
         assertTrue(temp.isFinishing());
+    }
+
+    static java.util.List<Notification> messages(NotificationManager nm) {
+        return shadowOf(nm).getAllNotifications().stream().filter(m -> "message".equals(m.getChannelId())).collect(java.util.stream.Collectors.toList());
+    }
+
+    /** Messages from two senders leave two notifications; the older one still opens its own sender's chat. */
+    @Test
+    public void eachSendersNotificationOpensItsOwnChat() throws Exception {
+        open(MainActivity.class, logIn("lisi"));
+        waitUntil("XMPP login", () -> {
+            runStartedCoreService();
+            return coreService.isAuthenticated();
+        });
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        sendFromZhangsan("10002", "下午开会");
+        waitUntil("first notification", () -> messages(nm).size() == 1);
+        try (ImPeer wangwu = new ImPeer(server, "10003")) {
+            wangwu.sendText("10002", "收到");
+            waitUntil("second notification", () -> messages(nm).size() == 2);
+        }
+        Notification first = messages(nm).stream()
+                .filter(m -> "下午开会".equals(shadowOf(m).getContentText().toString())).findFirst().get();
+        NotificationTempActivity temp = open(NotificationTempActivity.class, shadowOf(first.contentIntent).getSavedIntent());
+        assertEquals("10001", waitForStarted(temp, SingleChatActivity.class).getStringExtra("userId"));
     }
 }

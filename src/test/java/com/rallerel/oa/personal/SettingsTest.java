@@ -50,6 +50,20 @@ public class SettingsTest extends OaTestBase {
         assertEquals(View.GONE, settings.findViewById(R.id.cache_size).getVisibility());
     }
 
+    /** Cached files under 1000 bytes each still add up to a size shown. */
+    @Test
+    public void smallCachedFilesAddUpToAShownSize() throws Exception {
+        logIn("wangwu");
+        File dir = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "small");
+        dir.mkdirs();
+        for (int i = 0; i < 5; i++) {
+            Files.write(new File(dir, i + ".bin").toPath(), new byte[800]);
+        }
+        SettingsActivity settings = open(SettingsActivity.class, new Intent());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.cache_size).getVisibility());
+        assertEquals("4KB", ((TextView) settings.findViewById(R.id.cache_size)).getText().toString());
+    }
+
     /** About us checks for an upgrade: the IT email, the new-version badge and the upgrade dialog. */
     @Test
     public void aboutUsUpgradeCheck() throws Exception {
