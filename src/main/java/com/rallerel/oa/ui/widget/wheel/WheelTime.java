@@ -280,10 +280,10 @@ public class WheelTime extends LinearLayout {
         // Two-year list: days of the calendar's year plus days of the next. For example, 366 + 365
         // gives 731 entries when CalendarTimeUtil.isGapYear reports true for the first year only.
         if (type == Type.DAY_HOUR_MIN && !showOnlyOneMonth) {// 显示两年的时间
-            int isLeapYear = calendar.get(Calendar.YEAR);
-            int dangYearCount = CalendarTimeUtil.isGapYear(isLeapYear) ? 366 : 365;//当前年份总天数
-            int nextYearCount = CalendarTimeUtil.isGapYear(isLeapYear + 1) ? 366 : 365;//下一年份总天数
-            wv_day.setAdapter(new DayHourMinWheelAdapter(1, dangYearCount + nextYearCount, isLeapYear, calendar.get(Calendar.MONTH), showOnlyOneMonth));
+            int calendarYear = calendar.get(Calendar.YEAR);
+            int dangYearCount = CalendarTimeUtil.isGapYear(calendarYear) ? 366 : 365;//当前年份总天数
+            int nextYearCount = CalendarTimeUtil.isGapYear(calendarYear + 1) ? 366 : 365;//下一年份总天数
+            wv_day.setAdapter(new DayHourMinWheelAdapter(1, dangYearCount + nextYearCount, calendarYear, calendar.get(Calendar.MONTH), showOnlyOneMonth));
         } else {
             // month + 1 turns the zero-based month into the strings in the lists. February (month
             // 1 → "2") is in neither list and falls to the last branch.
