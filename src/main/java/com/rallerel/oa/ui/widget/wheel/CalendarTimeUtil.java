@@ -7,7 +7,7 @@ import java.util.Calendar;
  */
 public class CalendarTimeUtil {
 
-    public static boolean isGapYear(int year) {
+    public static boolean isLeapYear(int year) {
         return (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
     }
 

@@ -278,11 +278,11 @@ public class WheelTime extends LinearLayout {
         }
 
         // Two-year list: days of the calendar's year plus days of the next. For example, 366 + 365
-        // gives 731 entries when CalendarTimeUtil.isGapYear reports true for the first year only.
+        // gives 731 entries when CalendarTimeUtil.isLeapYear reports true for the first year only.
         if (type == Type.DAY_HOUR_MIN && !showOnlyOneMonth) {// 显示两年的时间
             int calendarYear = calendar.get(Calendar.YEAR);
-            int dangYearCount = CalendarTimeUtil.isGapYear(calendarYear) ? 366 : 365;//当前年份总天数
-            int nextYearCount = CalendarTimeUtil.isGapYear(calendarYear + 1) ? 366 : 365;//下一年份总天数
+            int dangYearCount = CalendarTimeUtil.isLeapYear(calendarYear) ? 366 : 365;//当前年份总天数
+            int nextYearCount = CalendarTimeUtil.isLeapYear(calendarYear + 1) ? 366 : 365;//下一年份总天数
             wv_day.setAdapter(new DayHourMinWheelAdapter(1, dangYearCount + nextYearCount, calendarYear, calendar.get(Calendar.MONTH), showOnlyOneMonth));
         } else {
             // month + 1 turns the zero-based month into the strings in the lists. February (month
