@@ -41,7 +41,7 @@ public class GsonTools {
      * kind: 0 int, 1 short, 2 long, 3 double, 4 float. Numbers may come as numbers or numeric
      * strings ("12", "1.5"); null, "" and text that is no number read as 0.
      */
-    public static TypeAdapter<Number> longAdapter(final int kind) {
+    public static TypeAdapter<Number> numberAdapter(final int kind) {
         return new TypeAdapter<Number>() {
             @Override
             public void write(JsonWriter out, Number value) throws IOException {
