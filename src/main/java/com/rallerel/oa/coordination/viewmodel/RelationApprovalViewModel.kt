@@ -92,12 +92,12 @@ class RelationApprovalViewModel : BaseViewModel() {
             })
     }
     class RelationApprovalResult:BaseResponseBean(){
-        var data:RelationApprovalResult1?=null
+        var data:RelationApprovalData?=null
     }
-    class RelationApprovalResult1{
-        var approval_list:RelationApprovalResult2?=null
+    class RelationApprovalData{
+        var approval_list:RelationApprovalPage?=null
     }
-    class RelationApprovalResult2{
+    class RelationApprovalPage{
         var list:List<RelationApprovalBean>?=null
     }
 }
