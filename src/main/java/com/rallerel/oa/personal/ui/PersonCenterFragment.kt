@@ -65,7 +65,7 @@ class PersonCenterFragment : BaseFragment<FragmentPersonCenterLayoutBinding>() {
 
         // Each listener captures its own timestamp, so the detail row and the avatar are throttled
         // separately.
-        var lastClickTime3: Long = 0
+        var detailLastClickTime: Long = 0
         binding.detailLl.setOnClickListener {
             // A delay of zero or less turns throttling off.
             if (MIN_CLICK_DELAY_TIME <= 0) {
@@ -74,23 +74,23 @@ class PersonCenterFragment : BaseFragment<FragmentPersonCenterLayoutBinding>() {
                 val curClickTime = System.currentTimeMillis()
                 // A click counts only if more than 500 ms have passed since the last accepted
                 // click. For example, clicks at 1000, 1300 and 1600 ms fire at 1000 and 1600 only.
-                if (curClickTime - lastClickTime3 > MIN_CLICK_DELAY_TIME) {
+                if (curClickTime - detailLastClickTime > MIN_CLICK_DELAY_TIME) {
                     jumpPersonalInfo()
-                    lastClickTime3 = curClickTime
+                    detailLastClickTime = curClickTime
                 } else {
                     LogUtil.e("onClick","点击过快，取消触发")
                 }
             }
         }
-        var lastClickTime2: Long = 0
+        var avatarLastClickTime: Long = 0
         binding.userAvatar.setOnClickListener {
             if (MIN_CLICK_DELAY_TIME <= 0) {
                 jumpPersonalInfo()
             } else {
                 val curClickTime = System.currentTimeMillis()
-                if (curClickTime - lastClickTime2 > MIN_CLICK_DELAY_TIME) {
+                if (curClickTime - avatarLastClickTime > MIN_CLICK_DELAY_TIME) {
                     jumpPersonalInfo()
-                    lastClickTime2 = curClickTime
+                    avatarLastClickTime = curClickTime
                 } else {
                     LogUtil.e("onClick","点击过快，取消触发")
                 }
