@@ -199,7 +199,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             }
         }
 
-        val day = TimeUtils.isDayOrNight(this)
+        val day = TimeUtils.isDaytime(this)
 
         try {
             val joinDays = it.join_days

@@ -58,7 +58,7 @@ public class TimeUtils {
     /**
      * True from 6:00 to 17:59 local time.
      */
-    public static boolean isDayOrNight(Context context) {
+    public static boolean isDaytime(Context context) {
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         return hour >= 6 && hour < 18;
     }
