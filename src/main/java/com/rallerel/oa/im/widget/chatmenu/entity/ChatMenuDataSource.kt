@@ -155,7 +155,7 @@ object ChatMenuDataSource {
      */
     private fun addRetract(chatMessage: ChatMessage): ChatMenuItem? {
         // Messages from others never get retract. When isGroup is set, your own messages get it
-        // with no time limit. Otherwise they get it only within the window checked by judgeTime.
+        // with no time limit. Otherwise they get it only within the window checked by isRetractWindowOver.
         if (!chatMessage.isMySend) {
             return null
         } else {
@@ -163,7 +163,7 @@ object ChatMenuDataSource {
                 val retract = sPresetItems[ChatMenuItemType.MENU_ITEM_RETRACT.id]
                 return retract
             }else{
-                if (judgeTime(chatMessage.timeSend.toLong())) {
+                if (isRetractWindowOver(chatMessage.timeSend.toLong())) {
                     return null
                 } else {
                     val retract = sPresetItems[ChatMenuItemType.MENU_ITEM_RETRACT.id]
@@ -177,7 +177,7 @@ object ChatMenuDataSource {
      * 判断时间是否超时
      * 与服务器时间比较，超过发送时间60秒即超时
      */
-    private fun judgeTime(timeSend: Long): Boolean {
+    private fun isRetractWindowOver(timeSend: Long): Boolean {
         // For example, if timeSend is 1000, this returns true from a current time of 1061 on. At
         // exactly 1060, retract is still offered.
         val time = timeSend + (1 * 60)
