@@ -160,14 +160,12 @@ object ChatMenuDataSource {
             return null
         } else {
             if(isGroup){
-                val retract = sPresetItems[ChatMenuItemType.MENU_ITEM_RETRACT.id]
-                return retract
+                return sPresetItems[ChatMenuItemType.MENU_ITEM_RETRACT.id]
             }else{
                 if (isRetractWindowOver(chatMessage.timeSend.toLong())) {
                     return null
                 } else {
-                    val retract = sPresetItems[ChatMenuItemType.MENU_ITEM_RETRACT.id]
-                    return retract
+                    return sPresetItems[ChatMenuItemType.MENU_ITEM_RETRACT.id]
                 }
             }
         }
