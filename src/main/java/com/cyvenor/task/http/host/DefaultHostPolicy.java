@@ -151,18 +151,18 @@ public class DefaultHostPolicy extends DefaultRetryPolicy {
     }
 
     @Override
-    public String retry(String requqestUrl, String httpRequestParams, Exception error) throws Exception {
-        if (!shouldApplyRetryConfig(requqestUrl, httpRequestParams)) {
+    public String retry(String requestUrl, String httpRequestParams, Exception error) throws Exception {
+        if (!shouldApplyRetryConfig(requestUrl, httpRequestParams)) {
             throw error;
         }
         // The count is raised before the remaining-attempt check. With a multiplier of 1.0, a 2000
         // ms timeout grows to 4000 ms; a timeout of 0 stays 0.
         mCurrentRetryCount++;
         mCurrentTimeoutMs += (mCurrentTimeoutMs * mBackoffMultiplier);
-        if (!hasAttemptRemaining(requqestUrl, httpRequestParams)) {
+        if (!hasAttemptRemaining(requestUrl, httpRequestParams)) {
             throw error;
         }
-        HostConfig.Entry hostEntry = getHostEntry(requqestUrl, false);
+        HostConfig.Entry hostEntry = getHostEntry(requestUrl, false);
         if (hostEntry != null) {
             String backup = null;
             // Retry 1 uses backup[0], retry 2 uses backup[1], and so on. When the list runs out,
@@ -175,10 +175,10 @@ public class DefaultHostPolicy extends DefaultRetryPolicy {
                 throw error;
             }
             // A malformed URL throws out of retry.
-            URL url = new URL(requqestUrl);
+            URL url = new URL(requestUrl);
             String host = url.getHost();
             // 用备用host替换原请求的协议和host
-            String unmanagedUrl = requqestUrl.replace(url.getProtocol() + "://" + host, backup);
+            String unmanagedUrl = requestUrl.replace(url.getProtocol() + "://" + host, backup);
             return unmanagedUrl;
         }
         // Null is returned when the host has no config entry.
