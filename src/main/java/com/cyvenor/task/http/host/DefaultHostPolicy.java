@@ -178,8 +178,7 @@ public class DefaultHostPolicy extends DefaultRetryPolicy {
             URL url = new URL(requestUrl);
             String host = url.getHost();
             // 用备用host替换原请求的协议和host
-            String unmanagedUrl = requestUrl.replace(url.getProtocol() + "://" + host, backup);
-            return unmanagedUrl;
+            return requestUrl.replace(url.getProtocol() + "://" + host, backup);
         }
         // Null is returned when the host has no config entry.
         return null;
@@ -261,8 +260,7 @@ public class DefaultHostPolicy extends DefaultRetryPolicy {
             URL u = new URL(url);
             String host = u.getHost();
             // 用master替换原请求的协议和host
-            String replace = url.replace(u.getProtocol() + "://" + host, hostEntry.master);
-            return replace;
+            return url.replace(u.getProtocol() + "://" + host, hostEntry.master);
         } catch (MalformedURLException e) {
             e.printStackTrace();
             return null;
