@@ -33,8 +33,7 @@ public class PassWordHelp {
     }
 
     public static String getSaveKey() {
-        String saveKey = "savePassword";
-        return saveKey;
+        return "savePassword";
     }
 
     public static void saveGesturePassword(boolean isOpen) {
