@@ -56,7 +56,7 @@ class SignOutSideActivity : BaseActivity<ActivitySignOutSideLayoutBinding>() {
         // then shows the location-failure toast.
         mTargetPoi = intent?.getParcelableExtra(LOCATION_KEY)
         mLat = intent?.getStringExtra(LAT_KEY)
-        mLng = intent?.getStringExtra(LNT_KEY)
+        mLng = intent?.getStringExtra(LNG_KEY)
         // With no POI, the server receives the unknown-location string as position, and the place
         // the user types is sent as remark instead.
         mPosition = mTargetPoi?.title ?: resources.getString(R.string.sign_location_unknown)

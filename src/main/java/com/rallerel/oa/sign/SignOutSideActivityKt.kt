@@ -8,4 +8,4 @@ const val LAT_KEY = "lat_key"
 /**
  * Longitude extra, read as a string into mLng.
  */
-const val LNT_KEY = "lnt_key"
+const val LNG_KEY = "lnt_key"
