@@ -49,10 +49,10 @@ class LocationActivity
             val intent = Intent(this@LocationActivity, SignOutSideActivity::class.java)
             // With no POI selected, the intent goes out with no location extras at all.
             mSelectPoi?.let {
-                intent.putExtra("location_key", it as Parcelable)
+                intent.putExtra(LOCATION_KEY, it as Parcelable)
                 // A null latLonPoint becomes the string "null" here, not a missing extra.
-                intent.putExtra("lat_key", it.latLonPoint?.latitude.toString())
-                intent.putExtra("lnt_key", it.latLonPoint?.longitude.toString())
+                intent.putExtra(LAT_KEY, it.latLonPoint?.latitude.toString())
+                intent.putExtra(LNG_KEY, it.latLonPoint?.longitude.toString())
             }
 
             startActivityForResult(intent, SIGN_REQUEST_CODE)
@@ -61,8 +61,8 @@ class LocationActivity
             val intent = Intent(this@LocationActivity, SignOutSideActivity::class.java)
             // Before the first successful fix, mMyLocation is null, so both extras are the string
             // "null".
-            intent.putExtra("lat_key", mMyLocation?.latitude.toString())
-            intent.putExtra("lnt_key", mMyLocation?.longitude.toString())
+            intent.putExtra(LAT_KEY, mMyLocation?.latitude.toString())
+            intent.putExtra(LNG_KEY, mMyLocation?.longitude.toString())
             startActivityForResult(intent, SIGN_REQUEST_CODE)
         }
         mLocationAdapter = SignLocationAdapter(R.layout.sign_location_poi_item_layout, mPoiList)
