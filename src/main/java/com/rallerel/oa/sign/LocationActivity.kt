@@ -3,7 +3,6 @@ package com.rallerel.oa.sign
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
@@ -49,7 +48,7 @@ class LocationActivity
             val intent = Intent(this@LocationActivity, SignOutSideActivity::class.java)
             // With no POI selected, the intent goes out with no location extras at all.
             mSelectPoi?.let {
-                intent.putExtra(LOCATION_KEY, it as Parcelable)
+                intent.putExtra(LOCATION_KEY, it)
                 // A null latLonPoint becomes the string "null" here, not a missing extra.
                 intent.putExtra(LAT_KEY, it.latLonPoint?.latitude.toString())
                 intent.putExtra(LNG_KEY, it.latLonPoint?.longitude.toString())
