@@ -297,7 +297,7 @@ class SignActivity : BaseActivity<ActivitySignLayoutBinding>(), LocationSource {
             // Clears pending ticks before starting one, so repeated calls never run two one-second
             // chains at once.
             mClockHandler.removeCallbacksAndMessages(null)
-            mClockHandler.sendEmptyMessage(111)
+            mClockHandler.sendEmptyMessage(CLOCK_ACTION)
             binding.signContainer.visibility = View.VISIBLE
             for (circle in mCircles) {
                 val pos = circle.center
@@ -508,7 +508,7 @@ class SignActivity : BaseActivity<ActivitySignLayoutBinding>(), LocationSource {
         // Restarts the clock only when the button is shown, since onPause cleared the handler.
         if (binding.signContainer.visibility == View.VISIBLE) {
             mClockHandler.removeCallbacksAndMessages(null)
-            mClockHandler.sendEmptyMessage(111)
+            mClockHandler.sendEmptyMessage(CLOCK_ACTION)
         }
     }
 
@@ -739,12 +739,12 @@ class SignActivity : BaseActivity<ActivitySignLayoutBinding>(), LocationSource {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg.what) {
-                111 -> {
+                CLOCK_ACTION -> {
                     val ref = mRef.get()
                     ref?.getCurrentTime()
                     // Each tick reschedules itself after 1000 ms. The loop ends only when
                     // removeCallbacksAndMessages empties the queue, as onPause does.
-                    sendEmptyMessageDelayed(111, 1000)
+                    sendEmptyMessageDelayed(CLOCK_ACTION, 1000)
                 }
             }
         }
