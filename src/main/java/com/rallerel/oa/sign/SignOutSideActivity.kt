@@ -20,6 +20,7 @@ import com.rallerel.oa.base.utils.ToastUtil
 import com.rallerel.oa.databinding.ActivitySignOutSideLayoutBinding
 import com.rallerel.oa.im.chatinfo.viewer.CameraPermissionSettingDialog
 import com.rallerel.oa.mediaapi.MediaEntrance
+import com.rallerel.oa.mediaapi.MediaRouterConfig
 import com.rallerel.oa.network.PostHttpParams
 import com.rallerel.oa.sign.entity.UploadFileEntity
 import com.rallerel.oa.sign.util.SignUploadUtil
@@ -219,7 +220,7 @@ class SignOutSideActivity : BaseActivity<ActivitySignOutSideLayoutBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 888: request code of the camera page
-        if (requestCode == 888 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == MediaRouterConfig.RequestCode.REQUEST_CAMERA_CODE && resultCode == Activity.RESULT_OK) {
             val path = data?.getStringExtra("camera_result_path")
             // A result without a path keeps any earlier photo and its path.
             if (path != null) {

@@ -58,6 +58,7 @@ import com.rallerel.oa.imlib.listener.ChatMessageListener
 import com.rallerel.oa.imlib.xmpp.ListenerManager
 import com.luck.picture.lib.entity.LocalMedia
 import com.rallerel.oa.mediaapi.MediaEntrance
+import com.rallerel.oa.mediaapi.MediaRouterConfig
 import com.rallerel.oa.ui.widget.dialog.DialogCallback
 import com.rallerel.oa.ui.widget.watermark.WaterMarkUtil
 import com.scwang.smart.refresh.layout.simple.SimpleBoundaryDecider
@@ -414,7 +415,7 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
         // Each block handles one request code, and results other than RESULT_OK are ignored. A
         // camera path ending in "jpg" is sent as an image and one ending in "mp4" as a video,
         // ignoring case; any other path is dropped.
-        if (requestCode == 888 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == MediaRouterConfig.RequestCode.REQUEST_CAMERA_CODE && resultCode == Activity.RESULT_OK) {
             val path = data?.getStringExtra("camera_result_path")
             path?.let {
                 if (it.endsWith("jpg", true)) {
@@ -426,7 +427,7 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
                 }
             }
         }
-        if (requestCode == 999 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == MediaRouterConfig.RequestCode.REQUEST_IMAGE_CODE && resultCode == Activity.RESULT_OK) {
             val data = data?.getParcelableArrayListExtra<LocalMedia>("extra_result_media")
             // This return also ends onActivityResult, which only skips blocks for other request
             // codes.
@@ -454,7 +455,7 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
                 }
             }
         }
-        if (requestCode == 777 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == MediaRouterConfig.RequestCode.REQUEST_DOCUMENT_CODE && resultCode == Activity.RESULT_OK) {
             val doc = data?.getStringArrayListExtra("document_result_path")
             doc?.forEach {
                 sendFile(File(it))

@@ -25,6 +25,7 @@ import com.rallerel.oa.login.sevice.LoginService
 import com.rallerel.oa.login.util.LoginAccountHelper
 import com.luck.picture.lib.entity.LocalMedia
 import com.rallerel.oa.mediaapi.MediaEntrance
+import com.rallerel.oa.mediaapi.MediaRouterConfig
 import com.rallerel.oa.network.BaseResponseBean
 import com.rallerel.oa.network.OaCommonResponseHelper
 import com.rallerel.oa.network.PostHttpParams
@@ -233,7 +234,7 @@ class EditUserInfoActivity : BaseActivity<EditUserInfoLayoutBinding>() {
 
             // Code 999 carries a media list and code 888 a camera file path. Both only set
             // mImagePath, and uploading waits until save.
-            if (requestCode == 999) {
+            if (requestCode == MediaRouterConfig.RequestCode.REQUEST_IMAGE_CODE) {
                 val mediaList = data?.getParcelableArrayListExtra<LocalMedia>("extra_result_media")
                 // A missing or empty list leaves any earlier pick in place.
                 if (mediaList == null || mediaList.size == 0) return
@@ -255,7 +256,7 @@ class EditUserInfoActivity : BaseActivity<EditUserInfoLayoutBinding>() {
                     }
                 }
             }
-            if (requestCode == 888) {
+            if (requestCode == MediaRouterConfig.RequestCode.REQUEST_CAMERA_CODE) {
                 val imagePath = data?.getStringExtra("camera_result_path")
                 // The suffix check ignores case, so "a.JPG" is accepted but "a.jpeg" is not.
                 if (imagePath?.endsWith("jpg", true) == true) {

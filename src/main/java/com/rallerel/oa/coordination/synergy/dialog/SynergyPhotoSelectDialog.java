@@ -14,6 +14,7 @@ import com.rallerel.oa.coordination.R;
 import com.rallerel.oa.coordination.synergy.SynergyFileHelper;
 import com.rallerel.oa.coordination.synergy.model.UpLoadFileBean;
 import com.rallerel.oa.mediaapi.MediaEntrance;
+import com.rallerel.oa.mediaapi.MediaRouterConfig;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.ArrayList;
@@ -102,11 +103,11 @@ public class SynergyPhotoSelectDialog extends SynergyBaseDialog implements View.
     public static List<UpLoadFileBean> handleActivityResult(int requestCode, int resultCode, Intent data) {
         List<UpLoadFileBean> list = new ArrayList<>();
         try {
-            if (requestCode == 999) {
+            if (requestCode == MediaRouterConfig.RequestCode.REQUEST_IMAGE_CODE) {
                 list = SynergyFileHelper.INSTANCE.handlePhotoSelect(data);
-            } else if (requestCode == 888) {
+            } else if (requestCode == MediaRouterConfig.RequestCode.REQUEST_CAMERA_CODE) {
                 list = SynergyFileHelper.INSTANCE.handleCameraPhoto(data);
-            } else if (requestCode == 777) {
+            } else if (requestCode == MediaRouterConfig.RequestCode.REQUEST_DOCUMENT_CODE) {
                 list = SynergyFileHelper.INSTANCE.handleFileSelect(data);
             }
         } catch (Exception e) {
