@@ -461,7 +461,7 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
                 sendFile(File(it))
             }
         }
-        if (requestCode == 126 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ChatMenuEvent.REQUEST_FORWARD_CODE && resultCode == Activity.RESULT_OK) {
             data?.let { it1 ->
                 ChatMenuEventHelper.parseData(it1, mMessageViewModel)
                 val messageList = mMessageViewModel.mSelectItems
@@ -842,7 +842,7 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
                         val intent = Intent(this@BaseChatActivity, ForwardChatActivity::class.java)
                         intent.putExtra("is_multi_forward", true)
                         intent.putExtra("message_count", selectedItems.size)
-                        startActivityForResult(intent, 126)
+                        startActivityForResult(intent, ChatMenuEvent.REQUEST_FORWARD_CODE)
                     }
                     2 -> {
                         val selectedItems = getMultiSelectedItems()
@@ -855,7 +855,7 @@ abstract class BaseChatActivity : BaseActivity<ActivitySingleChatBinding>(),
                         intent.putExtra("roomId", mUserId)
                         intent.putExtra("is_multi_forward", true)
                         intent.putExtra("is_merge", true)
-                        startActivityForResult(intent, 126)
+                        startActivityForResult(intent, ChatMenuEvent.REQUEST_FORWARD_CODE)
                     }
                 }
             }

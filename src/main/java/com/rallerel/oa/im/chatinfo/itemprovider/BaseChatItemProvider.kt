@@ -94,7 +94,7 @@ abstract class  BaseChatItemProvider(): BaseItemProvider<ChatMessage>() {
                 intent.putExtra("roomId", messageViewModel.mUserId)
                 intent.putExtra("message_id", message.packetId)
                 intent.putExtra("message_content", messageViewModel.mSelectText)
-                (context as Activity).startActivityForResult(intent, 126)
+                (context as Activity).startActivityForResult(intent, ChatMenuEvent.REQUEST_FORWARD_CODE)
             } else if (type == ChatMenuDataSource.ChatMenuItemType.MENU_ITEM_RETRACT.id) {
                 // Retract is skipped when the conversation has no user id.
                 val mUserId = messageViewModel.mUserId ?: return
