@@ -130,6 +130,6 @@ class ForwardingOaActivity : BaseActivity<ActivityForwardingOaBinding>() {
         ARouter.getInstance()
             .build("/coordination/UploadAttachmentActivity")
             .with(bundle)
-            .navigation(this, 10010)
+            .navigation(this, UploadAttachmentActivity.REQUEST_CODE_UPLOAD_ATTACHMENT)
     }
 }

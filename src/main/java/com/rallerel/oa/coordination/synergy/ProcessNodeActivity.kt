@@ -131,7 +131,7 @@ class ProcessNodeActivity : BaseActivity<ActivityProcessNodeBinding>() {
             mAdapter?.setOnAddClick {
                 ContactsEntrance.openSelectContactsActivity(
                     ContactsRequestParams(
-                        this, 10086,1)
+                        this, ForwardingOaActivity.FORWARDING_REQUEST_CODE,1)
                 )
             }
             binding.recyclerView.apply {
@@ -272,7 +272,7 @@ class ProcessNodeActivity : BaseActivity<ActivityProcessNodeBinding>() {
         bundle.putString("a_type", mAType)
         ARouter.getInstance().build("/coordination/UploadAttachmentActivity")
             .with(bundle)
-            .navigation(this, 10010)
+            .navigation(this, UploadAttachmentActivity.REQUEST_CODE_UPLOAD_ATTACHMENT)
     }
 
     private fun showPickCommonWordDialog() {

@@ -11,6 +11,8 @@ import com.rallerel.oa.conatcts_api.ContactsEntrance
 import com.rallerel.oa.conatcts_api.model.PersonList
 import com.rallerel.oa.coordination.R
 import com.rallerel.oa.coordination.constants.OAConstants
+import com.rallerel.oa.coordination.synergy.ForwardingOaActivity
+import com.rallerel.oa.coordination.synergy.UploadAttachmentActivity
 import com.rallerel.oa.coordination.synergy.model.ForwardingUserBean
 import com.rallerel.oa.coordinationapi.entity.AttachmentListBean
 import com.rallerel.oa.network.BaseResponseBean
@@ -67,13 +69,13 @@ class ForwardingOaViewModel : BaseViewModel() {
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            10010 -> {
+            UploadAttachmentActivity.REQUEST_CODE_UPLOAD_ATTACHMENT -> {
                 // Attachment picker result; missing extras post an empty list, replacing any
                 // earlier selection.
                 val attachmentListBeans = (data?.extras?.getSerializable("imgo.ov.attachmentlist") ?: arrayListOf<AttachmentListBean>()) as ArrayList<AttachmentListBean>
                 attachmentList.postValue(attachmentListBeans)
             }
-            10086 -> {
+            ForwardingOaActivity.FORWARDING_REQUEST_CODE -> {
                 val selectResultFromIntent = ContactsEntrance.parseSelectResultFromIntent(data)
                 // An empty or cancelled selection leaves the previous avatars and user string
                 // unchanged.

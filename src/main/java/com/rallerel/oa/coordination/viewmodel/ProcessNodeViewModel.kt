@@ -10,6 +10,9 @@ import com.rallerel.oa.conatcts_api.ContactsEntrance
 import com.rallerel.oa.conatcts_api.model.PersonList
 import com.rallerel.oa.coordination.R
 import com.rallerel.oa.coordination.constants.OAConstants
+import com.rallerel.oa.coordination.synergy.ForwardingOaActivity
+import com.rallerel.oa.coordination.synergy.ProcessNodeActivity
+import com.rallerel.oa.coordination.synergy.UploadAttachmentActivity
 import com.rallerel.oa.coordination.synergy.model.CommonPhraseEntity
 import com.rallerel.oa.coordination.synergy.model.FollowTrack
 import com.rallerel.oa.coordination.synergy.model.ForwardingUserBean
@@ -322,14 +325,14 @@ class ProcessNodeViewModel : BaseViewModel() {
 
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 10010) {
+        if (requestCode == UploadAttachmentActivity.REQUEST_CODE_UPLOAD_ATTACHMENT) {
 
             // A missing result falls back to an empty list, so observers receive an empty list
             // instead of null.
             val list = data?.extras?.getSerializable("imgo.ov.attachmentlist")
                 ?: ArrayList<AttachmentListBean>()
             attachmentList.postValue(list as ArrayList<AttachmentListBean>)
-        } else if (requestCode == 10086) {
+        } else if (requestCode == ForwardingOaActivity.FORWARDING_REQUEST_CODE) {
             val forwardingList = ContactsEntrance.parseSelectResultFromIntent(data)
             // An empty or cancelled selection leaves both userString and avatarList as they were.
             if (!forwardingList.isNullOrEmpty()) {
@@ -351,7 +354,7 @@ class ProcessNodeViewModel : BaseViewModel() {
                 appendUserString(forwardingUserList)
                 avatarList.postValue(forwardingUserList)
             }
-        } else if (requestCode == 10088) {
+        } else if (requestCode == ProcessNodeActivity.REQUEST_CODE_PEOPLE) {
 
             var key = data?.getParcelableExtra<NextStepInfo>("extra_key_selected_executor")
             // With no data or no executor this posts null, clearing any earlier choice.
