@@ -13,6 +13,7 @@ import com.rallerel.oa.imlib.core.CoreManager;
 import com.rallerel.oa.imlib.net.ChatNetManager;
 import com.rallerel.oa.imlib.net.result.LoginRegisterResult;
 import com.rallerel.oa.imlib.net.result.ObjectResult;
+import com.rallerel.oa.imlib.net.result.Result;
 import com.rallerel.oa.imlib.proxy.IMProxy;
 
 /**
@@ -71,7 +72,7 @@ public class IMLoginHelper {
             return false;
         }
 
-        if (result.getResultCode() != 1) {
+        if (result.getResultCode() != Result.CODE_SUCCESS) {
             return false;
 
         }

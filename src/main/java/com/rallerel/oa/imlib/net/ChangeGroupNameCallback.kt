@@ -3,6 +3,7 @@ package com.rallerel.oa.imlib.net
 import com.rallerel.oa.imlib.db.dao.FriendDao
 import com.rallerel.oa.imlib.helper.IMNetCallBack
 import com.rallerel.oa.imlib.net.result.ObjectResult
+import com.rallerel.oa.imlib.net.result.Result
 import com.cyvenor.task.http.HttpCallBack
 
 /**
@@ -20,7 +21,7 @@ class ChangeGroupNameCallback(private val mRoomJid: String, private val roomName
         }
         // A null result fails this test and reports onFail. The local group name changes only
         // after the server returns code 1.
-        if (resultData?.resultCode == 1) {
+        if (resultData?.resultCode == Result.CODE_SUCCESS) {
             FriendDao.getInstance().updateNickName(mRoomJid, roomName)
             imNetCallBack?.onSuccess(null)
         } else {

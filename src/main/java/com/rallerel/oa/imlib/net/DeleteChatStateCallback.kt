@@ -3,6 +3,7 @@ package com.rallerel.oa.imlib.net
 import com.rallerel.oa.imlib.db.dao.FriendDao
 import com.rallerel.oa.imlib.helper.IMNetCallBack
 import com.rallerel.oa.imlib.net.result.ObjectResult
+import com.rallerel.oa.imlib.net.result.Result
 import com.cyvenor.task.http.HttpCallBack
 
 /**
@@ -14,7 +15,7 @@ class DeleteChatStateCallback(private val type: Int, private val mFriendId: Stri
         if (ChatNetManager.checkResult(resultData)) {
             return
         }
-        if (resultData?.resultCode == 1) {
+        if (resultData?.resultCode == Result.CODE_SUCCESS) {
             // Type 2 sets the offline no-push flag back to 0; every other type, not just 1, clears
             // the top flag instead. The local row changes only on code 1.
             if (type == 2) {

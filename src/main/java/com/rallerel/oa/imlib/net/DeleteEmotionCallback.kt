@@ -3,6 +3,7 @@ package com.rallerel.oa.imlib.net
 import com.rallerel.oa.imlib.bean.collection.EmotionCollection
 import com.rallerel.oa.imlib.helper.IMNetCallBack
 import com.rallerel.oa.imlib.net.result.ArrayResult
+import com.rallerel.oa.imlib.net.result.Result
 import com.cyvenor.task.http.HttpCallBack
 
 /**
@@ -14,7 +15,7 @@ class DeleteEmotionCallback(private val imNetCallBack: IMNetCallBack<Void>?) : H
             return
         }
         // A null result or any code other than 1 reaches no listener.
-        if (result != null && result.resultCode == 1) {
+        if (result != null && result.resultCode == Result.CODE_SUCCESS) {
             imNetCallBack?.onSuccess(null)
         }
     }

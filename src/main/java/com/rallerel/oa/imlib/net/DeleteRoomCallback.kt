@@ -2,6 +2,7 @@ package com.rallerel.oa.imlib.net
 
 import com.rallerel.oa.imlib.helper.IMNetCallBack
 import com.rallerel.oa.imlib.net.result.ObjectResult
+import com.rallerel.oa.imlib.net.result.Result
 import com.cyvenor.task.http.HttpCallBack
 
 /**
@@ -14,7 +15,7 @@ class DeleteRoomCallback(private val imNetCallBack: IMNetCallBack<Void>?) : Http
         }
         // A null result counts as failure, so the listener always hears one outcome once
         // checkResult lets the result through.
-        if (resultData != null && resultData.resultCode == 1) {
+        if (resultData != null && resultData.resultCode == Result.CODE_SUCCESS) {
             imNetCallBack?.onSuccess(null)
         } else {
             imNetCallBack?.onFail()

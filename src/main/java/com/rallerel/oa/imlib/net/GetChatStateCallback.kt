@@ -6,6 +6,7 @@ import com.rallerel.oa.imlib.broadcast.MsgBroadcast
 import com.rallerel.oa.imlib.db.dao.FriendDao
 import com.rallerel.oa.imlib.helper.IMNetCallBack
 import com.rallerel.oa.imlib.net.result.ArrayResult
+import com.rallerel.oa.imlib.net.result.Result
 import com.cyvenor.task.http.HttpCallBack
 
 /**
@@ -14,7 +15,7 @@ import com.cyvenor.task.http.HttpCallBack
 class GetChatStateCallback(private val imNetCallBack: IMNetCallBack<Void>?) : HttpCallBack<ArrayResult<ChatStateBean?>?>() {
     override fun success(result: ArrayResult<ChatStateBean?>?) {
         // Nothing is stored or broadcast unless the code is 1 and the list is present.
-        if (result != null && result.resultCode == 1 && result.data != null) {
+        if (result != null && result.resultCode == Result.CODE_SUCCESS && result.data != null) {
             val states = result.data
             for (i in states.indices) {
                 // Type 1 sets the top flag; every other type sets the offline no-push flag. Only

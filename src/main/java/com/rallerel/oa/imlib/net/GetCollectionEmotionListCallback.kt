@@ -3,6 +3,7 @@ package com.rallerel.oa.imlib.net
 import com.rallerel.oa.imlib.bean.collection.EmotionCollection
 import com.rallerel.oa.imlib.helper.IMNetCallBack
 import com.rallerel.oa.imlib.net.result.ArrayResult
+import com.rallerel.oa.imlib.net.result.Result
 import com.cyvenor.task.http.HttpCallBack
 
 /**
@@ -15,7 +16,7 @@ class GetCollectionEmotionListCallback(private val imNetCallBack: IMNetCallBack<
             return
         }
         // With code 1 but null data the listener gets no call. An empty list is still passed on.
-        if (result != null && result.resultCode == 1) {
+        if (result != null && result.resultCode == Result.CODE_SUCCESS) {
             if (result.data == null) {
                 return
             }

@@ -8,6 +8,7 @@ import com.rallerel.oa.imlib.config.ConfigBean
 import com.rallerel.oa.imlib.config.IMConfig
 import com.rallerel.oa.imlib.helper.IMNetCallBack
 import com.rallerel.oa.imlib.net.result.ObjectResult
+import com.rallerel.oa.imlib.net.result.Result
 import com.rallerel.oa.imlib.proxy.IMProxy
 import com.cyvenor.task.http.HttpCallBack
 
@@ -19,7 +20,7 @@ class GetIMConfigCallback(private val imNetCallBack: IMNetCallBack<Void>?) : Htt
         var config: ConfigBean? = null
         // Null data falls back to the saved config even when the code is 1.
         if (result?.data != null) {
-            if (result.resultCode == 1) {
+            if (result.resultCode == Result.CODE_SUCCESS) {
                 LogUtils.e("getIMConfig", "获取网络配置成功，使用服务端返回的配置并更新本地配置")
                 config = result.data
                 // An empty address leaves the earlier "cluster_area" value in place.

@@ -10,6 +10,7 @@ import com.rallerel.oa.imlib.core.CoreManager
 import com.rallerel.oa.imlib.db.dao.FriendDao
 import com.rallerel.oa.imlib.helper.IMNetCallBack
 import com.rallerel.oa.imlib.net.result.ArrayResult
+import com.rallerel.oa.imlib.net.result.Result
 import com.rallerel.oa.imlib.proxy.IMProxy
 import com.rallerel.oa.imlib.xmpp.GroupTipHelper
 import com.cyvenor.task.http.HttpCallBack
@@ -29,7 +30,7 @@ internal class LastChatHistoryCallback(private val imNetCallBack: IMNetCallBack<
         if (ChatNetManager.checkResult(result)) {
             return
         }
-        if (result?.resultCode == 1 && result.data != null) {
+        if (result?.resultCode == Result.CODE_SUCCESS && result.data != null) {
             val lastChatHistoryBeans: List<LastChatHistoryBean> = result.data
             val back: IMNetCallBack<Void>? = imNetCallBack
             ThreadManager.execute {

@@ -3,6 +3,7 @@ package com.rallerel.oa.imlib.net
 import com.rallerel.oa.imlib.bean.room.MucRoom
 import com.rallerel.oa.imlib.helper.IMNetCallBack
 import com.rallerel.oa.imlib.net.result.ObjectResult
+import com.rallerel.oa.imlib.net.result.Result
 import com.cyvenor.task.http.HttpCallBack
 
 /**
@@ -16,7 +17,7 @@ class LoadGroupMembersCallBack(private val imNetCallBack: IMNetCallBack<MucRoom>
     override fun success(result: ObjectResult<MucRoom>?) {
         if (ChatNetManager.checkResult(result)) return
         // Only resultCode 1 with non-null data counts as success; anything else reports onFail.
-        if (result != null && result.resultCode == 1 && result.data != null) {
+        if (result != null && result.resultCode == Result.CODE_SUCCESS && result.data != null) {
             val mucRoom = result.data
             // The caller is notified before dealMucRoomData runs, so its handler cannot rely on
             // that processing being done.

@@ -2,6 +2,7 @@ package com.rallerel.oa.imlib.net
 
 import com.rallerel.oa.imlib.helper.IMNetCallBack
 import com.rallerel.oa.imlib.net.result.ObjectResult
+import com.rallerel.oa.imlib.net.result.Result
 import com.cyvenor.task.http.HttpCallBack
 
 internal class PrivateSettingsUpdateCallback(private val imNetCallBack: IMNetCallBack<Void?>?) : HttpCallBack<ObjectResult<Void?>?>() {
@@ -16,7 +17,7 @@ internal class PrivateSettingsUpdateCallback(private val imNetCallBack: IMNetCal
             return
         }
         // Only resultCode 1 counts as success.
-        if (resultData?.resultCode == 1) {
+        if (resultData?.resultCode == Result.CODE_SUCCESS) {
             imNetCallBack?.onSuccess(null)
         } else {
             imNetCallBack?.onFail()

@@ -12,6 +12,7 @@ import com.rallerel.oa.imlib.helper.IMNetCallBack
 import com.rallerel.oa.imlib.helper.PrivacySettingHelper
 import com.rallerel.oa.imlib.net.result.LoginRegisterResult
 import com.rallerel.oa.imlib.net.result.ObjectResult
+import com.rallerel.oa.imlib.net.result.Result
 import com.rallerel.oa.imlib.proxy.IMProxy
 import com.cyvenor.task.http.HttpCallBack
 
@@ -24,7 +25,7 @@ class SendIMLoginCallBack(private val imNetCallBack: IMNetCallBack<Void>?, priva
      * This path skips checkResult; only resultCode 1 proceeds.
      */
     override fun success(result: ObjectResult<LoginRegisterResult>?) {
-        if (result != null && result.resultCode == 1) {
+        if (result != null && result.resultCode == Result.CODE_SUCCESS) {
             // 首先初始化时间矫正
             TimeUtils.responseTime(result.currentTime)
 

@@ -5,6 +5,7 @@ import com.rallerel.oa.imlib.bean.room.MucRoom
 import com.rallerel.oa.imlib.core.CoreManager
 import com.rallerel.oa.imlib.helper.IMNetCallBack
 import com.rallerel.oa.imlib.net.result.ObjectResult
+import com.rallerel.oa.imlib.net.result.Result
 import com.cyvenor.task.http.HttpCallBack
 
 /**
@@ -15,7 +16,7 @@ class SendNoticeCallBack(private val noticeText: String, private val imNetCallBa
     override fun success(resultData: ObjectResult<Void>?) {
         // When checkResult returns true, the caller is not notified.
         if (ChatNetManager.checkResult(resultData)) return
-        if (resultData != null && resultData.resultCode == 1) {
+        if (resultData != null && resultData.resultCode == Result.CODE_SUCCESS) {
             val data = MucRoom.Notice()
             // The server returns the new notice id in resultMsg.
             data.id = resultData.resultMsg

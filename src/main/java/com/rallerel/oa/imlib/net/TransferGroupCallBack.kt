@@ -5,6 +5,7 @@ import com.rallerel.oa.imlib.bean.eventbus.EventGroupStatus
 import com.rallerel.oa.imlib.db.dao.FriendDao
 import com.rallerel.oa.imlib.helper.IMNetCallBack
 import com.rallerel.oa.imlib.net.result.ObjectResult
+import com.rallerel.oa.imlib.net.result.Result
 import com.cyvenor.task.http.HttpCallBack
 
 /**
@@ -15,7 +16,7 @@ class TransferGroupCallBack(private val mRoomJid: String, private val toUserId: 
     override fun success(resultData: ObjectResult<Void>?) {
         // When checkResult returns true, the caller is not notified.
         if (ChatNetManager.checkResult(resultData)) return
-        if (resultData != null && resultData.resultCode == 1) {
+        if (resultData != null && resultData.resultCode == Result.CODE_SUCCESS) {
             // 修改本地好友的creatUser
             FriendDao.getInstance().updateRoomCreateUserId(mRoomJid, toUserId)
             // 发送广播, 转让群主成功

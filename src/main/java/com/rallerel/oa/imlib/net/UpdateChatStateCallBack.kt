@@ -3,6 +3,7 @@ package com.rallerel.oa.imlib.net
 import com.rallerel.oa.imlib.db.dao.FriendDao
 import com.rallerel.oa.imlib.helper.IMNetCallBack
 import com.rallerel.oa.imlib.net.result.ObjectResult
+import com.rallerel.oa.imlib.net.result.Result
 import com.cyvenor.task.http.HttpCallBack
 
 /**
@@ -13,7 +14,7 @@ class UpdateChatStateCallBack(private val type: Int, private val mFriendId: Stri
     override fun success(resultData: ObjectResult<Void>?) {
         // When checkResult returns true, no local state changes and the caller is not notified.
         if (ChatNetManager.checkResult(resultData)) return
-        if (resultData != null && resultData.resultCode == 1) {
+        if (resultData != null && resultData.resultCode == Result.CODE_SUCCESS) {
             // 修改本地好友的状态
             if (type == 2) { // 消息免打扰
                 FriendDao.getInstance().updateOfflineNoPushMsgStatus(mFriendId, 1)
