@@ -7,6 +7,7 @@ import com.rallerel.oa.base.utils.AppUtils
 import com.rallerel.oa.base.utils.DeviceInfoUtil
 import com.rallerel.oa.base.utils.MMKVUtil
 import com.rallerel.oa.base.utils.ThreadManager
+import com.rallerel.oa.login.constant.LoginConstants
 import com.rallerel.oa.login.util.LoginAccountHelper
 import com.rallerel.oa.loginapi.model.ContractBean
 import com.rallerel.oa.network.OaCommonResponseHelper
@@ -96,7 +97,7 @@ class UpdateViewModel : ViewModel() {
         newUserInfo.oatoken = accountInfo.oatoken
         newUserInfo.setIMPassword(accountInfo.getIMPassword())
         LoginAccountHelper.getHelper().saveAccountInfo(
-            MMKVUtil.getString("loginaccount", ""),
+            MMKVUtil.getString(LoginConstants.GesturesPassword.LOGIN_ACCOUNT, ""),
             null,
             newUserInfo
         )

@@ -6,6 +6,7 @@ import com.rallerel.oa.base.encrypt.DES302Util
 import com.rallerel.oa.base.encrypt.EncryptUtils
 import com.rallerel.oa.base.utils.AppUtils
 import com.rallerel.oa.base.utils.MMKVUtil
+import com.rallerel.oa.login.constant.LoginConstants
 import com.rallerel.oa.loginapi.model.ContractBean
 import com.tencent.bugly.crashreport.CrashReport
 
@@ -87,7 +88,7 @@ class LoginAccountHelper private constructor() {
                 MMKVUtil.putString("departmentname", bean.department_name)
                 MMKVUtil.putString("position", bean.position)
                 MMKVUtil.putBoolean("loginsucucess", true)
-                MMKVUtil.putString("loginaccount", account)
+                MMKVUtil.putString(LoginConstants.GesturesPassword.LOGIN_ACCOUNT, account)
                 MMKVUtil.putString("emp_no", bean.emp_no)
                 MMKVUtil.putString("company_name", bean.companyName ?: "")
                 MMKVUtil.putString("gender", bean.gender)
@@ -140,7 +141,7 @@ class LoginAccountHelper private constructor() {
             MMKVUtil.removeKey("departmentname")
             MMKVUtil.removeKey("position")
             MMKVUtil.removeKey("loginsucucess")
-            MMKVUtil.removeKey("loginaccount")
+            MMKVUtil.removeKey(LoginConstants.GesturesPassword.LOGIN_ACCOUNT)
             MMKVUtil.removeKey("emp_no")
             MMKVUtil.removeKey("oatoken")
             MMKVUtil.removeKey("loginpassward")

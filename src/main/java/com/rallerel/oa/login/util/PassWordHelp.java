@@ -2,6 +2,7 @@ package com.rallerel.oa.login.util;
 
 import com.rallerel.oa.base.encrypt.DES302Util;
 import com.rallerel.oa.base.utils.MMKVUtil;
+import com.rallerel.oa.login.constant.LoginConstants;
 import com.tencent.bugly.crashreport.CrashReport;
 
 /**
@@ -39,17 +40,17 @@ public class PassWordHelp {
     public static void saveGesturePassword(boolean isOpen) {
         // The key is the saved loginaccount value followed by "issignopen", so each account has
         // its own flag. All three methods must build it the same way.
-        MMKVUtil.putBoolean(MMKVUtil.getString("loginaccount", "") + "issignopen", isOpen);
+        MMKVUtil.putBoolean(MMKVUtil.getString(LoginConstants.GesturesPassword.LOGIN_ACCOUNT, "") + LoginConstants.GesturesPassword.IS_SIGN_OPEN, isOpen);
     }
 
     public static void clearGesturePassword() {
-        MMKVUtil.removeKey(MMKVUtil.getString("loginaccount", "") + "issignopen");
+        MMKVUtil.removeKey(MMKVUtil.getString(LoginConstants.GesturesPassword.LOGIN_ACCOUNT, "") + LoginConstants.GesturesPassword.IS_SIGN_OPEN);
     }
 
     // 是否打开了手势
     public static boolean getGesturePassword() {
         // Returns false when the key was never written or has been cleared.
-        return MMKVUtil.getBoolean(MMKVUtil.getString("loginaccount", "") + "issignopen", false);
+        return MMKVUtil.getBoolean(MMKVUtil.getString(LoginConstants.GesturesPassword.LOGIN_ACCOUNT, "") + LoginConstants.GesturesPassword.IS_SIGN_OPEN, false);
 
     }
 }

@@ -5,6 +5,7 @@ import com.rallerel.oa.base.BaseActivity
 import com.rallerel.oa.base.utils.MMKVUtil
 import com.rallerel.oa.base.utils.VibrateUtil
 import com.rallerel.oa.databinding.ActivityAccountSecurityLayoutBinding
+import com.rallerel.oa.login.constant.LoginConstants
 import com.rallerel.oa.loginapi.LoginEntrance
 
 class AccountSecurityActivity : BaseActivity<ActivityAccountSecurityLayoutBinding>() {
@@ -12,7 +13,7 @@ class AccountSecurityActivity : BaseActivity<ActivityAccountSecurityLayoutBindin
      * Read once when the activity is created; the gesture flag key is this account plus
      * "issignopen".
      */
-    private val mKeyAccount = MMKVUtil.getString("loginaccount", "")
+    private val mKeyAccount = MMKVUtil.getString(LoginConstants.GesturesPassword.LOGIN_ACCOUNT, "")
     private val mPassword = MMKVUtil.getString("loginpassward", "")
 
     override fun onInitializeUI(savedInstanceState: Bundle?) {
@@ -39,7 +40,7 @@ class AccountSecurityActivity : BaseActivity<ActivityAccountSecurityLayoutBindin
                 if (gestureSwitch.isChecked) {
                     LoginEntrance.openDrawPasswordActivity(this@AccountSecurityActivity)
                 } else {
-                    MMKVUtil.putBoolean(mKeyAccount + "issignopen", false)
+                    MMKVUtil.putBoolean(mKeyAccount + LoginConstants.GesturesPassword.IS_SIGN_OPEN, false)
                 }
             }
         }
@@ -49,6 +50,6 @@ class AccountSecurityActivity : BaseActivity<ActivityAccountSecurityLayoutBindin
         super.onResume()
         // Re-read on every resume so the switch matches the stored flag after returning from the
         // draw screen.
-        binding.gestureSwitch.isChecked = MMKVUtil.getBoolean(mKeyAccount + "issignopen", false)
+        binding.gestureSwitch.isChecked = MMKVUtil.getBoolean(mKeyAccount + LoginConstants.GesturesPassword.IS_SIGN_OPEN, false)
     }
 }

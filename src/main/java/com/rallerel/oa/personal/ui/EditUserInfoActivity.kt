@@ -21,6 +21,7 @@ import com.rallerel.oa.databinding.EditUserInfoLayoutBinding
 import com.rallerel.oa.im.chatinfo.viewer.CameraPermissionSettingDialog
 import com.rallerel.oa.im.chatinfo.viewer.StoragePermissionSettingDialog
 import com.rallerel.oa.imlib.utils.HttpParamsHelper
+import com.rallerel.oa.login.constant.LoginConstants
 import com.rallerel.oa.login.sevice.LoginService
 import com.rallerel.oa.login.util.LoginAccountHelper
 import com.luck.picture.lib.entity.LocalMedia
@@ -367,7 +368,7 @@ class EditUserInfoActivity : BaseActivity<EditUserInfoLayoutBinding>() {
                     if (!TextUtils.isEmpty(binding.companyTv.text.toString()) && loginInfo != null) loginInfo.companyName = binding.companyTv.text.toString()
                     if (!TextUtils.isEmpty(binding.genderTv.text.toString()) && loginInfo != null) loginInfo.gender = if (binding.genderTv.text.toString() == getString(R.string.user_info_man)) "1" else "2"
                     if (!TextUtils.isEmpty(binding.emailTv.text.toString()) && loginInfo != null) loginInfo.email = binding.emailTv.text.toString()
-                    LoginAccountHelper.helper.saveAccountInfo(MMKVUtil.getString("loginaccount", ""), null, loginInfo)
+                    LoginAccountHelper.helper.saveAccountInfo(MMKVUtil.getString(LoginConstants.GesturesPassword.LOGIN_ACCOUNT, ""), null, loginInfo)
 
                     ToastUtil.showToastShort(R.string.complete_user_info_success_tip)
 

@@ -10,6 +10,7 @@ import com.rallerel.oa.base.utils.MMKVUtil
 import com.rallerel.oa.base.utils.ToastUtil
 import com.rallerel.oa.base.utils.Util
 import com.rallerel.oa.login.R
+import com.rallerel.oa.login.constant.LoginConstants
 import com.rallerel.oa.login.databinding.ActivityGesturesPasswordBinding
 import com.rallerel.oa.login.util.LoginAccountHelper
 import com.rallerel.oa.login.util.LoginSafeLoadHelper
@@ -112,8 +113,8 @@ class GesturePasswordActivity : BaseActivity<ActivityGesturesPasswordBinding>(),
         }
         if (TextUtils.equals(builder.toString(), firstPassword.toString())) {
             // The pattern is stored under a key prefixed with the saved login account name.
-            val userName = MMKVUtil.getString("loginaccount", "")
-            MMKVUtil.putString(userName + "signpassward", builder.toString())
+            val userName = MMKVUtil.getString(LoginConstants.GesturesPassword.LOGIN_ACCOUNT, "")
+            MMKVUtil.putString(userName + LoginConstants.GesturesPassword.SIGN_PASSWORD, builder.toString())
             PassWordHelp.saveGesturePassword(true)
             jumpMain()
         } else {

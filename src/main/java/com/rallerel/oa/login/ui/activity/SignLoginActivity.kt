@@ -12,6 +12,7 @@ import com.rallerel.oa.base.utils.ToastUtil
 import com.rallerel.oa.base.utils.Util
 import com.rallerel.oa.imlib.helper.IMLoginHelper
 import com.rallerel.oa.login.R
+import com.rallerel.oa.login.constant.LoginConstants
 import com.rallerel.oa.login.databinding.ActivityGesturesPasswordBinding
 import com.rallerel.oa.login.util.LoginAccountHelper
 import com.rallerel.oa.login.util.LoginSafeLoadHelper
@@ -89,7 +90,7 @@ class SignLoginActivity :BaseActivity<ActivityGesturesPasswordBinding>() , Lock9
             if (stringBuilder.length < 4) {
                 ToastUtil.showToastShort(getString(R.string.login_new_connect_4_dot))
                 binding.tvErrorHint.text=getString(R.string.login_draw_unlock_pattern)
-            } else if (TextUtils.equals(MMKVUtil.getString(MMKVUtil.getString("loginaccount", "") + "signpassward", ""), stringBuilder.toString())) {
+            } else if (TextUtils.equals(MMKVUtil.getString(MMKVUtil.getString(LoginConstants.GesturesPassword.LOGIN_ACCOUNT, "") + LoginConstants.GesturesPassword.SIGN_PASSWORD, ""), stringBuilder.toString())) {
                 MMKVUtil.putBoolean("firststartapp", false)
                 ARouter.getInstance().build("/app/MainActivity").navigation()
                 finish()

@@ -14,6 +14,7 @@ import com.rallerel.oa.base.utils.MMKVUtil
 import com.rallerel.oa.base.utils.MgSafeLoadHelper
 import com.rallerel.oa.base.utils.ToastUtil
 import com.rallerel.oa.login.R
+import com.rallerel.oa.login.constant.LoginConstants
 import com.rallerel.oa.login.dialog.PrivacyTipsDialog
 import com.rallerel.oa.login.ui.activity.GesturePasswordActivity
 import com.rallerel.oa.login.util.LoginCheckHelper
@@ -114,8 +115,8 @@ open class LoginBaseFragment<VB : ViewBinding> : BaseFragment<VB>() {
         val intent = Intent()
         // The flag key is the account plus a suffix, for example "abc" gives "abcissignopen"; an
         // empty account skips the gesture screen.
-        val temp = MMKVUtil.getString("loginaccount", "");
-        val isSignOpen = MMKVUtil.getBoolean(temp + "issignopen", false);
+        val temp = MMKVUtil.getString(LoginConstants.GesturesPassword.LOGIN_ACCOUNT, "");
+        val isSignOpen = MMKVUtil.getBoolean(temp + LoginConstants.GesturesPassword.IS_SIGN_OPEN, false);
         // Without a gesture password set up yet, go to the gesture screen first
         if (!MMKVUtil.getBoolean("is_skip_gestures", false)
             && !isSignOpen && !TextUtils.isEmpty(temp)
