@@ -16,7 +16,6 @@ import com.cyvenor.task.TaskManager
 import com.cyvenor.task.TaskStarter
 import com.cyvenor.task.http.HttpCallBack
 import com.cyvenor.task.http.HttpParams
-import java.util.concurrent.Executor
 
 class UpdateViewModel : ViewModel() {
     /**
@@ -26,7 +25,7 @@ class UpdateViewModel : ViewModel() {
 
     init {
         val manager =
-            TaskManager(ThreadManager.getNetWorkExecutorService() as Executor, false)
+            TaskManager(ThreadManager.getNetWorkExecutorService(), false)
         mTaskStarter = TaskStarter(AppUtils.getContext(), manager, null)
     }
 

@@ -21,7 +21,6 @@ import com.rallerel.oa.network.OaCommonResponseHelper
 import com.rallerel.oa.network.PostHttpParams
 import com.rallerel.oa.scheme.ActionResultListener
 import com.rallerel.oa.scheme.RouteHelper
-import com.dorbedex.zxing.BarcodeViewHolder
 import com.dorbedex.zxing.CaptureManager
 import com.cyvenor.task.TaskStarter
 import com.cyvenor.task.http.HttpCallBack
@@ -76,7 +75,7 @@ class CaptureScanActivity : BaseActivity<ActivityCaptureBinding>(),
             if (mCaptureMgr == null) {
                 mCaptureMgr = CaptureManager(
                     this@CaptureScanActivity,
-                    binding.captureLayout as BarcodeViewHolder
+                    binding.captureLayout
                 )
                 mCaptureMgr?.run {
                     initializeFromIntent(this@CaptureScanActivity.intent, null)

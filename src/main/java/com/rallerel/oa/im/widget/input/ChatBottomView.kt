@@ -255,7 +255,7 @@ class ChatBottomView : LinearLayout, View.OnClickListener {
                 requestRecodePermission()
             }
         })
-        mRecordBtn?.setOnTouchListener(mRecordController as View.OnTouchListener?)
+        mRecordBtn?.setOnTouchListener(mRecordController)
     }
 
     /**
