@@ -26,7 +26,7 @@ class GroupChangeNameActivity : BaseActivity<ActivityGroupChangeNameBinding>(){
     /**
      * Created on first access and scoped to this activity, so it outlives configuration changes.
      */
-    val mVideModel by lazy { ViewModelProvider(this).get(GroupChangeNameViewModel::class.java) }
+    val mViewModel by lazy { ViewModelProvider(this).get(GroupChangeNameViewModel::class.java) }
     override fun onIntentAction(intent: Intent?, savedInstanceState: Bundle?) {
         super.onIntentAction(intent, savedInstanceState)
         mUserId = intent?.getStringExtra("userId")
@@ -57,7 +57,7 @@ class GroupChangeNameActivity : BaseActivity<ActivityGroupChangeNameBinding>(){
         binding.name.requestFocus()
         // On failure a toast is shown and the screen stays open for another try. Only on success
         // does it close.
-        mVideModel.changeNameStateLiveData.observe(this, Observer {
+        mViewModel.changeNameStateLiveData.observe(this, Observer {
              if(!it){
                  ToastUtil.showToastShort(R.string.string_group_change_fail)
              }else{
@@ -69,7 +69,7 @@ class GroupChangeNameActivity : BaseActivity<ActivityGroupChangeNameBinding>(){
         binding.titleBar.setClickListener({   finish() }, {
             mUserId?.let {
                 mUserId?.let { it1 ->
-                    mVideModel.changeName(it,
+                    mViewModel.changeName(it,
                        it1,
                         binding.name.text.toString()
                     )
