@@ -75,25 +75,25 @@ public class XMPushHandler implements IPushFirmHandler {
     }
 
     @Override
-    public void stopPush(Context PushContext) {
-        MiPushClient.disablePush(PushContext);
+    public void stopPush(Context context) {
+        MiPushClient.disablePush(context);
         isStopped = true;
     }
 
     @Override
-    public void resumePush(Context PushContext) {
-        MiPushClient.enablePush(PushContext);
+    public void resumePush(Context context) {
+        MiPushClient.enablePush(context);
         isStopped = false;
     }
 
     @Override
-    public boolean isPushStopped(Context PushContext) {
+    public boolean isPushStopped(Context context) {
         // Reports the local flag; the context is not used.
         return isStopped;
     }
 
     @Override
-    public void setTag(Context PushContext, Set<String> tags, int version) {
+    public void setTag(Context context, Set<String> tags, int version) {
         // ignore
     }
 
