@@ -23,15 +23,15 @@ public class MGson {
     public static Gson newGson() {
         Gson gson;
         GsonBuilder gsonBuilder = new GsonBuilder();
-        Class cla = gsonBuilder.getClass();
-        Map<Type, InstanceCreator<?>> Creators;
+        Class builderClass = gsonBuilder.getClass();
+        Map<Type, InstanceCreator<?>> creators;
         try {
             Field f;
             // Reads GsonBuilder's private creator map so the factories below share the builder's
             // registered instance creators. This depends on that internal field name.
-            f = cla.getDeclaredField("instanceCreators");
+            f = builderClass.getDeclaredField("instanceCreators");
             f.setAccessible(true);
-            Creators = (Map<Type, InstanceCreator<?>>) f.get(gsonBuilder);
+            creators = (Map<Type, InstanceCreator<?>>) f.get(gsonBuilder);
             // Factories registered on the builder are consulted before Gson's built-in ones, so
             // these replace the default String and number handling.
             gsonBuilder.registerTypeAdapterFactory(TypeAdapters.newFactory(String.class, GsonTools.stringTypeAdapter()));
@@ -42,8 +42,8 @@ public class MGson {
             gsonBuilder.registerTypeAdapterFactory(TypeAdapters.newFactory(float.class, Float.class, GsonTools.numberAdapter(4)));
             // IDENTITY naming makes each Java field name the JSON key unchanged.
             gsonBuilder.registerTypeAdapterFactory(new ReflectiveTypeAdapterFactory(
-                new ConstructorConstructor(Creators), FieldNamingPolicy.IDENTITY, Excluder.DEFAULT));
-            gsonBuilder.registerTypeAdapterFactory(new CollectionTypeAdapterFactory(new ConstructorConstructor(Creators)));
+                new ConstructorConstructor(creators), FieldNamingPolicy.IDENTITY, Excluder.DEFAULT));
+            gsonBuilder.registerTypeAdapterFactory(new CollectionTypeAdapterFactory(new ConstructorConstructor(creators)));
         } catch (Exception e) {
             // If reflection fails, none of the factories are registered and create() yields a Gson
             // with default handling.
