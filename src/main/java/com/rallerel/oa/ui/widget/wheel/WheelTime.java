@@ -95,8 +95,8 @@ public class WheelTime extends LinearLayout {
      * Static, so every picker shares it. It shifts the year wheel's index mapping, and pickers
      * built earlier keep their old year list.
      */
-    public static void setSTART_YEAR(int sTART_YEAR) {
-        START_YEAR = sTART_YEAR;
+    public static void setSTART_YEAR(int startYear) {
+        START_YEAR = startYear;
     }
 
     public static int getEND_YEAR() {
