@@ -21,7 +21,7 @@ public class SynergyTimeChooseDialog extends SynergyBaseDialog {
     Context mContext;
     private WheelTime.Type mType = WheelTime.Type.YEAR_MONTH_DAY;
 
-    public void setmType(WheelTime.Type type) {
+    public void setType(WheelTime.Type type) {
         mType = type;
     }
 
@@ -63,7 +63,7 @@ public class SynergyTimeChooseDialog extends SynergyBaseDialog {
 
     private void initwheelview(WheelTime mWheelTime) {
         mWheelTime.setScrollDay(true);
-        // mType is read only here, in onCreate, so setmType must be called before the first show.
+        // mType is read only here, in onCreate, so setType must be called before the first show.
         mWheelTime.setType(mType);
         mWheelTime.setShowOnlyOneMonth(false);
         mWheelTime.setOnTimeChangeListener(new WheelTime.OnTimeChangeListener() {

@@ -163,7 +163,7 @@ class SynergyBottomSheetItemView @JvmOverloads constructor(
             // "Y-m-d H:i" in any case adds hour and minute to the wheel; any other format is date
             // only.
             val flag = "Y-m-d H:i".equals(mItemModel?.format, ignoreCase = true)
-            setmType(if (flag) WheelTime.Type.ALL else WheelTime.Type.YEAR_MONTH_DAY)
+            setType(if (flag) WheelTime.Type.ALL else WheelTime.Type.YEAR_MONTH_DAY)
             setItemClikListener(SynergyTimeChooseDialog.OnItemClikListener {
                 // Stored as whole seconds, e.g. 1700000000123 ms becomes "1700000000".
                 val time = if (flag) {

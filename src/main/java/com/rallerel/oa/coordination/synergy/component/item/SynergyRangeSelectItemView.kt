@@ -125,9 +125,9 @@ class SynergyRangeSelectItemView @JvmOverloads constructor(context: Context, att
         if(mItemModel != null && mItemModel!!.isEditApproval !=true) return
         mTimeChooseDialog.let { dialog ->
             if ("Y-m-d H:i".equals(mItemModel?.format,true)) {
-                dialog.setmType(WheelTime.Type.ALL)
+                dialog.setType(WheelTime.Type.ALL)
             }else{
-                dialog.setmType(WheelTime.Type.YEAR_MONTH_DAY)
+                dialog.setType(WheelTime.Type.YEAR_MONTH_DAY)
             }
             // Both fields share one lazily built dialog. The listener is replaced on every show,
             // so it always writes to the field that opened it.
