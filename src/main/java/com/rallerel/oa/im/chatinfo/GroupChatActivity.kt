@@ -554,10 +554,10 @@ class GroupChatActivity : BaseChatActivity(), SelectGroupMemberPopupWindow.SendM
     }
 
     fun enterRTC(meetUrl: String?, type: String) {
-        // Video asks only for the camera and voice only for audio recording. The room opens only
-        // when all requested permissions are granted, and a denial does nothing.
+        // Video asks for the camera and audio recording, voice only for audio recording. The room
+        // opens only when all requested permissions are granted, and a denial does nothing.
         XXPermissions.with(this)
-                .permission(if (type == "rtc_video") Permission.CAMERA else Permission.RECORD_AUDIO)
+                .permission(if (type == "rtc_video") listOf(Permission.CAMERA, Permission.RECORD_AUDIO) else listOf(Permission.RECORD_AUDIO))
                 .request(object : OnPermissionCallback {
                     override fun onGranted(permissions: List<String?>, all: Boolean) {
                         if (all) {

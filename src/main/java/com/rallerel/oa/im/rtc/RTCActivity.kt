@@ -439,10 +439,10 @@ class RTCActivity : BaseActivity<ActivityRtcBinding>(), JitsiMeetActivityInterfa
             }
 
             override fun answer() {
-                // Video needs the camera and voice needs the microphone. The call is answered only
-                // after the permission is granted.
+                // Video needs the camera and the microphone, voice needs the microphone. The call is
+                // answered only after the permissions are granted.
                 XXPermissions.with(this@RTCActivity)
-                        .permission(if(type == "rtc_video") "android.permission.CAMERA" else "android.permission.RECORD_AUDIO")
+                        .permission(if(type == "rtc_video") listOf("android.permission.CAMERA", "android.permission.RECORD_AUDIO") else listOf("android.permission.RECORD_AUDIO"))
                         .request(object : OnPermissionCallback {
                             override fun onGranted(permissions: MutableList<String?>?, all: Boolean) {
                                 // For one-to-one calls the peer gets an accept message: 102 for

@@ -161,7 +161,7 @@ public class GroupChatScreenTest extends ImTestBase {
             String roomId = group.getIntent().getStringExtra("userId");
             lisi.joinRoom(roomId);
             waitUntil("members loaded", () -> RoomMemberDao.getInstance().getRoomMember(roomId).size() == 3);
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
             group.findViewById(R.id.more_btn).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             View tool = ChatMessageActionsTest.withText(group.getWindow().getDecorView(), group.getString(R.string.chat_video_chat));

@@ -97,7 +97,7 @@ public class RTCCallTest extends ImTestBase {
             assertEquals(View.VISIBLE, calling.getVisibility());
             assertEquals("peer10002", ((TextView) calling.findViewById(R.id.tv_inviter_name)).getText().toString());
             assertTrue(RTCManager.INSTANCE.isInCalling());
-            grant(Manifest.permission.CAMERA);
+            grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
             calling.findViewById(R.id.iv_rtc_answer).performClick();
             assertEquals("10001", received(lisi, 112).getString("fromUserId"));
             waitUntil("conference shown", () -> conference(call) != null);
@@ -236,7 +236,7 @@ public class RTCCallTest extends ImTestBase {
     public void callEndsWhenTheOtherSideStopsAnsweringThePings() throws Exception {
         try (ImPeer lisi = new ImPeer(server, "10002")) {
             RTCActivity call = ringed(lisi, 110);
-            grant(Manifest.permission.CAMERA);
+            grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
             call.findViewById(R.id.v_calling).findViewById(R.id.iv_rtc_answer).performClick();
             received(lisi, 123);
             // one ping answered keeps the call; then the other side goes silent for about 33 s
