@@ -119,6 +119,19 @@ public class ThreadManager implements Serializable {
         HANDLER.sendMessageDelayed(Message.obtain(HANDLER, WHAT_HANDLER_POST, runnable), delayMs);
     }
 
+    /**
+     * Shows a pool-full toast from a rejection handler, which runs on the submitting thread; the
+     * toast is posted to the main thread, since a thread without a Looper cannot make one.
+     */
+    private static void toastOnMain(final String text) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(AppUtils.INSTANCE.getContext(), text, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
     public static boolean checkMainThread() {
         // True only on the thread that owns the main Looper.
         return Thread.currentThread() == Looper.getMainLooper().getThread();
@@ -172,12 +185,7 @@ public class ThreadManager implements Serializable {
                 executor.setRejectedExecutionHandler(new RejectedExecutionHandler() {
                     @Override
                     public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
-                        ThreadManager.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                Toast.makeText(AppUtils.INSTANCE.getContext(), "network threadpool full!!!", Toast.LENGTH_SHORT).show();
-                            }
-                        });
+                        toastOnMain("network threadpool full!!!");
                     }
                 });
             } else {
@@ -215,12 +223,7 @@ public class ThreadManager implements Serializable {
                 @Override
                 public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
                     if (sThreadDebugMode) {
-                        ThreadManager.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                Toast.makeText(AppUtils.INSTANCE.getContext(), "vodNetwork threadpool full!!!", Toast.LENGTH_SHORT).show();
-                            }
-                        });
+                        toastOnMain("vodNetwork threadpool full!!!");
                     }
                 }
             });
@@ -256,12 +259,7 @@ public class ThreadManager implements Serializable {
                 @Override
                 public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
                     if (sThreadDebugMode) {
-                        ThreadManager.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                Toast.makeText(AppUtils.INSTANCE.getContext(), "common threadpool full!!!", Toast.LENGTH_SHORT).show();
-                            }
-                        });
+                        toastOnMain("common threadpool full!!!");
                     }
                 }
             });
@@ -294,12 +292,7 @@ public class ThreadManager implements Serializable {
                 @Override
                 public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
                     if (sThreadDebugMode) {
-                        ThreadManager.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                Toast.makeText(AppUtils.INSTANCE.getContext(), "sdk threadpool full!!!", Toast.LENGTH_SHORT).show();
-                            }
-                        });
+                        toastOnMain("sdk threadpool full!!!");
                     }
                 }
             });
@@ -333,12 +326,7 @@ public class ThreadManager implements Serializable {
                 @Override
                 public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
                     if (sThreadDebugMode) {
-                        ThreadManager.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                Toast.makeText(AppUtils.INSTANCE.getContext(), "statis threadpool full!!!", Toast.LENGTH_SHORT).show();
-                            }
-                        });
+                        toastOnMain("statis threadpool full!!!");
                     }
                 }
             });
@@ -373,12 +361,7 @@ public class ThreadManager implements Serializable {
                 @Override
                 public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
                     if (sThreadDebugMode) {
-                        ThreadManager.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                Toast.makeText(AppUtils.INSTANCE.getContext(), "unimport threadpool full!!!", Toast.LENGTH_SHORT).show();
-                            }
-                        });
+                        toastOnMain("unimport threadpool full!!!");
                     }
                 }
             });
