@@ -1,10 +1,13 @@
 package com.rallerel.oa.sign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -19,11 +22,13 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import com.rallerel.oa.media.CameraActivity;
+import java.io.File;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class SignTest extends MainScreenBase {
 
@@ -62,8 +67,11 @@ public class SignTest extends MainScreenBase {
         assertEquals("总部大楼", ((TextView) records.getChildAt(0).findViewById(R.id.arrive_sign_title)).getText().toString());
     }
 
-    /** Field sign-in from the workbench with a photo taken through the camera screen; returns the sign-in screen. */
-    private SignActivity fieldSign(String account) throws Exception {
+    /** The photo that the last takePhoto took. */
+    private File photo;
+
+    /** The field sign-in screen, opened from the workbench far from every circle, with a photo taken through the camera screen. */
+    private SignOutSideActivity takePhoto(String account) throws Exception {
         standAt(28.3000, 113.1000);
         SignActivity sign = openSign(account);
         TextView button = sign.findViewById(R.id.sign_button_text);
@@ -80,10 +88,30 @@ public class SignTest extends MainScreenBase {
         capture.get(0).performClick();
         assertTrue(camera.isFinishing());
         shadowOf(outside).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        photo = new File(shadowOf(camera).getResultIntent().getStringExtra("camera_result_path"));
+        return outside;
+    }
+
+    /** Field sign-in with a photo; returns the field sign-in screen. */
+    private Activity fieldSign(String account) throws Exception {
+        SignOutSideActivity outside = takePhoto(account);
         ((EditText) outside.findViewById(R.id.edit_location)).setText("客户公司");
         outside.findViewById(R.id.submit_button).performClick();
         waitUntil("field sign-in recorded", outside::isFinishing);
-        return sign;
+        return outside;
+    }
+
+    /** A photo gone from the disk before sending is reported as a failed upload, and the screen stays. */
+    @Test
+    public void fieldSignInWhosePhotoIsGoneReportsTheFailedUpload() throws Exception {
+        SignOutSideActivity outside = takePhoto("zhaoliu");
+        assertTrue(photo.delete());
+        ((EditText) outside.findViewById(R.id.edit_location)).setText("客户公司");
+        outside.findViewById(R.id.submit_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast);
+        assertEquals(outside.getString(R.string.sign_upload_pic_fail), toast.getText().toString());
+        assertFalse(outside.isFinishing());
     }
 
     @Test
@@ -93,7 +121,7 @@ public class SignTest extends MainScreenBase {
 
     @Test
     public void fieldSignInPhotoOpensInTheImageViewer() throws Exception {
-        SignActivity first = fieldSign("lisi");
+        Activity first = fieldSign("lisi");
         SignActivity sign = open(SignActivity.class, new Intent(first, SignActivity.class));
         RecyclerView records = sign.findViewById(R.id.recycler);
         waitUntil("today's record", () -> records.getChildCount() == 1);

@@ -5,6 +5,7 @@ import com.rallerel.oa.base.utils.AppUtils
 import com.rallerel.oa.base.utils.MMKVUtil
 import com.rallerel.oa.base.utils.ServerHostUtil
 import java.io.File
+import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import okhttp3.Callback
@@ -34,12 +35,14 @@ object SignUploadUtil {
     var filename: String? = null
     /**
      * Each existing file becomes a form part named by its map key. The callback gets the response
-     * asynchronously on an OkHttp worker thread, not the main thread.
+     * asynchronously on an OkHttp worker thread, not the main thread. With no file to send, its
+     * onFailure runs at once on the caller's thread.
      */
     fun uploadPicture(files: Map<String, File>?, callback: Callback) {
         val serverUrl = ServerHostUtil.host + "/api/oss/upload"
         val builder = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
+        var hasPart = false
         if (!files.isNullOrEmpty()) {
             // This is the default name for files that are neither png nor jpg/jpeg. Names are
             // millisecond timestamps, so files added in the same millisecond get the same name.
@@ -66,12 +69,17 @@ object SignUploadUtil {
                     if (value.exists()) {
                         val body = RequestBody.create(type.toMediaTypeOrNull(), value)
                         builder.addFormDataPart(key, filename, body)
+                        hasPart = true
                     }
                 }
             }
         }
-        // If the map is null or empty, or none of its files exist, no part has been added and
-        // OkHttp's build() throws IllegalStateException.
+        // If the map is null or empty, or none of its files exist, no part has been added, and
+        // OkHttp's build() would throw.
+        if (!hasPart) {
+            callback.onFailure(client.newCall(Request.Builder().url(serverUrl).build()), IOException("No file to upload"))
+            return
+        }
         val requestBody = builder.build()
         val request = Request.Builder().url(serverUrl).addHeader("ostype", "1")
             .addHeader("version", AppUtils.getVersionName())
