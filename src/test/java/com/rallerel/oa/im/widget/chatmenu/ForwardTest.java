@@ -17,7 +17,9 @@ import com.rallerel.oa.imlib.ImPeer;
 import com.rallerel.oa.imlib.ImTestBase;
 import com.rallerel.oa.imlib.db.dao.FriendDao;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ForwardTest extends ImTestBase {
@@ -94,6 +96,24 @@ public class ForwardTest extends ImTestBase {
             JSONObject got = received(wangwu, 1);
             assertEquals("周五交周报", got.getString("content"));
             assertEquals("10001", got.getString("fromUserId"));
+        }
+    }
+
+    /** The forward screen, recreated (as on rotation) while its search results show, still forwards to a recent chat. */
+    @Test
+    public void forwardScreenRecreatedDuringASearchStillForwards() throws Exception {
+        try (ImPeer lisi = new ImPeer(server, "10002")) {
+            SingleChatActivity chat = openChatFromMessageTab(lisi);
+            lisi.sendText("10001", "收到请回复");
+            longPressMenu(chat, chat.findViewById(R.id.rv_single_chat), "收到请回复", R.string.chat_menu_item_forward);
+            Intent started = waitForStarted(chat, ForwardChatActivity.class);
+            ActivityController<ForwardChatActivity> screen = Robolectric.buildActivity(ForwardChatActivity.class, started).setup();
+            ((android.widget.EditText) screen.get().findViewById(R.id.search_edit)).setText("李四");
+            waitUntil("search results", () -> screen.get().findViewById(R.id.suggestion_container).findViewById(R.id.recycler) != null);
+            ForwardChatActivity forward = screen.recreate().get();
+            shadowOf(chat).receiveResult(started, Activity.RESULT_OK, forwardToRecent(forward, "10002"));
+            assertEquals("收到请回复", received(lisi, 1).getString("content"));
+            screen.pause().stop().destroy();
         }
     }
 

@@ -45,6 +45,11 @@ class ForwardSuggestionFragment(var isCheckMode: Boolean, keyword: String) : Bas
         ChatForwardAdapter<BaseContacts>()
     }
 
+    /**
+     * Used by the fragment manager when it recreates the fragment.
+     */
+    constructor() : this(false, "")
+
     override fun onInitializeUI(contentView: View, savedInstanceState: Bundle?) {
         mRecentAdapter.isCheckMode = isCheckMode
         binding?.recycler?.apply {
