@@ -15,7 +15,8 @@ import com.rallerel.oa.coordination.synergy.NewSynergyActivity
 import com.rallerel.oa.coordination.viewmodel.TemplateViewModel
 
 /**
- * The no-arg constructor leaves type at -2; the secondary constructor sets it.
+ * The no-arg constructor leaves type at -2; the secondary constructor sets it. Type and category
+ * are saved with the fragment's state, so a fragment recreated by the system loads the same list.
  */
 class TemplateFragment() : BaseFragment<FragmentCommonProcessBinding>() {
 
@@ -28,6 +29,20 @@ class TemplateFragment() : BaseFragment<FragmentCommonProcessBinding>() {
 
     constructor(type: Int) : this(){
         this.type = type
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            type = it.getInt("type", type)
+            cateId = it.getString("cateId", cateId)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("type", type)
+        outState.putString("cateId", cateId)
     }
 
     override fun onInitializeUI(contentView: View, savedInstanceState: Bundle?) {

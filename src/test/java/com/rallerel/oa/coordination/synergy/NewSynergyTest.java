@@ -20,7 +20,9 @@ import com.rallerel.oa.coordination.synergy.component.item.SynergyTextItemView;
 import com.rallerel.oa.main.MainActivity;
 import java.time.Duration;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class NewSynergyTest extends FlowTestBase {
@@ -62,6 +64,19 @@ public class NewSynergyTest extends FlowTestBase {
         String values = post("lisi", "/api/approval/info", "id", need.get("id").getAsString())
                 .getAsJsonObject("data").getAsJsonObject("info").getAsJsonObject("item").toString();
         assertTrue(values.contains("\"value\":\"事假\"") && values.contains("\"value\":\"家中有事\""));
+    }
+
+    /** The template picker, recreated (as on rotation), still lists the common templates on its first tab. */
+    @Test
+    public void theRecreatedTemplatePickerStillOffersTheCommonTemplates() throws Exception {
+        MainActivity main = openOaTab("zhangsan");
+        main.findViewById(R.id.oa_start).performClick();
+        ActivityController<MakeProcessActivity> make = Robolectric.buildActivity(MakeProcessActivity.class,
+                waitForStarted(main, MakeProcessActivity.class)).setup();
+        MakeProcessActivity again = make.recreate().get();
+        tapRow(again.getWindow().getDecorView(), "请假申请");
+        waitForStarted(again, NewSynergyActivity.class);
+        make.pause().stop().destroy();
     }
 
     /** Back on a filled form saves a draft; sending it from its detail starts the approval. */
