@@ -69,12 +69,13 @@ class DocumentActivity : BaseActivity<ActivityDocumentActivityBinding>(),
     }
 
     /**
-     * Lists the documents under the app's external files directory, newest first; [selected] paths start selected.
+     * Lists the documents under the app's external files directory, newest first; [selected] paths start selected
+     * and are listed whatever their type.
      */
     private fun loadAppFiles(selected: List<String>) {
         val root = getExternalFilesDir(null)
         ThreadManager.execute {
-            val items = root?.walkTopDown()?.filter { it.isFile && it.extension.lowercase() in mFormats }
+            val items = root?.walkTopDown()?.filter { it.isFile && (it.extension.lowercase() in mFormats || it.absolutePath in selected) }
                 ?.sortedByDescending { it.lastModified() }
                 ?.map { LocalFileItem(it, it.extension.lowercase(), it.length() / 1024, it.absolutePath in selected) }
                 ?.toList() ?: emptyList()
