@@ -73,7 +73,10 @@ public class LoginRulesTest extends OaTestBase {
         assertEquals(null, nextStarted(login));
     }
 
-    /** With no server address chosen, login says so and leaves no loading dialog over the form. */
+    /**
+     * With no server address chosen, login says so and leaves no loading dialog over the form. Asked for
+     * again once the screen is finishing (as a late callback does), the loading stays hidden.
+     */
     @Test
     public void loginWithoutServerAddressClosesTheLoading() throws Exception {
         ServerHostUtil.INSTANCE.saveServerUrl("");
@@ -81,6 +84,9 @@ public class LoginRulesTest extends OaTestBase {
         assertEquals(login.getString(R.string.login_server_address_error), toast());
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof LoadingDialog);
+        assertFalse(loading.isShowing());
+        login.finish();
+        ((LoadingDialog) loading).showLoading();
         assertFalse(loading.isShowing());
     }
 }

@@ -2,6 +2,7 @@ package com.rallerel.oa.ui.widget.dialog
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.os.Looper
@@ -53,7 +54,9 @@ class LoadingDialog constructor(context: Context) : CommonDialog(context) {
 
     @Synchronized
     private fun start() {
-        val context = this@LoadingDialog.context
+        var context = this@LoadingDialog.context
+        // The dialog's context is a theme wrapper around the activity.
+        while (context !is Activity && context is ContextWrapper) context = context.baseContext
         val activity = context as? Activity
         if (null != activity) {
             if (activity.isFinishing || activity.isDestroyed) {
