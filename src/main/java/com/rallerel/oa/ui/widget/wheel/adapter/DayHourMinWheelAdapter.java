@@ -182,6 +182,14 @@ public class DayHourMinWheelAdapter implements WheelAdapter {
     @Override
     public int indexOf(Object o) {
         String value = o.toString();
+        if (!showOnlyOneMonth) {
+            // Items span two years, where a day of month repeats, so the label is looked up.
+            for (int i = 0; i < getItemsCount(); i++) {
+                if (getItem(i).equals(value)) {
+                    return i;
+                }
+            }
+        }
         // "Today" maps back through the current day of month. Any other label without at least
         // three space-separated tokens, or with a non-numeric third token, throws.
         return value.equals(CURRENT_DAY_LABEL) ?
