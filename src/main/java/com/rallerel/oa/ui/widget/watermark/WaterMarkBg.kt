@@ -46,8 +46,8 @@ class WaterMarkBg(
         canvas.save()
         canvas.rotate(degree.toFloat())
 
-        // Only the first label's width sets the step. Several labels are all drawn at the same
-        // point. Example: width 100 gives a step of 150, and odd rows are shifted 100 to the
+        // Only the first label's width sets the step. Several labels are drawn one under another.
+        // Example: width 100 gives a step of 150, and odd rows are shifted 100 to the
         // right.
         var textWidth: Float = paint.measureText(labels[0])
 
@@ -61,8 +61,8 @@ class WaterMarkBg(
             val odd = (row % 2) * textWidth
             dx += odd
             while (dx < width) {
-                labels.forEach {
-                    canvas.drawText(it, dx, (i + 0).toFloat(), paint)
+                labels.forEachIndexed { line, label ->
+                    canvas.drawText(label, dx, i + line * paint.textSize, paint)
                 }
                 dx += textWidth * 1.5f
             }
