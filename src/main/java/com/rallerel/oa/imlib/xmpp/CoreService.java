@@ -152,7 +152,7 @@ public class CoreService extends Service {
                     .setUsernameAndPassword(userId, password)
                     .setXmppDomain(config.XMPPDomain)
                     .setResource("android")
-                    .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+                    .setSecurityMode(ConnectionConfiguration.SecurityMode.ifpossible)
                     .setSendPresence(true);
             if (!TextUtils.isEmpty(config.XMPPHost)) {
                 builder.setHost(config.XMPPHost);
